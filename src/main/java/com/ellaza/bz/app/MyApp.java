@@ -1,0 +1,148 @@
+package com.ellaza.bz.app;
+
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.baidu.android.pushservice.PushManager;
+import com.baidu.mapapi.SDKInitializer;
+import com.ellaza.bz.app.bean.UserBean;
+import com.ellaza.bz.app.util.BZPushUtil;
+import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.util.SharedPreferencesUtil;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Application singleton. onCreate fills the static session fields (user, uid, u, img_barcode_url)
+ * that other code reads without a context.
+ */
+public class MyApp extends Application {
+	public static MyApp instance;
+	public static UserBean user;
+	public static final String CACHEFILE = "com/ellaza/bz/img/cache";
+	public static Boolean isInit = false;
+	public static int idexFragment = 0;
+
+	public static String uid;
+	public static String u;
+	public static String reg_first_img;
+	
+	public static String img_barcode_url;
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// instance is assigned before any other step, so it is already set when the later init
+		// calls run.
+		instance = this;
+		initDebugPlugin();// 腾讯bugly
+		initImageLoader();// 初始化图片加载类
+		// getUser must return a non-null bean, or the next line throws. uid, u and img_barcode_url
+		// are copied once here and do not follow later changes to the stored user.
+		user=SharedPreferencesUtil.getUser(MyApp.this);
+		uid=user.getUid();
+		u=user.getU();
+		img_barcode_url=user.getBarcode();
+		// The push key is read from manifest meta-data named com.baidu.lbsapi.API_KEY.
+		PushManager.startWork(getApplicationContext(),
+				0,
+				BZPushUtil.getMetaValue(MyApp.this, "com.baidu.lbsapi.API_KEY"));
+		// 百度地图
+		 SDKInitializer.initialize(getApplicationContext());
+	}
+
+	private void initDebugPlugin() {
+		// 第三个参数为SDK调试模式开关
+		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
+	}
+
+	/**
+	 * Returns versionName, not the numeric versionCode, and throws if the package lookup fails.
+	 */
+	public String getVersionCode() throws Exception {
+		PackageManager packageManager = getPackageManager();
+		PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
+				0);
+		String version = packInfo.versionName;
+		return version;
+	}
+
+	/**
+	 * Returns the package name, or null if the package lookup throws.
+	 */
+	public String getAppinfo() {
+		try {
+			String pkName = this.getPackageName();
+			String versionName = this.getPackageManager().getPackageInfo(
+					pkName, 0).versionName;
+			int versionCode = this.getPackageManager().getPackageInfo(pkName,
+					0).versionCode;
+			return pkName;
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+	private void initImageLoader() {
+		int w = ScreenUtil.getScreenWidth(getApplicationContext());
+		int h = ScreenUtil.getScreenHeight(getApplicationContext());
+		// Disk cache files live under CACHEFILE inside the app's own cache directory.
+		File cacheDir = StorageUtils.getOwnCacheDirectory(
+				getApplicationContext(), CACHEFILE);
+
+		// Decoded images are capped at screen size, and only one size per URI is kept in memory.
+		// LIFO loads the newest requests first. Two threads below normal priority limit contention
+		// with the UI thread. Disk file names are MD5 hashes of the URI.
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				getApplicationContext())
+				.memoryCacheExtraOptions(w, h)
+				.threadPoolSize(2)
+				.threadPriority(Thread.NORM_PRIORITY - 1)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new WeakMemoryCache())
+				.memoryCacheSize(10 * 1024 * 1024)
+				.diskCacheSize(50 * 1024 * 1024)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.diskCacheFileCount(100)
+				.diskCache(new UnlimitedDiscCache(cacheDir))
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.writeDebugLogs().build();
+		ImageLoader.getInstance().init(config);
+	}
+
+	/**
+	 * Returns the name of the process with this pid. It returns null when the process list is null
+	 * or no entry matches.
+	 */
+	private String getProcessName(Context cxt) {
+		int pid = android.os.Process.myPid();
+		String processName = null;
+		ActivityManager am = (ActivityManager) cxt
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		List<RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
+		if (runningApps == null) {
+			return processName;
+		}
+		for (RunningAppProcessInfo procInfo : runningApps) {
+			if (procInfo.pid == pid && procInfo.processName != null) {
+				processName = procInfo.processName;
+				return processName;
+			}
+		}
+		return processName;
+	}
+}

@@ -1,0 +1,50 @@
+package com.ellaza.bz.app.UI.Launcher.Adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ellaza.bz.app.R;
+
+/**
+ * ButterKnife.bind finds this binder by the holder's class name plus "$$ViewBinder", so renaming
+ * or moving ViewHolder needs this class to follow.
+ */
+public class SingleCardAdapter$ViewHolder$$ViewBinder<T extends SingleCardAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails if the id is absent from the inflated layout, so every bound id must
+    // exist in adapter_union_card_home_items.
+    view = finder.findRequiredView(source, R.id.iv_shop, "field 'ivShop'");
+    target.ivShop = finder.castView(view, R.id.iv_shop, "field 'ivShop'");
+    view = finder.findRequiredView(source, R.id.iv_shop_empty, "field 'ivShopEmpty'");
+    target.ivShopEmpty = finder.castView(view, R.id.iv_shop_empty, "field 'ivShopEmpty'");
+    view = finder.findRequiredView(source, R.id.idexTv, "field 'idexTv'");
+    target.idexTv = finder.castView(view, R.id.idexTv, "field 'idexTv'");
+    view = finder.findRequiredView(source, R.id.home_shop_title, "field 'homeShopTitle'");
+    target.homeShopTitle = finder.castView(view, R.id.home_shop_title, "field 'homeShopTitle'");
+    view = finder.findRequiredView(source, R.id.tv_olsprice, "field 'tvOlsprice'");
+    target.tvOlsprice = finder.castView(view, R.id.tv_olsprice, "field 'tvOlsprice'");
+    view = finder.findRequiredView(source, R.id.tv_toBuy, "field 'tvToBuy'");
+    target.tvToBuy = finder.castView(view, R.id.tv_toBuy, "field 'tvToBuy'");
+    view = finder.findRequiredView(source, R.id.lineView, "field 'lineView'");
+    // No cast, since the field is a plain View.
+    target.lineView = view;
+    view = finder.findRequiredView(source, R.id.idexView, "field 'idexView'");
+    target.idexView = finder.castView(view, R.id.idexView, "field 'idexView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears every field set in bind so the holder keeps no views after unbinding.
+    target.ivShop = null;
+    target.ivShopEmpty = null;
+    target.idexTv = null;
+    target.homeShopTitle = null;
+    target.tvOlsprice = null;
+    target.tvToBuy = null;
+    target.lineView = null;
+    target.idexView = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.ellaza.bz.app.UI.Launcher.Fragment;
+
+/**
+ * 红包
+ */
+public class TaocanMyredBean {
+}

@@ -1,0 +1,19 @@
+package com.ellaza.bz.app.wheelview;
+
+/**
+ * Wheel changed listener interface. Listener is called when wheel changed its
+ * current value
+ */
+public interface OnWheelChangedListener {
+    /**
+     * Callback method to be invoked when current item changed
+     * 
+     * @param wheel
+     *            the wheel view whose state has changed
+     * @param oldValue
+     *            the old value of current item
+     * @param newValue
+     *            the new value of current item
+     */
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
