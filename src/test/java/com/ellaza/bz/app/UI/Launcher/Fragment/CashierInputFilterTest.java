@@ -1,0 +1,53 @@
+package com.ellaza.bz.app.UI.Launcher.Fragment;
+
+import android.app.Application;
+import android.text.InputFilter;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/** The amount rules of bill payment: what an amount field with the filter keeps of what is typed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the app's MyApp is not in the build yet
+public class CashierInputFilterTest {
+
+    private EditText amount;
+
+    @Before
+    public void setUp() {
+        amount = new EditText(RuntimeEnvironment.getApplication());
+        amount.setFilters(new InputFilter[]{new CashierInputFilter()});
+    }
+
+    private String type(String keys) {
+        for (char c : keys.toCharArray()) {
+            amount.getText().insert(amount.getSelectionEnd(), String.valueOf(c));
+        }
+        return amount.getText().toString();
+    }
+
+    @Test
+    public void keepsDigitsAndOnePointWithTwoDecimals() {
+        assertEquals("12.34", type("12.345"));
+    }
+
+    @Test
+    public void rejectsLettersALeadingPointASecondPointAndDigitsAfterALeadingZero() {
+        assertEquals("", type(".a"));
+        assertEquals("0.5", type("05.5.a"));
+    }
+
+    @Test
+    public void letsDeletionThrough() {
+        type("12.3");
+        amount.getText().delete(3, 4);
+        assertEquals("12.", amount.getText().toString());
+    }
+}
