@@ -11,7 +11,7 @@ import com.baidu.android.pushservice.PushManager;
 import com.baidu.mapapi.SDKInitializer;
 import com.ellaza.bz.app.bean.UserBean;
 import com.ellaza.bz.app.util.BZPushUtil;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;

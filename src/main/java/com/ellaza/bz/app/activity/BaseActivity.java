@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.manager.ActivityManager;
-import com.ellaza.bz.app.util.DateTimeUtil;
-import com.ellaza.bz.app.util.ScreenUtil;
-import com.ellaza.bz.app.widget.xlistview.XListView;
+import com.ellaza.bz.app.Util.DateTimeUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
+import com.ellaza.bz.app.Widget.xlistview.XListView;
 
 /**
  * Base for all screens. Each instance is registered with the app's own manager.ActivityManager

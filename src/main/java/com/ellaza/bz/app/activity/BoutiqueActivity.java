@@ -10,8 +10,8 @@ import com.ellaza.bz.app.adapter.BoutiqueAdapter;
 import com.ellaza.bz.app.bean.BoutiqueBean;
 import com.ellaza.bz.app.constants.AppIntent;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
-import com.ellaza.bz.app.widget.xlistview.XListView;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

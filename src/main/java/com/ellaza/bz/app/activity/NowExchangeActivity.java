@@ -14,7 +14,7 @@ import com.ellaza.bz.app.bean.PointMallDetailBean;
 import com.ellaza.bz.app.constants.AppIntent;
 import com.ellaza.bz.app.dialog.ExchangeSuccessDialog;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -23,7 +23,7 @@ import com.ellaza.bz.app.constants.AppIntent;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.manager.ActivityManager;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.wxapi.WXPayEntryActivity;
 import com.ellaza.bz.pay.util.AliPayUtil;

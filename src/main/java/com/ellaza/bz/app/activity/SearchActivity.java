@@ -20,7 +20,7 @@ import com.ellaza.bz.app.database.DBManager;
 import com.ellaza.bz.app.database.SSearchHandler;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.widget.noscrollgridview.NoScrollGridView;
 import com.google.gson.Gson;

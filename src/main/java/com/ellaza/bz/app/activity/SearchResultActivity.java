@@ -11,9 +11,9 @@ import com.ellaza.bz.app.adapter.SearchAdapter;
 import com.ellaza.bz.app.bean.SearchBean;
 import com.ellaza.bz.app.constants.AppIntent;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.util.TextUtil;
-import com.ellaza.bz.app.widget.xlistview.XListView;
+import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.BoutiqueBean;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

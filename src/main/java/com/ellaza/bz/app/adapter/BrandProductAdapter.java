@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.BrandProductBean;
 import com.ellaza.bz.app.bean.BrandSpecialBean;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.widget.TimerTextView3;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 
 import java.util.HashMap;
 import java.util.List;

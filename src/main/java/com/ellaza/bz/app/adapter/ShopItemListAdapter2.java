@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.ShopItemsBean;
 import com.ellaza.bz.app.util.DistanceUtil;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.widget.GradeStatView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

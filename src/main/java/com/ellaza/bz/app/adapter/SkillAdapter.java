@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.ActBean;
-import com.ellaza.bz.app.util.ScreenUtil;
-import com.ellaza.bz.app.widget.TimerTextView;
+import com.ellaza.bz.app.Util.ScreenUtil;
+import com.ellaza.bz.app.Widget.TimerTextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

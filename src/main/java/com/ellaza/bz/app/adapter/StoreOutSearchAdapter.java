@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.StoreOutSearchShopBean;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.widget.GradeView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

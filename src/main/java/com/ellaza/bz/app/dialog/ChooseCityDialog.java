@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.CityBean;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.wheelview.OnWheelChangedListener;

@@ -10,7 +10,7 @@ import android.view.Window;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.EcomCartBean;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.wheelview.OnWheelChangedListener;
 import com.ellaza.bz.app.wheelview.WheelView;
 import com.ellaza.bz.app.wheelview.adapter.ArrayWheelAdapter;

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 
 /**
  * Two-button dialog that reports -1 when cancelled, 0 for the cancel button and 1 for confirm.

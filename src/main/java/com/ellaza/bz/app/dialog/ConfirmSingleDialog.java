@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 
 /**
  * One-button variant. Both cancel and confirm report 0, so callers can't tell them apart.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.MallCouponBean;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Mine.Bean.CouponNewBean;
 import com.ellaza.bz.app.Util.LogUtil;
 import com.ellaza.bz.app.Util.ScreenUtil;
-import com.ellaza.bz.app.Util.TextUtil;
+import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.Util.ToastUtil;
 
 public class NumChooseDialog extends Dialog{

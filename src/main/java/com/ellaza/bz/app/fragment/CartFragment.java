@@ -23,8 +23,8 @@ import com.ellaza.bz.app.database.DBManager;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.fragment.adapter.CartAdapter;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

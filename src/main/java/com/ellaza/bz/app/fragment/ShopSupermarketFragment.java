@@ -32,12 +32,12 @@ import com.ellaza.bz.app.ecommerce.adapter.SuperFragmentEProductListAdapter;
 import com.ellaza.bz.app.ecommerce.adapter.SuperFragmentProductCateAdapter;
 import com.ellaza.bz.app.fragment.adapter.SuperMarketCateAdapter;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
-import com.ellaza.bz.app.util.AnimationUtil;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Util.AnimationUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.ellaza.bz.app.widget.noscrollgridview.NoScrollGridView;
-import com.ellaza.bz.app.widget.xlistview.XListView;
+import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

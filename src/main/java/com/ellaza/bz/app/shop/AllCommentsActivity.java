@@ -13,9 +13,9 @@ import com.ellaza.bz.app.activity.BaseActivity;
 import com.ellaza.bz.app.bean.MallCommentBean;
 import com.ellaza.bz.app.bean.OrderLabelBean;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.widget.FlowLayout;
-import com.ellaza.bz.app.widget.xlistview.XListView;
+import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

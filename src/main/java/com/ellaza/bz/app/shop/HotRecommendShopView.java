@@ -9,7 +9,7 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.adapter.ShopItemListAdapter2;
 import com.ellaza.bz.app.bean.ShopItemsBean;
 import com.ellaza.bz.app.ecommerce.adapter.AllianceAdaper;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.widget.noscrollgridview.NoScrollListView;
 
 import java.util.ArrayList;

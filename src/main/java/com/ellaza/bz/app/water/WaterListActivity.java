@@ -18,11 +18,11 @@ import com.ellaza.bz.app.dialog.ConfirmDialog;
 import com.ellaza.bz.app.dialog.ConfirmSingleDialog;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.water.adapter.WaterList2Adapter;
-import com.ellaza.bz.app.widget.xlistview.XListView;
+import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -22,7 +22,7 @@ import com.ellaza.bz.app.App.AppIntent;
 import com.ellaza.bz.app.Base.BaseActivity;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.Util.LogUtil;
-import com.ellaza.bz.app.Util.SharedPreferencesUtil;
+import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.ellaza.bz.app.Util.ToastUtil;
 import com.xiao.nicevideoplayer.NiceUtil;
 

@@ -37,7 +37,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.ellaza.bz.app.App.GlideApp;
 import com.ellaza.bz.app.Base.BaseActivity;
 import com.ellaza.bz.app.Dialog.MyDialog;
-import com.ellaza.bz.app.Net.AsyncHttpClientUtil;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Member.Bean.BusinessLicenseBean;

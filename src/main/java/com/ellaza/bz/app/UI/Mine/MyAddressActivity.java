@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.ellaza.bz.app.App.AppIntent;
 import com.ellaza.bz.app.Base.BaseActivity;
-import com.ellaza.bz.app.Net.AsyncHttpClientUtil;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Mine.Bean.MyAddressBean;

@@ -20,14 +20,14 @@ import butterknife.OnClick;
 import com.ellaza.bz.app.App.AppIntent;
 import com.ellaza.bz.app.Base.BaseActivity;
 import com.ellaza.bz.app.Dialog.MyDialog;
-import com.ellaza.bz.app.Net.AsyncHttpClientUtil;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Shop.Adapter.SearchHistoryAdapter;
 import com.ellaza.bz.app.UI.Shop.Bean.SearchHotBean;
 import com.ellaza.bz.app.Util.JsonUtil;
 import com.ellaza.bz.app.Util.LogUtil;
-import com.ellaza.bz.app.Util.SharedPreferencesUtil;
+import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.ellaza.bz.app.Util.SystemUtils;
 import com.ellaza.bz.app.Widget.xflowlayout.XCFlowLayout;
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.androidkun.xtablayout.XTabLayout;
 import com.ellaza.bz.app.App.AppConfig;
 import com.ellaza.bz.app.Base.BaseActivity;
-import com.ellaza.bz.app.Net.AsyncHttpClientUtil;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Launcher.Fragment.MyAdapter;

@@ -38,7 +38,7 @@ import com.ellaza.bz.app.database.LSearchHandler;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.fragment.HomeFragment;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.widget.ClearEditText;

@@ -18,12 +18,12 @@ import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.fragment.HomeFragment;
 import com.ellaza.bz.app.manager.ActivityManager;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
-import com.ellaza.bz.app.util.AnimationUtil;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Util.AnimationUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.ellaza.bz.app.util.TextUtil;
-import com.ellaza.bz.app.widget.LetterListView;
+import com.ellaza.bz.app.Widget.LetterListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.activity.BaseActivity;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,10 +14,10 @@ import com.ellaza.bz.app.activity.user.adapter.CouponAdapter;
 import com.ellaza.bz.app.bean.CouponBean;
 import com.ellaza.bz.app.constants.AppIntent;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
-import com.ellaza.bz.app.util.AnimationUtil;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Util.AnimationUtil;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
-import com.ellaza.bz.app.widget.xlistview.XListView;
+import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

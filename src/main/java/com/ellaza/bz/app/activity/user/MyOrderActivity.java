@@ -15,7 +15,7 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.fragment.adapter.MyPagerAdapter;
 import com.ellaza.bz.app.fragment.orderfragment.OrderGroupFragment;
 import com.ellaza.bz.app.fragment.orderfragment.OrderSellerFragment;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;

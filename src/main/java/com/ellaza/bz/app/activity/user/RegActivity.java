@@ -22,7 +22,7 @@ import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.dialog.RegSuccessRedBagDialog;
 import com.ellaza.bz.app.manager.ActivityManager;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.util.MD5Util;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.ellaza.bz.app.util.TextUtil;

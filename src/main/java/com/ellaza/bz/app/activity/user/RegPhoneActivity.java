@@ -17,9 +17,9 @@ import com.ellaza.bz.app.bean.AcodeBean;
 import com.ellaza.bz.app.constants.AppIntent;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.net.ImgCodeAsyncCallback;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.util.TextUtil;
 import com.google.gson.Gson;
 

@@ -12,7 +12,7 @@ import com.ellaza.bz.app.activity.BaseActivity;
 import com.ellaza.bz.app.bean.ShareBean;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.util.TextUtil;
 import com.google.gson.Gson;
 

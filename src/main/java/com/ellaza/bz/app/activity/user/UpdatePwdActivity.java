@@ -11,7 +11,7 @@ import com.ellaza.bz.app.activity.BaseActivity;
 import com.ellaza.bz.app.bean.UserBean;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.util.MD5Util;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.ellaza.bz.app.util.TextUtil;

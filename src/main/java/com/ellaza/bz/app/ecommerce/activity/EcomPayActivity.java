@@ -28,7 +28,7 @@ import com.ellaza.bz.app.dialog.ChooseDateDialog;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.manager.ActivityManager;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.widget.PayTypeView;
 import com.ellaza.bz.app.wxapi.WXPayEntryActivity;

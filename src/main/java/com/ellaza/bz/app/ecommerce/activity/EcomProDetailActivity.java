@@ -33,11 +33,11 @@ import com.ellaza.bz.app.database.DBManager;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.ecommerce.adapter.EcomProDetailAdapter;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
-import com.ellaza.bz.app.util.AnimationUtil;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Util.AnimationUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.util.TextUtil;
-import com.ellaza.bz.app.widget.xlistview.XListView;
+import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.google.gson.Gson;
 
 import java.util.List;

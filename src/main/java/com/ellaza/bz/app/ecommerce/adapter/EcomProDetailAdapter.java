@@ -20,7 +20,7 @@ import com.ellaza.bz.app.bean.HotSellerBean;
 import com.ellaza.bz.app.bean.ProductOrderDetailBean;
 import com.ellaza.bz.app.database.CartHandler;
 import com.ellaza.bz.app.database.DBManager;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.widget.mixroll.MixBean;
 import com.ellaza.bz.app.widget.mixroll.MixRollView;

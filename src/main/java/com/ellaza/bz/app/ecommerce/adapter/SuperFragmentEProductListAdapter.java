@@ -20,7 +20,7 @@ import com.ellaza.bz.app.bean.ProductListItemBean;
 import com.ellaza.bz.app.database.CartHandler;
 import com.ellaza.bz.app.database.DBManager;
 import com.ellaza.bz.app.util.ProductUtil;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

@@ -16,9 +16,9 @@ import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.fragment.BaseFragment;
 import com.ellaza.bz.app.fragment.adapter.OrderSellerAdapter;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
-import com.ellaza.bz.app.util.AnimationUtil;
-import com.ellaza.bz.app.widget.xlistview.XListView;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Util.AnimationUtil;
+import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

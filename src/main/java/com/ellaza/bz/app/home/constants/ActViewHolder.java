@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ellaza.bz.app.adapter.SkillAdapter;
 import com.ellaza.bz.app.bean.ActBean;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.widget.noscrollgridview.NoScrollGridView;
 
 import java.util.ArrayList;

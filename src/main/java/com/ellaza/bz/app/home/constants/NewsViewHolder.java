@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.util.NewsUtil;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.widget.AutoTextView;
 
 /**

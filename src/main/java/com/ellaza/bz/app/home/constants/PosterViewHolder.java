@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
 import com.ellaza.bz.app.bean.AdBean;
-import com.ellaza.bz.app.util.ScreenUtil;
-import com.ellaza.bz.app.widget.imgrollview.ImgRollView;
+import com.ellaza.bz.app.Util.ScreenUtil;
+import com.ellaza.bz.app.Widget.imgrollview.ImgRollView;
 
 import java.util.ArrayList;
 import java.util.List;

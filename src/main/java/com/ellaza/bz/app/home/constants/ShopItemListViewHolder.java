@@ -6,7 +6,7 @@ import android.view.View;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.adapter.ShopItemListAdapter;
 import com.ellaza.bz.app.bean.ShopItemsBean;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.widget.noscrollgridview.NoScrollListView;
 
 import java.util.ArrayList;

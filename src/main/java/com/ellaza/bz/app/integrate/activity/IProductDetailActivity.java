@@ -26,9 +26,9 @@ import com.ellaza.bz.app.constants.AppIntent;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.integrate.adapter.IProductDetailAdapter;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
-import com.ellaza.bz.app.net.DefaultAsyncCallback;
-import com.ellaza.bz.app.util.ScreenUtil;
-import com.ellaza.bz.app.widget.xlistview.XListView;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
+import com.ellaza.bz.app.Util.ScreenUtil;
+import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.google.gson.Gson;
 
 import org.json.JSONException;

@@ -15,7 +15,7 @@ import com.android.tedcoder.wkvideoplayer.view.SuperVideoPlayer;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.IProductDetailBean;
 import com.ellaza.bz.app.bean.SellerCommBean;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.widget.GradeView;
 import com.ellaza.bz.app.widget.mixroll.MixBean;

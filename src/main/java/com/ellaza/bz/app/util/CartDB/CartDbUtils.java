@@ -3,14 +3,14 @@ package com.ellaza.bz.app.Util.CartDB;
 import android.content.Context;
 
 import com.ellaza.bz.app.App.AppConfig;
-import com.ellaza.bz.app.Net.AsyncHttpClientUtil;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.UI.Cart.CartItem;
 import com.ellaza.bz.app.UI.Launcher.Bean.CartShopBean;
 import com.ellaza.bz.app.UI.Launcher.Bean.CartShopListBean;
 import com.ellaza.bz.app.Util.JsonUtil;
 import com.ellaza.bz.app.Util.LogUtil;
-import com.ellaza.bz.app.Util.TextUtil;
+import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.Util.ToastUtil;
 
 import java.util.ArrayList;

@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ellaza.bz.app.Base.BaseActivity;
-import com.ellaza.bz.app.Dialog.LoadingDialog;
-import com.ellaza.bz.app.Net.AsyncHttpClientUtil;
+import com.ellaza.bz.app.dialog.LoadingDialog;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.Util.JsonUtil;
 import com.ellaza.bz.app.Util.LogUtil;
-import com.ellaza.bz.app.Util.TextUtil;
+import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.Util.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

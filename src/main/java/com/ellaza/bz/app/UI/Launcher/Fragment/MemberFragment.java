@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.ellaza.bz.app.App.AppConfig;
 import com.ellaza.bz.app.App.AppIntent;
 import com.ellaza.bz.app.Base.BaseFragment;
-import com.ellaza.bz.app.Net.AsyncHttpClientUtil;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Launcher.Bean.GiftVipDataBean;

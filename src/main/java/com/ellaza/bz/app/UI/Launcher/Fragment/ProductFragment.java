@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.ellaza.bz.app.App.AppIntent;
 import com.ellaza.bz.app.App.GlideApp;
 import com.ellaza.bz.app.Base.BaseFragment;
-import com.ellaza.bz.app.Net.AsyncHttpClientUtil;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Launcher.Bean.ShopListBean;

@@ -14,15 +14,15 @@ import butterknife.OnClick;
 import com.ellaza.bz.app.App.ActivityManager;
 import com.ellaza.bz.app.App.AppIntent;
 import com.ellaza.bz.app.Base.BaseActivity;
-import com.ellaza.bz.app.Net.AsyncHttpClientUtil;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.User.Bean.UserBean;
 import com.ellaza.bz.app.UI.User.LoginActivity;
 import com.ellaza.bz.app.Util.JsonUtil;
 import com.ellaza.bz.app.Util.LogUtil;
-import com.ellaza.bz.app.Util.SharedPreferencesUtil;
-import com.ellaza.bz.app.Util.TextUtil;
+import com.ellaza.bz.app.util.SharedPreferencesUtil;
+import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.Util.ToastUtil;
 
 /**

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ellaza.bz.app.Base.BaseFragment;
-import com.ellaza.bz.app.Net.AsyncHttpClientUtil;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Mine.Adapter.CouponAdapter;

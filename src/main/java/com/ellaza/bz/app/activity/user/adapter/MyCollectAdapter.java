@@ -18,7 +18,7 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.CollectProductBean;
 import com.ellaza.bz.app.bean.CollectSellerBean;
 import com.ellaza.bz.app.util.DistanceUtil;
-import com.ellaza.bz.app.util.ScreenUtil;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.widget.GradeView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.ellaza.bz.app.UI.Launcher.Adapter.HomeDtCateAdapter;
 import com.ellaza.bz.app.UI.Launcher.Bean.CateBean;
-import com.ellaza.bz.app.Widget.noscrollgridview.NoScrollGridView;
+import com.ellaza.bz.app.widget.noscrollgridview.NoScrollGridView;
 import com.ellaza.bz.app.Widget.xlistview.XGridView;
 
 import java.util.ArrayList;

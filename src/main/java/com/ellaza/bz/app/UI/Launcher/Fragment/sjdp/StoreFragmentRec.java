@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.ellaza.bz.app.App.AppIntent;
 import com.ellaza.bz.app.Base.BaseFragment;
-import com.ellaza.bz.app.Net.AsyncHttpClientUtil;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Launcher.Bean.FocusAdBean;
@@ -36,7 +36,7 @@ import com.ellaza.bz.app.Util.GlideImageLoaderUtil;
 import com.ellaza.bz.app.Util.ImageUtil;
 import com.ellaza.bz.app.Util.JsonUtil;
 import com.ellaza.bz.app.Util.LogUtil;
-import com.ellaza.bz.app.Util.TextUtil;
+import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.Util.ToastUtil;
 import com.ellaza.bz.app.Widget.GlideTransformation.GlideSimpleTargetDownloadImage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
