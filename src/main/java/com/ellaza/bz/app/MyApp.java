@@ -6,10 +6,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.mapapi.SDKInitializer;
+import com.ellaza.bz.app.App.AppConfig;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.bean.UserBean;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.util.BZPushUtil;
 import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
@@ -21,10 +25,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.orhanobut.hawk.Hawk;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Application singleton. onCreate fills the static session fields (user, uid, u, img_barcode_url)
@@ -32,6 +40,8 @@ import java.util.List;
  */
 public class MyApp extends Application {
 	public static MyApp instance;
+	/** 新版代码使用的同一个 Application 实例 */
+	public static MyApp application;
 	public static UserBean user;
 	public static final String CACHEFILE = "com/ellaza/bz/img/cache";
 	public static Boolean isInit = false;
@@ -48,6 +58,8 @@ public class MyApp extends Application {
 		// instance is assigned before any other step, so it is already set when the later init
 		// calls run.
 		instance = this;
+		application = this;
+		Hawk.init(this).build();// 新版的键值存储
 		initDebugPlugin();// 腾讯bugly
 		initImageLoader();// 初始化图片加载类
 		// getUser must return a non-null bean, or the next line throws. uid, u and img_barcode_url
@@ -62,6 +74,85 @@ public class MyApp extends Application {
 				BZPushUtil.getMetaValue(MyApp.this, "com.baidu.lbsapi.API_KEY"));
 		// 百度地图
 		 SDKInitializer.initialize(getApplicationContext());
+	}
+
+	public static MyApp getInstance() {
+		return application;
+	}
+
+	/**
+	 * 读取服务器配置的主题颜色、底部 tab 图标与我的页面图标（param_colorAndTarbar），写入 AppConfig。
+	 * data 中的字段名与 AppConfig 的字段名相同；缺少或无效的颜色保留原值。
+	 */
+	public void initConfigColor() {
+		AsyncHttpClientUtil.getInstance(this).param_colorAndTarbar(new DefaultAsyncCallback(this) {
+			@Override
+			public void onSuccess(String t) {
+				super.onSuccess(t);
+				try {
+					JSONObject json = new JSONObject(t);
+					if (json.optInt("code") != 200 || json.optJSONObject("data") == null) {
+						return;
+					}
+					JSONObject data = json.getJSONObject("data");
+					AppConfig.topColor = readColor(data, "topColor", AppConfig.topColor);
+					AppConfig.statusBarColor = readColor(data, "statusBarColor", AppConfig.statusBarColor);
+					AppConfig.tarBarBgColor = readColor(data, "tarBarBgColor", AppConfig.tarBarBgColor);
+					AppConfig.tarbarTextSelected = readColor(data, "tarbarTextSelected", AppConfig.tarbarTextSelected);
+					AppConfig.tarbarTextUnselected = readColor(data, "tarbarTextUnselected", AppConfig.tarbarTextUnselected);
+
+					AppConfig.homeSelected_URL = data.optString("homeSelected_URL", AppConfig.homeSelected_URL);
+					AppConfig.homeUnselected_URL = data.optString("homeUnselected_URL", AppConfig.homeUnselected_URL);
+					AppConfig.productSelected_URL = data.optString("productSelected_URL", AppConfig.productSelected_URL);
+					AppConfig.productUnselected_URL = data.optString("productUnselected_URL", AppConfig.productUnselected_URL);
+					AppConfig.vipSelected_URL = data.optString("vipSelected_URL", AppConfig.vipSelected_URL);
+					AppConfig.vipUnselected_URL = data.optString("vipUnselected_URL", AppConfig.vipUnselected_URL);
+					AppConfig.shoppingSelected_URL = data.optString("shoppingSelected_URL", AppConfig.shoppingSelected_URL);
+					AppConfig.shoppingUnselected_URL = data.optString("shoppingUnselected_URL", AppConfig.shoppingUnselected_URL);
+					AppConfig.mySelected_URL = data.optString("mySelected_URL", AppConfig.mySelected_URL);
+					AppConfig.myUnselected_URL = data.optString("myUnselected_URL", AppConfig.myUnselected_URL);
+
+					AppConfig.my_order_URL = data.optString("my_order_URL", AppConfig.my_order_URL);
+					AppConfig.my_zjmx_URL = data.optString("my_zjmx_URL", AppConfig.my_zjmx_URL);
+					AppConfig.my_coupons_URL = data.optString("my_coupons_URL", AppConfig.my_coupons_URL);
+					AppConfig.my_xiaofei_URL = data.optString("my_xiaofei_URL", AppConfig.my_xiaofei_URL);
+					AppConfig.my_commission_URL = data.optString("my_commission_URL", AppConfig.my_commission_URL);
+					AppConfig.my_withdraw_URL = data.optString("my_withdraw_URL", AppConfig.my_withdraw_URL);
+					AppConfig.my_PayList_URL = data.optString("my_PayList_URL", AppConfig.my_PayList_URL);
+					AppConfig.my_address_URL = data.optString("my_address_URL", AppConfig.my_address_URL);
+					AppConfig.my_service_URL = data.optString("my_service_URL", AppConfig.my_service_URL);
+					AppConfig.my_version_URL = data.optString("my_version_URL", AppConfig.my_version_URL);
+					AppConfig.my_more_URL = data.optString("my_more_URL", AppConfig.my_more_URL);
+					AppConfig.my_exit_URL = data.optString("my_exit_URL", AppConfig.my_exit_URL);
+
+					JSONArray phones = data.optJSONArray("PHONES");
+					if (phones != null) {
+						AppConfig.PHONES.clear();
+						for (int i = 0; i < phones.length(); i++) {
+							AppConfig.PHONES.add(phones.getString(i));
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	/**
+	 * 读取一个 #rrggbb 颜色，缺少或无法解析时返回 def
+	 */
+	private static String readColor(JSONObject data, String key, String def) {
+		String color = data.optString(key, null);
+		if (color == null || color.length() == 0) {
+			return def;
+		}
+		try {
+			Color.parseColor(color);
+			return color;
+		} catch (IllegalArgumentException e) {
+			return def;
+		}
 	}
 
 	private void initDebugPlugin() {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
-import com.ellaza.bz.app.manager.ActivityManager;
+import com.ellaza.bz.app.App.ActivityManager;
 import com.ellaza.bz.app.Util.DateTimeUtil;
 import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.Widget.xlistview.XListView;

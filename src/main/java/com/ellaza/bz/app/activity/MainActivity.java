@@ -28,7 +28,7 @@ import com.ellaza.bz.app.dialog.UpdateDialog;
 import com.ellaza.bz.app.fragment.CartFragment;
 import com.ellaza.bz.app.fragment.HomeFragment;
 import com.ellaza.bz.app.fragment.ShopSupermarketFragment;
-import com.ellaza.bz.app.manager.ActivityManager;
+import com.ellaza.bz.app.App.ActivityManager;
 
 import java.util.List;
 

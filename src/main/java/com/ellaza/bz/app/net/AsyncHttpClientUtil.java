@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ellaza.bz.app.MyApp;
+import com.ellaza.bz.app.Net.AppInterface;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.bean.CityBean;
 import com.ellaza.bz.app.fragment.HomeFragment;
 import com.ellaza.bz.app.push.BZPush;

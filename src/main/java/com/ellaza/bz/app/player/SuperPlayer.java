@@ -8,7 +8,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.activity.MainActivity;
-import com.ellaza.bz.app.manager.ActivityManager;
+import com.ellaza.bz.app.App.ActivityManager;
 import com.ellaza.bz.app.widget.imgrollview.ImgRollMixHomeView;
 
 import java.util.LinkedHashMap;

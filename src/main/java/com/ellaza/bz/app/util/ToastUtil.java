@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.ellaza.bz.app.App.MyApp;
+import com.ellaza.bz.app.MyApp;
 
 public class ToastUtil {
     private static Toast toast = null;

@@ -22,7 +22,7 @@ import com.ellaza.bz.app.constants.AppIntent;
 import com.ellaza.bz.app.dialog.ConfirmDialog;
 import com.ellaza.bz.app.dialog.ConfirmSingleDialog;
 import com.ellaza.bz.app.dialog.LoadingDialog;
-import com.ellaza.bz.app.manager.ActivityManager;
+import com.ellaza.bz.app.App.ActivityManager;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.util.TextUtil;

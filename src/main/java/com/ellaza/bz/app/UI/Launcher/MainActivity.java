@@ -46,7 +46,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.ellaza.bz.app.App.ActivityManager;
 import com.ellaza.bz.app.App.AppConfig;
 import com.ellaza.bz.app.App.AppIntent;
-import com.ellaza.bz.app.App.MyApp;
+import com.ellaza.bz.app.MyApp;
 import com.ellaza.bz.app.Base.BaseActivity;
 import com.ellaza.bz.app.Dialog.AgreeProtocolDialog;
 import com.ellaza.bz.app.dialog.LoadingDialog;

@@ -16,7 +16,7 @@ import com.ellaza.bz.app.activity.location.adapter.LocationListAdapter;
 import com.ellaza.bz.app.bean.CityBean;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.fragment.HomeFragment;
-import com.ellaza.bz.app.manager.ActivityManager;
+import com.ellaza.bz.app.App.ActivityManager;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.Util.AnimationUtil;

@@ -20,7 +20,7 @@ import com.ellaza.bz.app.bean.UserBean;
 import com.ellaza.bz.app.constants.AppIntent;
 import com.ellaza.bz.app.dialog.LoadingDialog;
 import com.ellaza.bz.app.dialog.RegSuccessRedBagDialog;
-import com.ellaza.bz.app.manager.ActivityManager;
+import com.ellaza.bz.app.App.ActivityManager;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.util.MD5Util;

@@ -1,0 +1,6 @@
+package com.ellaza.bz.app.bean;
+
+import java.io.Serializable;
+
+public class EatOrderListBean implements Serializable {
+}
