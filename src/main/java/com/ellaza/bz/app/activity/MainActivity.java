@@ -119,7 +119,7 @@ public class MainActivity extends FragmentActivity {
 
 		try {
 			if (mFragments[keyTo] == null) {
-				mFragments[keyTo] = AppConfig.MAIN_TAB_FRAGMENTS[keyTo].newInstance();
+				mFragments[keyTo] = (Fragment) AppConfig.MAIN_TAB_FRAGMENTS[keyTo].newInstance();
 			}
 			switchContent(mFragments[mPrevious], mFragments[keyTo]);
 			mPrevious = keyTo;
@@ -165,7 +165,7 @@ public class MainActivity extends FragmentActivity {
 
 			try {
 				if (mFragments[index] == null) {
-					mFragments[index] = AppConfig.MAIN_TAB_FRAGMENTS[index].newInstance();
+					mFragments[index] = (Fragment) AppConfig.MAIN_TAB_FRAGMENTS[index].newInstance();
 				}
 				if (index == 2) {
 					if (MyApp.uid == null) {
@@ -264,7 +264,7 @@ public class MainActivity extends FragmentActivity {
 		hideAllFragments(transaction);
 		try {
 			if (mFragments[index] == null) {
-				mFragments[index] = AppConfig.MAIN_TAB_FRAGMENTS[index].newInstance();
+				mFragments[index] = (Fragment) AppConfig.MAIN_TAB_FRAGMENTS[index].newInstance();
 
 				transaction.add(R.id.contanierMain, mFragments[index], TagVec[index]);
 			} else {

@@ -110,12 +110,12 @@ public class CateAdapter extends BaseAdapter {
 				// Images are cropped to the centre, then made round, at imgWh square; load errors
 				// show image_loading.
 				Glide.with(mContext).load(mData.get(i + APP_PAGE_SIZE).getImg())
-						.override(imgWh, imgWh).error(R.drawable.image_loading).transform(new CenterCrop(mContext), new GlideCircleTransform(mContext))
+						.override(imgWh, imgWh).error(R.drawable.image_loading).transform(new CenterCrop(), new GlideCircleTransform(mContext))
 						.into(vh.img);
 				vh.titleTxt.setText(mData.get(i + APP_PAGE_SIZE).getTitle());
 			} else {
 				Glide.with(mContext).load(mData.get(i).getImg())
-						.override(imgWh, imgWh).error(R.drawable.image_loading).transform(new CenterCrop(mContext), new GlideCircleTransform(mContext))
+						.override(imgWh, imgWh).error(R.drawable.image_loading).transform(new CenterCrop(), new GlideCircleTransform(mContext))
 						.override(imgWh, imgWh).into(vh.img);
 				vh.titleTxt.setText(mData.get(i).getTitle());
 			}

@@ -6,11 +6,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ellaza.bz.app.R;
+import com.ellaza.bz.app.UI.Mine.Bean.CouponNewBean;
 import com.ellaza.bz.app.bean.MallCouponBean;
 import com.ellaza.bz.app.Util.ScreenUtil;
 
@@ -45,6 +48,50 @@ public class CouponDialog extends Dialog {
         list = (ListView)findViewById(R.id.listview);
         okTxt = (TextView)findViewById(R.id.okBtn);
         okTxt.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+			}
+		});
+	}
+
+	/**
+	 * 我的卡券详情：一张代金券/消费码（图片、码、剩余数量、有效期、门店）
+	 */
+	public CouponDialog(Context context, CouponNewBean bean) {
+		super(context, R.style.UpdateDialog);
+		mContext = context;
+		setContentView(R.layout.dialog_coupon_new);
+
+		Window window = getWindow();
+		window.setGravity(Gravity.CENTER);
+		WindowManager.LayoutParams lp = window.getAttributes();
+		lp.width = ScreenUtil.getScreenWidth(mContext) * 5 / 6;
+		window.setAttributes(lp);
+		setCanceledOnTouchOutside(true);
+
+		((TextView) findViewById(R.id.tv_coupon_title)).setText(bean.getTitle());
+		((TextView) findViewById(R.id.tv_coupon_sname)).setText(bean.getSname());
+		TextView codeTxt = (TextView) findViewById(R.id.tv_coupon_code);
+		if (bean.getCheck() != null && bean.getCheck().length() > 0) {
+			codeTxt.setText(bean.getCheck());
+		} else {
+			codeTxt.setVisibility(View.GONE);
+		}
+		((TextView) findViewById(R.id.tv_coupon_num)).setText("剩余：" + (bean.getShengyuNum() == null ? "0" : bean.getShengyuNum()));
+		((TextView) findViewById(R.id.tv_coupon_date)).setText("有效期：" + (bean.getValidityDate() == null ? "" : bean.getValidityDate()));
+		TextView addressTxt = (TextView) findViewById(R.id.tv_coupon_address);
+		if (bean.getAddress() != null && bean.getAddress().length() > 0) {
+			addressTxt.setText(bean.getAddress());
+		} else {
+			addressTxt.setVisibility(View.GONE);
+		}
+		ImageView img = (ImageView) findViewById(R.id.iv_coupon_img);
+		String imgUrl = bean.getImg() != null && bean.getImg().length() > 0 ? bean.getImg() : bean.getPimg();
+		Glide.with(mContext).load(imgUrl).into(img);
+
+		okTxt = (TextView) findViewById(R.id.tv_coupon_ok);
+		okTxt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();

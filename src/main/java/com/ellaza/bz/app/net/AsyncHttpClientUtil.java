@@ -3,6 +3,7 @@ package com.ellaza.bz.app.net;
 import android.content.Context;
 import android.util.Log;
 
+import com.ellaza.bz.app.App.AppConfig;
 import com.ellaza.bz.app.MyApp;
 import com.ellaza.bz.app.Net.AppInterface;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
@@ -14,7 +15,11 @@ import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.ellaza.bz.app.util.TextUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import org.apache.http.HttpEntity;
 
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -36,7 +41,14 @@ public class AsyncHttpClientUtil {
 
     private AsyncHttpClientUtil(Context context) {
         if (client == null) {
-            client = new AsyncHttpClient();
+            client = new AsyncHttpClient() {
+                // 所有 post 都经过这里：按 app.server 设置改写服务器地址
+                @Override
+                public RequestHandle post(Context context, String url, HttpEntity entity,
+                                          String contentType, ResponseHandlerInterface responseHandler) {
+                    return super.post(context, serverUrl(url), entity, contentType, responseHandler);
+                }
+            };
             PersistentCookieStore myCookieStore = new PersistentCookieStore(
                     context);
             client.setCookieStore(myCookieStore);
@@ -46,6 +58,19 @@ public class AsyncHttpClientUtil {
 
     public void cancelRequests() {
         client.cancelRequests(mContext, true);
+    }
+
+    /**
+     * 服务器地址设置：系统属性 app.server（如 http://127.0.0.1:8080）设置时，
+     * 把地址中的 http(s)://主机 换成它（app.shop.example、AppInterface.APP_SERVER_ADDR、执照上传地址都一样）；
+     * 未设置时地址不变。
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("app.server");
+        if (server == null || server.trim().length() == 0 || url == null) {
+            return url;
+        }
+        return url.replaceFirst("^https?://[^/]+", server.trim().replaceAll("/+$", ""));
     }
 
     /********
@@ -2386,5 +2411,943 @@ public class AsyncHttpClientUtil {
         params1.put("m", ss);
         client.post("http://app.shop.example/api/baseData_xinpinAd", params1,
                 callback);
+    }
+
+    /********
+     * ----------------------------------------------新版接口（地址见 Net.AppInterface）----
+     * 参数加上 device、u（AppConfig.u）后 DES 加密放进 m 提交；无参数的公共接口直接提交
+     ********/
+    private RequestParams newParams() {
+        RequestParams params = new RequestParams();
+        params.put("device", URLEncoder.encode(String.valueOf(2)));
+        params.put("u", checkforEmpty(AppConfig.u));
+        return params;
+    }
+
+    private void postM(String url, RequestParams params, DefaultAsyncCallback callback) {
+        String ss = URLEncoder.encode(AliChatUtil.encryptDES(params.toString()));
+        RequestParams params1 = new RequestParams();
+        params1.put("m", ss);
+        client.post(url, params1, callback);
+    }
+
+    // 定位：按区县名取城市
+    public void basedata_location(String cityName, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("cityName", checkforEmpty(cityName));
+        postM(AppInterface.BASEDATA_LOCATION, params, callback);
+    }
+
+    // 检查新版本
+    public void baseData_checkVer(String os, String ver, String clientType, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("os", checkforEmpty(os));
+        params.put("ver", checkforEmpty(ver));
+        params.put("client", checkforEmpty(clientType));
+        postM(AppInterface.baseData_checkVer, params, callback);
+    }
+
+    // 检查新版本（启动页）
+    public void LoadVersion(String ver, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("ver", checkforEmpty(ver));
+        postM(AppInterface.LoadVersion, params, callback);
+    }
+
+    // 主题颜色与底部图标
+    public void param_colorAndTarbar(DefaultAsyncCallback callback) {
+        client.post(AppInterface.param_colorAndTarbar, callback);
+    }
+
+    // 开屏广告与首页配置
+    public void loadConfig(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("cid", checkforEmpty(AppConfig.cid));
+        postM(AppInterface.loadConfig, params, callback);
+    }
+
+    // 首页轮播广告
+    public void loadAds(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("cid", checkforEmpty(AppConfig.cid));
+        postM(AppInterface.LoadAds, params, callback);
+    }
+
+    // 首页分类图标
+    public void loadClassify(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("cid", checkforEmpty(AppConfig.cid));
+        postM(AppInterface.LoadClassify, params, callback);
+    }
+
+    // 首页栏目 / 全部分类
+    public void loadCates(String type, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("type", checkforEmpty(type));
+        params.put("cid", checkforEmpty(AppConfig.cid));
+        postM(AppInterface.LoadCates, params, callback);
+    }
+
+    // 首页顶部商品分类
+    public void buyProduct_productTypeList(String tid, int pid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("tid", checkforEmpty(tid));
+        params.put("pid", checkforEmpty(String.valueOf(pid)));
+        postM(AppInterface.BUYPRODUCT_PRODUCTTYPELIST, params, callback);
+    }
+
+    // 分类下的商品列表
+    public void buyproduct_Productlist(String cid, String tid, String dtName, String pageIndex, String pageSize, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("cid", checkforEmpty(cid));
+        params.put("tid", checkforEmpty(tid));
+        params.put("dtName", checkforEmpty(dtName));
+        params.put("pageIndex", checkforEmpty(pageIndex));
+        params.put("pageSize", checkforEmpty(pageSize));
+        postM(AppInterface.BUYPRODUCT_PRODUCTLIST, params, callback);
+    }
+
+    // 限时爆款
+    public void buyProduct_hotProduct(String dtName, String tid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("dtName", checkforEmpty(dtName));
+        params.put("tid", checkforEmpty(tid));
+        postM(AppInterface.buyProduct_hotProduct, params, callback);
+    }
+
+    // 推荐店铺
+    public void buyProduct_recommendStore(String dtName, String tid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("dtName", checkforEmpty(dtName));
+        params.put("tid", checkforEmpty(tid));
+        postM(AppInterface.buyProduct_recommendStore, params, callback);
+    }
+
+    // 首页分组广告
+    public void loadStoreBanner(String tid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("tid", checkforEmpty(tid));
+        postM(AppInterface.baseData_advertGroup, params, callback);
+    }
+
+    // 店铺列表
+    public void loadStoreList(String tid, String dtName, int pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("tid", checkforEmpty(tid));
+        params.put("dtName", checkforEmpty(dtName));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        postM(AppInterface.LoadStoreList, params, callback);
+    }
+
+    // 首页联盟卡
+    public void loadUnionCardList(String tid, String cid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("tid", checkforEmpty(tid));
+        params.put("cid", checkforEmpty(cid));
+        postM(AppInterface.UnionCardList, params, callback);
+    }
+
+    // 首页视频
+    public void loadVideo(String cid, String tid, String pageSize, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("cid", checkforEmpty(cid));
+        params.put("tid", checkforEmpty(tid));
+        params.put("pageSize", checkforEmpty(pageSize));
+        postM(AppInterface.loadVideo, params, callback);
+    }
+
+    // 热门搜索
+    public void loadHotSearch(DefaultAsyncCallback callback) {
+        client.post(AppInterface.loadHotSearch, callback);
+    }
+
+    // 消息提醒
+    public void loadNewInfo(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.loadNewInfo, params, callback);
+    }
+
+    // 发送短信验证码
+    public void sms_send(String mobile, String type, String uid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("mobile", checkforEmpty(mobile));
+        params.put("type", checkforEmpty(type));
+        params.put("uid", checkforEmpty(uid));
+        postM(AppInterface.sms_send, params, callback);
+    }
+
+    // 发送短信验证码（找回密码）
+    public void LoadSendSMS(String mobile, String type, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("mobile", checkforEmpty(mobile));
+        params.put("type", checkforEmpty(type));
+        postM(AppInterface.LoadSendSMS, params, callback);
+    }
+
+    // 找回密码
+    public void LoadFindPassword(String loginName, String password, String inpcode, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("loginName", checkforEmpty(loginName));
+        params.put("password", checkforEmpty(password));
+        params.put("inpcode", checkforEmpty(inpcode));
+        postM(AppInterface.LoadFindPassword, params, callback);
+    }
+
+    // 手机号 + 验证码登录
+    public void user_loginPhone(String mobile, String inpcode, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("mobile", checkforEmpty(mobile));
+        params.put("inpcode", checkforEmpty(inpcode));
+        postM(AppInterface.user_loginPhone, params, callback);
+    }
+
+    // 微信登录后绑定手机号
+    public void user_bindingApp(String mobile, String inpcode, String uid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("mobile", checkforEmpty(mobile));
+        params.put("inpcode", checkforEmpty(inpcode));
+        params.put("uid", checkforEmpty(uid));
+        postM(AppInterface.user_bindingApp, params, callback);
+    }
+
+    // 是否已绑定
+    public void user_isBinding(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.user_isBinding, params, callback);
+    }
+
+    // 商品列表（搜索）
+    public void loadShopList(String keywords, int pageIndex, int pageSize, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("keywords", checkforEmpty(keywords));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        params.put("pageSize", checkforEmpty(String.valueOf(pageSize)));
+        postM(AppInterface.LoadShopList, params, callback);
+    }
+
+    // 商品详情
+    public void loadShopInfo(String pid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pid", checkforEmpty(pid));
+        postM(AppInterface.LoadShopInfo, params, callback);
+    }
+
+    // 商品评价列表
+    public void buyProduct_comm(String pid, String pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pid", checkforEmpty(pid));
+        params.put("pageIndex", checkforEmpty(pageIndex));
+        postM(AppInterface.buyProduct_comm, params, callback);
+    }
+
+    // 商品分享
+    public void setMeal_buyProduct_shareProductByApp(String pid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pid", checkforEmpty(pid));
+        postM(AppInterface.setMeal_buyProduct_shareProductByApp, params, callback);
+    }
+
+    // 分类页的二级分类
+    public void loadClassfiyShopTab(String tid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("tid", checkforEmpty(tid));
+        postM(AppInterface.loadClassfiyShopTab, params, callback);
+    }
+
+    // 店铺设置
+    public void loadStoreConfig(String sid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        postM(AppInterface.loadStoreConfig, params, callback);
+    }
+
+    // 店铺广告
+    public void loadStoreAds(String sid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        postM(AppInterface.LoadStoreAds, params, callback);
+    }
+
+    // 店铺分类
+    public void loadStoreTab(String sid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        postM(AppInterface.LoadStoreTab, params, callback);
+    }
+
+    // 店铺优惠券
+    public void loadStoreCouponsList(String sid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        postM(AppInterface.LoadStoreCoupons, params, callback);
+    }
+
+    // 分类下优惠券
+    public void loadStoreCouponList(String sid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        postM(AppInterface.loadStoreCouponList, params, callback);
+    }
+
+    // 领取优惠券
+    public void loadGetReceive(String id, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("id", checkforEmpty(id));
+        postM(AppInterface.loadGetReceive, params, callback);
+    }
+
+    // 店铺商品（按分类）
+    public void loadStoreShopList(String sid, String tid, int pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        params.put("tid", checkforEmpty(tid));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        postM(AppInterface.LoadStoreShopList, params, callback);
+    }
+
+    // 店铺新品
+    public void loadStoreShopList(String sid, int pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        postM(AppInterface.loadStoreShopList, params, callback);
+    }
+
+    // 店铺标签商品
+    public void LabelProductList(String sid, String lid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        params.put("lid", checkforEmpty(lid));
+        postM(AppInterface.LabelProductList, params, callback);
+    }
+
+    // 购物车列表
+    public void cart_list(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.cart_list, params, callback);
+    }
+
+    // 购物车数量角标
+    public void cart_markerNum(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.cart_markerNum, params, callback);
+    }
+
+    // 加减购物车商品（num 为增量）
+    public void cart_addSub(String skuid, String num, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("skuid", checkforEmpty(skuid));
+        params.put("num", checkforEmpty(num));
+        postM(AppInterface.cart_addSub, params, callback);
+    }
+
+    // 直接设置商品数量
+    public void cart_setingNum(String skuid, String num, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("skuid", checkforEmpty(skuid));
+        params.put("num", checkforEmpty(num));
+        postM(AppInterface.cart_setingNum, params, callback);
+    }
+
+    // 选中 / 取消选中商品
+    public void cart_check(String pid, String option, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pid", checkforEmpty(pid));
+        params.put("option", checkforEmpty(option));
+        postM(AppInterface.cart_check, params, callback);
+    }
+
+    // 选中 / 取消选中店铺全部商品
+    public void cart_checkAll(String sid, String option, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        params.put("option", checkforEmpty(option));
+        postM(AppInterface.cart_checkAll, params, callback);
+    }
+
+    // 删除购物车商品
+    public void cart_del(String pid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pid", checkforEmpty(pid));
+        postM(AppInterface.cart_del, params, callback);
+    }
+
+    // 清空购物车
+    public void cart_clearAll(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.cart_clearAll, params, callback);
+    }
+
+    // 购物车推荐商品
+    public void recommendList(String u, String cid, String dtName, String pageIndex, String pageSize, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("u", checkforEmpty(u));
+        params.put("cid", checkforEmpty(cid));
+        params.put("dtName", checkforEmpty(dtName));
+        params.put("pageIndex", checkforEmpty(pageIndex));
+        params.put("pageSize", checkforEmpty(pageSize));
+        postM(AppInterface.recommend_list, params, callback);
+    }
+
+    // 确认订单（单个商品）
+    public void loadOrderSubimt(String pitems, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pitems", checkforEmpty(pitems));
+        postM(AppInterface.LoadOrderSubmit, params, callback);
+    }
+
+    // 确认订单（购物车）
+    public void loadOrderSubimt2(String pitems, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pitems", checkforEmpty(pitems));
+        postM(AppInterface.LoadOrderSubmit2, params, callback);
+    }
+
+    // 计算价格
+    public void loadcalculatePrice(String pitems, String couponsId, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pitems", checkforEmpty(pitems));
+        params.put("couponsId", checkforEmpty(couponsId));
+        postM(AppInterface.loadcalculatePrice, params, callback);
+    }
+
+    // 计算价格（新）
+    public void loadbuyOrder2_calPrice(String pitems, String clogId, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pitems", checkforEmpty(pitems));
+        params.put("clogId", checkforEmpty(clogId));
+        postM(AppInterface.loadbuyOrder2_calPrice, params, callback);
+    }
+
+    // 提交订单
+    public void loadSubimt(String couponsId, String pitems, String payType, String linePayType, String userName, String userPhone, String userAddress, String aid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("couponsId", checkforEmpty(couponsId));
+        params.put("pitems", checkforEmpty(pitems));
+        params.put("payType", checkforEmpty(payType));
+        params.put("linePayType", checkforEmpty(linePayType));
+        params.put("userName", checkforEmpty(userName));
+        params.put("userPhone", checkforEmpty(userPhone));
+        params.put("userAddress", checkforEmpty(userAddress));
+        params.put("aid", checkforEmpty(aid));
+        postM(AppInterface.LoadSubmit, params, callback);
+    }
+
+    // 提交订单（新）
+    public void loadNewSubimt(String clogId, String pitems, String payType, String disMode, String aid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("clogId", checkforEmpty(clogId));
+        params.put("pitems", checkforEmpty(pitems));
+        params.put("payType", checkforEmpty(payType));
+        params.put("disMode", checkforEmpty(disMode));
+        params.put("aid", checkforEmpty(aid));
+        postM(AppInterface.LoadNewSubmit, params, callback);
+    }
+
+    // 再次支付
+    public void loadAgainSubimt(String oid, String payType, String linePayType, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("oid", checkforEmpty(oid));
+        params.put("payType", checkforEmpty(payType));
+        params.put("linePayType", checkforEmpty(linePayType));
+        postM(AppInterface.loadAgainSubimt, params, callback);
+    }
+
+    // 选择可用优惠券
+    public void loadSelectCouponList(String sid, String price, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        params.put("price", checkforEmpty(price));
+        postM(AppInterface.loadSelectCouponList, params, callback);
+    }
+
+    // 我的订单
+    public void loadMineOrderList(String type, int pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("type", checkforEmpty(type));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        postM(AppInterface.loadMineOrderList, params, callback);
+    }
+
+    // 我的订单（新）
+    public void loadNewMineOrderList(String type, int pageIndex, int pageSize, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("type", checkforEmpty(type));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        params.put("pageSize", checkforEmpty(String.valueOf(pageSize)));
+        postM(AppInterface.loadNewMineOrderList, params, callback);
+    }
+
+    // 我的订单（新，type 3）
+    public void loadNewMineOrderList2(String type, int pageIndex, int pageSize, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("type", checkforEmpty(type));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        params.put("pageSize", checkforEmpty(String.valueOf(pageSize)));
+        postM(AppInterface.loadNewMineOrderList, params, callback);
+    }
+
+    // 订单详情
+    public void loadOrderDet(String oid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("oid", checkforEmpty(oid));
+        postM(AppInterface.loadOrderDet, params, callback);
+    }
+
+    // 订单详情（新）
+    public void buyOrder2_view(String oid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("oid", checkforEmpty(oid));
+        postM(AppInterface.buyOrder2_view, params, callback);
+    }
+
+    // 取消订单
+    public void loadCloseOrder(String oid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("oid", checkforEmpty(oid));
+        postM(AppInterface.loadCloseOrder, params, callback);
+    }
+
+    // 删除订单
+    public void loadDeteleOrder(String oid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("oid", checkforEmpty(oid));
+        postM(AppInterface.loadDeteleOrder, params, callback);
+    }
+
+    // 确认收货
+    public void buyOrder2_receiving(String oid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("oid", checkforEmpty(oid));
+        postM(AppInterface.buyOrder2_receiving, params, callback);
+    }
+
+    // 物流信息
+    public void loadLogistics(String oid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("oid", checkforEmpty(oid));
+        postM(AppInterface.loadLogistics, params, callback);
+    }
+
+    // 会员订单明细
+    public void loadBuyOrder_memberOrderDetial(String type, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("type", checkforEmpty(type));
+        postM(AppInterface.loadBuyOrder_memberOrderDetial, params, callback);
+    }
+
+    // 评价订单
+    public void buyOrder_comm(String content, String score, String oid, String pid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("content", checkforEmpty(content));
+        params.put("score", checkforEmpty(score));
+        params.put("oid", checkforEmpty(oid));
+        params.put("pid", checkforEmpty(pid));
+        postM(AppInterface.buyOrder_comm, params, callback);
+    }
+
+    // 批量评价（arr 为评价 JSON 数组）
+    public void buyOrder2_comm(String oid, String arr, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("oid", checkforEmpty(oid));
+        params.put("arr", checkforEmpty(arr));
+        postM(AppInterface.buyOrder2_comm, params, callback);
+    }
+
+    // 收货地址列表（aid 为空取全部）
+    public void address_list(String aid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("aid", checkforEmpty(aid));
+        postM(AppInterface.address_list, params, callback);
+    }
+
+    // 收货地址列表（我的）
+    public void loadAddress(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.loadAddress, params, callback);
+    }
+
+    // 设为默认地址
+    public void address_modifyDef(String aid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("aid", checkforEmpty(aid));
+        postM(AppInterface.address_modifyDef, params, callback);
+    }
+
+    // 删除地址
+    public void address_del(String aid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("aid", checkforEmpty(aid));
+        postM(AppInterface.address_del, params, callback);
+    }
+
+    // 新增收货地址
+    public void address_save(String userName, String cellPhone, String address, String isDef, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("userName", checkforEmpty(userName));
+        params.put("cellPhone", checkforEmpty(cellPhone));
+        params.put("address", checkforEmpty(address));
+        params.put("isDef", checkforEmpty(isDef));
+        postM(AppInterface.address_save, params, callback);
+    }
+
+    // 修改收货地址
+    public void address_edit(String aid, String userName, String cellPhone, String address, String isDef, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("aid", checkforEmpty(aid));
+        params.put("userName", checkforEmpty(userName));
+        params.put("cellPhone", checkforEmpty(cellPhone));
+        params.put("address", checkforEmpty(address));
+        params.put("isDef", checkforEmpty(isDef));
+        postM(AppInterface.address_edit, params, callback);
+    }
+
+    // 保存地址（我的：大件 / 小件）
+    public void loadSaveAddress(String addressType, String aid, String userName, String cellPhone, String address, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("addressType", checkforEmpty(addressType));
+        params.put("aid", checkforEmpty(aid));
+        params.put("userName", checkforEmpty(userName));
+        params.put("cellPhone", checkforEmpty(cellPhone));
+        params.put("address", checkforEmpty(address));
+        postM(AppInterface.loadSaveAddress, params, callback);
+    }
+
+    // 充值收款账户
+    public void loadRechargeInfo(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.loadRechargeInfo, params, callback);
+    }
+
+    // 充值记录
+    public void loadRechargeList(int pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        postM(AppInterface.loadRechargeList, params, callback);
+    }
+
+    // 提交充值（imgUrl 为已上传的转账凭证地址）
+    public void loadSumbitRecharge(String money, String imgUrl, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("money", checkforEmpty(money));
+        params.put("imgUrl", checkforEmpty(imgUrl));
+        postM(AppInterface.loadSumbitRecharge, params, callback);
+    }
+
+    // 资金明细
+    public void user_tradeDetail(int pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        postM(AppInterface.USER_TRADE_DETAIL, params, callback);
+    }
+
+    // 微信授权码（提现绑定）
+    public void user_authorization(String code, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("code", checkforEmpty(code));
+        postM(AppInterface.user_authorization, params, callback);
+    }
+
+    // 微信登录
+    public void user_loginWx(String code, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("code", checkforEmpty(code));
+        postM(AppInterface.user_login3, params, callback);
+    }
+
+    // 我的优惠券
+    public void loadMineCouponList(String type, int pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("type", checkforEmpty(type));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        postM(AppInterface.loadMineCoupons, params, callback);
+    }
+
+    // 我的券码
+    public void loadMineCouponNewList(String type, int pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("type", checkforEmpty(type));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        postM(AppInterface.loadMineNewCoupons, params, callback);
+    }
+
+    // 单品卡列表
+    public void loadSingleCardList(int pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        postM(AppInterface.SingleCardList, params, callback);
+    }
+
+    // 联盟卡列表
+    public void singleCardList(String tid, String cid, String sid, String type, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("tid", checkforEmpty(tid));
+        params.put("cid", checkforEmpty(cid));
+        params.put("sid", checkforEmpty(sid));
+        params.put("type", checkforEmpty(type));
+        postM(AppInterface.SETMEAL_LIST, params, callback);
+    }
+
+    // 单品卡详情
+    public void loadSingleCardDetail(String smid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("smid", checkforEmpty(smid));
+        postM(AppInterface.SingleCardDetail, params, callback);
+    }
+
+    // 联盟卡详情
+    public void loadUnionCardDetail(String smid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("smid", checkforEmpty(smid));
+        postM(AppInterface.UnionCardDetail, params, callback);
+    }
+
+    // 购买卡券
+    public void SETMEAL_SUBMIT(String smid, String num, String payType, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("smid", checkforEmpty(smid));
+        params.put("num", checkforEmpty(num));
+        params.put("payType", checkforEmpty(payType));
+        postM(AppInterface.SETMEAL_SUBMIT, params, callback);
+    }
+
+    // 卡券二维码
+    public void setMeal_qrcode(String smid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("smid", checkforEmpty(smid));
+        postM(AppInterface.setMeal_qrcode, params, callback);
+    }
+
+    // 卡券分享
+    public void setMeal_shareSetMealByApp(String smid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("smid", checkforEmpty(smid));
+        postM(AppInterface.setMeal_shareSetMealByApp, params, callback);
+    }
+
+    // 分享排行
+    public void setMeal_listShare(String smid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("smid", checkforEmpty(smid));
+        postM(AppInterface.setMeal_listShare, params, callback);
+    }
+
+    // 红包排行
+    public void setMeal_redList(String smid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("smid", checkforEmpty(smid));
+        postM(AppInterface.setMeal_redList, params, callback);
+    }
+
+    // 我的分享 / 我的红包
+    public void setMeal_myShare(String smid, String type, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("smid", checkforEmpty(smid));
+        params.put("type", checkforEmpty(type));
+        postM(AppInterface.setMeal_myShare, params, callback);
+    }
+
+    // 礼包列表
+    public void gift_list(String pageIndex, String pageSize, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pageIndex", checkforEmpty(pageIndex));
+        params.put("pageSize", checkforEmpty(pageSize));
+        postM(AppInterface.gift_list, params, callback);
+    }
+
+    // 礼包详情
+    public void gift_view(String pid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pid", checkforEmpty(pid));
+        postM(AppInterface.gift_view, params, callback);
+    }
+
+    // 礼包分享
+    public void setMeal_setMeal_gift_share(String pid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pid", checkforEmpty(pid));
+        postM(AppInterface.setMeal_gift_share, params, callback);
+    }
+
+    // 礼包分类标签
+    public void loadGift2_lableList(DefaultAsyncCallback callback) {
+        client.post(AppInterface.LoadGift2_lableList, callback);
+    }
+
+    // 礼包列表（新）
+    public void gift2_list(String pageIndex, String pageSize, String sid, String lid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pageIndex", checkforEmpty(pageIndex));
+        params.put("pageSize", checkforEmpty(pageSize));
+        params.put("sid", checkforEmpty(sid));
+        params.put("lid", checkforEmpty(lid));
+        postM(AppInterface.gift2_list, params, callback);
+    }
+
+    // 礼包详情（新）
+    public void gift2_view(String pid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pid", checkforEmpty(pid));
+        postM(AppInterface.gift2_view, params, callback);
+    }
+
+    // 领取礼包（新）
+    public void gift2_receive(String pid, String userName, String cellPhone, String aid, String disMode, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pid", checkforEmpty(pid));
+        params.put("userName", checkforEmpty(userName));
+        params.put("cellPhone", checkforEmpty(cellPhone));
+        params.put("aid", checkforEmpty(aid));
+        params.put("disMode", checkforEmpty(disMode));
+        postM(AppInterface.gift2_receive, params, callback);
+    }
+
+    // VIP 钻石礼包详情
+    public void gift_vipData(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.gift_vipData, params, callback);
+    }
+
+    // VIP 钻石礼包提交
+    public void gift_vipSubmit(String pid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pid", checkforEmpty(pid));
+        postM(AppInterface.gift_vipSubmit, params, callback);
+    }
+
+    // 开通会员价格
+    public void buyVip_buyVipPrice(DefaultAsyncCallback callback) {
+        client.post(AppInterface.buyVip_buyVipPrice, callback);
+    }
+
+    // 开通会员（邀请码）
+    public void buyVip_submit(String shareCode, String type, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("shareCode", checkforEmpty(shareCode));
+        params.put("type", checkforEmpty(type));
+        postM(AppInterface.buyVip_submit, params, callback);
+    }
+
+    // 我的会员
+    public void userVip_myVip(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.userVip_myVip, params, callback);
+    }
+
+    // 收益预览
+    public void userVip_myMore(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.userVip_myMore, params, callback);
+    }
+
+    // 面对面邀请
+    public void userVip_faceInvite(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.userVip_faceInvite, params, callback);
+    }
+
+    // 下级会员 / 套餐列表
+    public void loadUserVip_list(String type, int pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("type", checkforEmpty(type));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        postM(AppInterface.loadUserVip_list, params, callback);
+    }
+
+    // 我的佣金
+    public void getBenifitList(int pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        postM(AppInterface.BenifitList, params, callback);
+    }
+
+    // 账户余额
+    public void baseData_money(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.BASEDATA_MONEY, params, callback);
+    }
+
+    // 提现到微信
+    public void cash_Submitmini(String money, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("money", checkforEmpty(money));
+        postM(AppInterface.CASH_SUBMITMINI, params, callback);
+    }
+
+    // 提现到银行卡
+    public void cash_Submit2(String money, String bankName, String accountName, String cardNo, String realName, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("money", checkforEmpty(money));
+        params.put("bankName", checkforEmpty(bankName));
+        params.put("accountName", checkforEmpty(accountName));
+        params.put("cardNo", checkforEmpty(cardNo));
+        params.put("realName", checkforEmpty(realName));
+        postM(AppInterface.CASH_SUBMIT2, params, callback);
+    }
+
+    // 提现记录
+    public void cash_List(String pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("pageIndex", checkforEmpty(pageIndex));
+        postM(AppInterface.CASH_LIST, params, callback);
+    }
+
+    // 买单店铺信息
+    public void sellerDis_SllerData(String sid, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        postM(AppInterface.SELLERDIS_SELLERDATA, params, callback);
+    }
+
+    // 买单提交
+    public void sellerDis_save(String sid, String money, String payMoney, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        params.put("money", checkforEmpty(money));
+        params.put("payMoney", checkforEmpty(payMoney));
+        postM(AppInterface.SELLERDIS_SAVE, params, callback);
+    }
+
+    // 买单记录
+    public void sellerdis_Laist(String sid, String pageIndex, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("sid", checkforEmpty(sid));
+        params.put("pageIndex", checkforEmpty(pageIndex));
+        postM(AppInterface.SELLERDIS_LIST, params, callback);
+    }
+
+    // 商家入驻信息
+    public void userSeller_findUserSeller(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.userSeller_findUserSeller, params, callback);
+    }
+
+    // 商家入驻提交（url 为已上传的执照图片地址）
+    public void userSeller_save(String url, String shopName, String address, String longAlt, String phone, String name, String bankName, String bankId, String floorAddress, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("url", checkforEmpty(url));
+        params.put("shopName", checkforEmpty(shopName));
+        params.put("address", checkforEmpty(address));
+        params.put("longAlt", checkforEmpty(longAlt));
+        params.put("phone", checkforEmpty(phone));
+        params.put("name", checkforEmpty(name));
+        params.put("bankName", checkforEmpty(bankName));
+        params.put("bankId", checkforEmpty(bankId));
+        params.put("floorAddress", checkforEmpty(floorAddress));
+        postM(AppInterface.userSeller_save, params, callback);
+    }
+
+    // 服务商申请信息
+    public void userSeller_findProviderDetail(DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        postM(AppInterface.userSeller_findProviderDetail, params, callback);
+    }
+
+    // 服务商申请提交
+    public void userSeller_saveProviderDetail(String name, String phone, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("name", checkforEmpty(name));
+        params.put("phone", checkforEmpty(phone));
+        postM(AppInterface.userSeller_saveProviderDetail, params, callback);
     }
 }

@@ -105,7 +105,7 @@ public class SuperPlayer extends JZVideoPlayerStandard {
     public void setUp(LinkedHashMap urlMap, int defaultUrlMapIndex, int screen, Object... objects) {
         super.setUp(urlMap, defaultUrlMapIndex, screen, objects);
         // In normal and list screens, the top bar stays hidden while the thumbnail shows.
-        if ((currentScreen == SCREEN_WINDOW_NORMAL) || (currentScreen == SCREEN_WINDOW_LIST)) {
+        if ((currentScreen == SCREEN_LAYOUT_NORMAL) || (currentScreen == SCREEN_LAYOUT_LIST)) {
             if (thumbImageView.getVisibility() == VISIBLE) {
                 topContainer.setVisibility(View.INVISIBLE);
             }

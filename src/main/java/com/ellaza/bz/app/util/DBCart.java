@@ -6,6 +6,8 @@ import com.ellaza.bz.app.App.AppConfig;
 import com.ellaza.bz.app.UI.Launcher.Bean.CartShopBean;
 import com.ellaza.bz.app.UI.Order.Bean.OrderShopBean;
 import com.ellaza.bz.app.UI.Shop.Bean.ShopDetalisBean;
+import com.ellaza.bz.app.util.SharedPreferencesUtil;
+import com.ellaza.bz.app.util.TextUtil;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

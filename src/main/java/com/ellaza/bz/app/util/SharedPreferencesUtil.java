@@ -3,6 +3,7 @@ package com.ellaza.bz.app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ellaza.bz.app.App.AppConfig;
 import com.ellaza.bz.app.bean.CityBean;
 import com.ellaza.bz.app.bean.UserBean;
 
@@ -236,6 +237,57 @@ public class SharedPreferencesUtil {
         write(context, "HEAD_ICON", null);
         write(context, "BINDWECHAT", null);
         write(context, "BINDQQ", null);
+    }
+
+    /**
+     * 读取保存的用户信息（writeUser写入的）到 AppConfig；没有登录凭证u时，所有用户字段置空。
+     * 保存的用户信息里没有会员等级，ulevel 只在退出登录时清空
+     *
+     * @param context
+     */
+    public static void readUser(Context context) {
+        String u = read(context, "U");
+        if (u == null || u.length() == 0) {
+            AppConfig.u = null;
+            AppConfig.uid = null;
+            AppConfig.name = null;
+            AppConfig.ulevel = null;
+            AppConfig.ulogo = null;
+            AppConfig.phone = null;
+            return;
+        }
+        AppConfig.u = u;
+        AppConfig.uid = read(context, "UID");
+        // 昵称为空（如手机号登录的新用户）时用登录名，再没有用手机号
+        String name = read(context, "USER_NAME");
+        if (name == null || name.length() == 0) {
+            name = read(context, "LOGIN_NAME");
+        }
+        if (name == null || name.length() == 0) {
+            name = read(context, "CELL_PHONE");
+        }
+        AppConfig.name = name;
+        AppConfig.ulogo = read(context, "HEAD_ICON");
+        AppConfig.phone = read(context, "CELL_PHONE");
+    }
+
+    /**
+     * 是否已同意隐私协议
+     *
+     * @param context
+     * @return
+     */
+    public static boolean readAgreeProtocol(Context context) {
+        return readBoolean(context, "AGREE_PROTOCOL", false);
+    }
+
+    /**
+     * 记录已同意隐私协议
+     *
+     * @param context
+     */
+    public static void writeAgreeProtocol(Context context) {
+        writeBoolean(context, "AGREE_PROTOCOL", true);
     }
 
 }

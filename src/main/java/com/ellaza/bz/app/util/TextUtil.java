@@ -125,4 +125,28 @@ public class TextUtil {
     public static String PhoneSecret(String phone) {
         return phone.substring(0, phone.length() - phone.substring(3).length()) + "****" + phone.substring(7);
     }
+
+    /**
+     * 金额保留两位小数（四舍五入），如 12.345f -> "12.35"，3f -> "3.00"
+     *
+     * @param price
+     * @return
+     */
+    public static String fomatFolat(float price) {
+        BigDecimal bd = new BigDecimal(Float.toString(price));
+        return bd.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /**
+     * 手机号中间四位换成*，如 13812345678 -> 138****5678；不足7位的原样返回
+     *
+     * @param phone
+     * @return
+     */
+    public static String iphoneReplaceWithStar(String phone) {
+        if (isEmpty(phone) || phone.length() < 7) {
+            return phone == null ? "" : phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
 }

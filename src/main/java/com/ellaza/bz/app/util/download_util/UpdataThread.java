@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.ellaza.bz.app.Util.LogUtil;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -47,7 +48,7 @@ public class UpdataThread extends Thread {
 
 			// ==========================================================
 			// 上传到服务器
-			URL url = new URL(this.requestURL);
+			URL url = new URL(AsyncHttpClientUtil.serverUrl(this.requestURL));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(30 * 1000);
 			conn.setReadTimeout(30 * 1000);

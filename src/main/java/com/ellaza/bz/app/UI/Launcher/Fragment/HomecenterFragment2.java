@@ -995,7 +995,7 @@ public class HomecenterFragment2 extends BaseFragment {
                         banner_right.setVisibility(View.GONE);
                     } else {
                         for (int i = 0; i < items.size(); i++) {
-                            int id = items.get(i).getSid();
+                            String id = items.get(i).getSid();
                             String msg = items.get(i).getImg();
                             storeBannerList.add(new CustomViewsInfo(msg));
                         }

@@ -241,7 +241,7 @@ public class MemberAdressActivity extends BaseActivity {
                 tvUsename.setText(add.getUserName());
                 tvCellphone.setText(add.getCellPhone());
                 tvAddress.setText(add.getAddress());
-                tvAid.setText(add.getAid());
+                tvAid.setText(String.valueOf(add.getAid()));
 
                 String isDef = add.getIsDef();
                 if (isDef.equals("1")) {

@@ -1,0 +1,53 @@
+package com.ellaza.bz.app.UI.Launcher.Fragment;
+
+import java.util.List;
+
+/**
+ * The home page's videos (data.items).
+ */
+public class HomeViedeBean {
+
+    private String code;
+    private String msg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<ItemsBean> items;
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public static class ItemsBean {
+
+            private String video;
+            private String videoTitle;
+            private String videoImg;
+
+            public String getVideo() {
+                return video;
+            }
+
+            public String getVideoTitle() {
+                return videoTitle;
+            }
+
+            public String getVideoImg() {
+                return videoImg;
+            }
+        }
+    }
+}

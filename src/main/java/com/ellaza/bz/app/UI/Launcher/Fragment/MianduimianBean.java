@@ -1,0 +1,56 @@
+package com.ellaza.bz.app.UI.Launcher.Fragment;
+
+/**
+ * The face-to-face invitation: the user's picture, name, invitation code and its QR image.
+ */
+public class MianduimianBean {
+
+    private String code;
+    private String msg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private ObjBean obj;
+
+        public ObjBean getObj() {
+            return obj;
+        }
+
+        public static class ObjBean {
+
+            private String img;
+            private String userName;
+            private int invitationCode;
+            private String invitationImg;
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public int getInvitationCode() {
+                return invitationCode;
+            }
+
+            public String getInvitationImg() {
+                return invitationImg;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.ellaza.bz.app.UI.Launcher.Fragment;
+
+import java.util.List;
+
+/**
+ * The users reached by my set-meal shares (data.items).
+ */
+public class TaocanMyshareBean {
+
+    private String code;
+    private String msg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<ItemsBean> items;
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public static class ItemsBean {
+
+            private String logo;
+            private String cellPhone;
+            private String createDate;
+
+            public String getLogo() {
+                return logo;
+            }
+
+            public String getCellPhone() {
+                return cellPhone;
+            }
+
+            public String getCreateDate() {
+                return createDate;
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.ellaza.bz.app.UI.Store.Bean;
+
+import java.util.List;
+
+/**
+ * A page of stores (data.items); isShow 1 offers bill payment, longAlt is the distance text.
+ */
+public class StoreListBean {
+
+    private String code;
+    private String msg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int total;
+        private List<ItemsBean> items;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public static class ItemsBean {
+
+            private int sid;
+            private String title;
+            private String img;
+            private String longAlt;
+            private int isShow;
+            private String price;
+            private String sharePrice;
+            private int isMember;
+            private String sale;
+
+            public int getSid() {
+                return sid;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getLongAlt() {
+                return longAlt;
+            }
+
+            public int getIsShow() {
+                return isShow;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getSharePrice() {
+                return sharePrice;
+            }
+
+            public int getIsMember() {
+                return isMember;
+            }
+
+            public String getSale() {
+                return sale;
+            }
+        }
+    }
+}

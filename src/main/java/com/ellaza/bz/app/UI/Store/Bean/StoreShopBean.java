@@ -1,0 +1,127 @@
+package com.ellaza.bz.app.UI.Store.Bean;
+
+import java.util.List;
+
+/**
+ * A page of a store's products (data.items) and the store's record numbers (data.obj).
+ */
+public class StoreShopBean {
+
+    private String code;
+    private String msg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int total;
+        private ObjBean obj;
+        private List<ItemsBean> items;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public ObjBean getObj() {
+            return obj;
+        }
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public static class ObjBean {
+
+            private String record;
+            private String record2;
+
+            public String getRecord() {
+                return record;
+            }
+
+            public String getRecord2() {
+                return record2;
+            }
+        }
+
+        public static class ItemsBean {
+
+            private int pid;
+            private String img;
+            private String videoImg;
+            private String title;
+            private String subtitle;
+            private String price;
+            private String oldPrice;
+            private String price10;
+            private String upPrice10;
+            private int salesNum;
+            private String status;
+            private int isMember;
+            private String sharePrice;
+
+            public int getPid() {
+                return pid;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getVideoImg() {
+                return videoImg;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getSubtitle() {
+                return subtitle;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getOldPrice() {
+                return oldPrice;
+            }
+
+            public String getPrice10() {
+                return price10;
+            }
+
+            public String getUpPrice10() {
+                return upPrice10;
+            }
+
+            public int getSalesNum() {
+                return salesNum;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public int getIsMember() {
+                return isMember;
+            }
+
+            public String getSharePrice() {
+                return sharePrice;
+            }
+        }
+    }
+}

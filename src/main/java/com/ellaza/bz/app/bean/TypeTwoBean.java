@@ -1,0 +1,24 @@
+package com.ellaza.bz.app.bean;
+
+import java.io.Serializable;
+
+/**
+ * 二级分类项；type "1" 商家列表
+ */
+public class TypeTwoBean implements Serializable {
+	private String type;
+	private int tid;
+	private String url;
+
+	public String getType() {
+		return type;
+	}
+
+	public int getTid() {
+		return tid;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+}

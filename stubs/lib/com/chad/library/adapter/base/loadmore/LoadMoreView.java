@@ -1,0 +1,89 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), written for this app:
+ * the library is not served by any registry here. Holds only what the app calls.
+ */
+package com.chad.library.adapter.base.loadmore;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * The "load more" row at the end of a BaseQuickAdapter. A subclass names its layout and the ids of
+ * the three parts (loading, failed, no more); the row shows the part that fits the status.
+ */
+public abstract class LoadMoreView {
+    public static final int STATUS_DEFAULT = 1;
+    public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
+    public static final int STATUS_END = 4;
+
+    private int mLoadMoreStatus = STATUS_DEFAULT;
+    private boolean mLoadMoreEndGone = false;
+
+    public void setLoadMoreStatus(int loadMoreStatus) {
+        this.mLoadMoreStatus = loadMoreStatus;
+    }
+
+    public int getLoadMoreStatus() {
+        return mLoadMoreStatus;
+    }
+
+    public void convert(BaseViewHolder holder) {
+        switch (mLoadMoreStatus) {
+            case STATUS_LOADING:
+                show(holder, true, false, false);
+                break;
+            case STATUS_FAIL:
+                show(holder, false, true, false);
+                break;
+            case STATUS_END:
+                show(holder, false, false, true);
+                break;
+            default:
+                show(holder, false, false, false);
+                break;
+        }
+    }
+
+    private void show(BaseViewHolder holder, boolean loading, boolean fail, boolean end) {
+        setShown(holder, getLoadingViewId(), loading);
+        setShown(holder, getLoadFailViewId(), fail);
+        if (getLoadEndViewId() != 0) {
+            setShown(holder, getLoadEndViewId(), end && !mLoadMoreEndGone);
+        }
+    }
+
+    private static void setShown(BaseViewHolder holder, int viewId, boolean shown) {
+        View v = holder.getView(viewId);
+        if (v != null) {
+            v.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
+        this.mLoadMoreEndGone = loadMoreEndGone;
+    }
+
+    public final boolean isLoadEndMoreGone() {
+        if (getLoadEndViewId() == 0) {
+            return true;
+        }
+        return mLoadMoreEndGone;
+    }
+
+    /** Builds the row; by default inflates getLayoutId(). */
+    public View createView(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
+    }
+
+    public abstract int getLayoutId();
+
+    protected abstract int getLoadingViewId();
+
+    protected abstract int getLoadFailViewId();
+
+    protected abstract int getLoadEndViewId();
+}
