@@ -9,6 +9,8 @@ public class TypeTwoBean implements Serializable {
 	private String type;
 	private int tid;
 	private String url;
+	private String title;
+	private String img;
 
 	public String getType() {
 		return type;
@@ -20,5 +22,13 @@ public class TypeTwoBean implements Serializable {
 
 	public String getUrl() {
 		return url;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getImg() {
+		return img;
 	}
 }

@@ -14,7 +14,7 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.MallCommentBean;
 import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.widget.GradeStatView;
-import com.ellaza.bz.app.widget.RoundImageView;
+import com.ellaza.bz.app.Widget.roundimageview.RoundImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

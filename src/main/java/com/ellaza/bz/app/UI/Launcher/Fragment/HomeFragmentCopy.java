@@ -787,7 +787,7 @@ public class HomeFragmentCopy extends BaseFragment {
                             ProductFragment.refreshDataFlag = true;
                             MemberFragment.refreshDataFlag = true;
                             CartFragment.refreshDataFlag = true;
-                        } catch (InstantiationException e) {
+                        } catch (java.lang.InstantiationException e) {
                             e.printStackTrace();
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
