@@ -7,8 +7,28 @@ import java.io.Serializable;
  */
 public class MyGiftCardBean implements Serializable {
 	private String oid;
+	private String title;
+	private String img;
+	private String totalPrice;
+	private String createDate;
 
 	public String getOid() {
 		return oid;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getImg() {
+		return img;
+	}
+
+	public String getTotalPrice() {
+		return totalPrice;
+	}
+
+	public String getCreateDate() {
+		return createDate;
 	}
 }

@@ -19,7 +19,7 @@ public class OrderFoodDetailBean implements Serializable {
 	}
 
 	public static class OrderEatDetailBean implements Serializable {
-		private int oid;
+		private String oid;
 		private int sid;
 		private String sname;
 		private String title;
@@ -43,7 +43,7 @@ public class OrderFoodDetailBean implements Serializable {
 		private int isComment;
 		private String isShouHuo;
 
-		public int getOid() {
+		public String getOid() {
 			return oid;
 		}
 

@@ -13,13 +13,13 @@ public class OrderGroupDetailBean implements Serializable {
 	}
 
 	public static class ObjBean implements Serializable {
-		private int oid;
+		private String oid;
 		private String title;
 		private String img;
 		private String evalStar;
 		private String salesNum;
 
-		public int getOid() {
+		public String getOid() {
 			return oid;
 		}
 

@@ -1,6 +1,5 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
-import android.app.Application;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -9,13 +8,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 /** The amount rules of bill payment: what an amount field with the filter keeps of what is typed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app's MyApp is not in the build yet
 public class CashierInputFilterTest {
 
     private EditText amount;

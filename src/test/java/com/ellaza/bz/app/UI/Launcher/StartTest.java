@@ -1,0 +1,99 @@
+package com.ellaza.bz.app.UI.Launcher;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.ellaza.bz.app.R;
+import com.ellaza.bz.app.UI.Launcher.Fragment.CartFragment;
+import com.ellaza.bz.app.UI.Launcher.Fragment.HomeFragment;
+import com.ellaza.bz.app.UI.Launcher.Fragment.MemberFragment;
+import com.ellaza.bz.app.UI.Launcher.Fragment.MineFragment;
+import com.ellaza.bz.app.UI.Launcher.Fragment.ProductFragment;
+import com.ellaza.bz.app.Dialog.AgreeProtocolDialog;
+import com.ellaza.bz.app.util.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: launcher → main screen with its five tabs, and the privacy dialog on the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final int[] TAB_BUTTONS = {R.id.Btn_tab_home, R.id.Btn_tab_shop, R.id.Btn_member, R.id.Btn_tab_list, R.id.Btn_tab_my};
+    private static final int[] TAB_TEXTS = {R.id.tv_tab_home, R.id.tv_tab_shop, R.id.tv_tab_member, R.id.tv_tab_cart, R.id.tv_tab_my};
+    private static final Class<?>[] TAB_FRAGMENTS = {HomeFragment.class, ProductFragment.class, MemberFragment.class, CartFragment.class, MineFragment.class};
+
+    /** The launcher, with the location permission granted, opens the main screen after its delay. */
+    private MainActivity start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("the splash opened nothing", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private Fragment shownTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.contanierMain && f.isAdded() && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void launcherOpensMainScreenWhoseFiveTabsSwitchWhenTapped() {
+        MainActivity main = start();
+        StringBuilder screen = new StringBuilder(main.getClass().getName()).append(" tabs:");
+        for (int id : TAB_TEXTS) screen.append(' ').append(((TextView) main.findViewById(id)).getText());
+        System.out.println("Screen reached: " + screen);
+        assertTrue(shownTab(main) instanceof HomeFragment);
+        for (int i = TAB_BUTTONS.length - 1; i >= 0; i--) {
+            main.findViewById(TAB_BUTTONS[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(TAB_FRAGMENTS[i], shownTab(main).getClass());
+            assertTrue(main.findViewById(TAB_BUTTONS[i]).isSelected());
+        }
+    }
+
+    @Test
+    public void privacyDialogShowsUntilAgreed() {
+        MainActivity main = start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreeProtocolDialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_true).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(SharedPreferencesUtil.readAgreeProtocol(main));
+        ShadowDialog.reset();
+        start();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void decliningThePrivacyPolicyClosesTheApp() {
+        MainActivity main = start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
+        assertTrue(main.isFinishing());
+        assertFalse(SharedPreferencesUtil.readAgreeProtocol(main));
+    }
+}
