@@ -63,7 +63,7 @@ public class StoreCouponListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_store_list);
+        setContentView(R.layout.activity_store_coupon_list);
         ButterKnife.bind(this);
 
         sid = getIntent().getStringExtra(STORE_SID);
