@@ -19,29 +19,36 @@ import com.ellaza.bz.app.UI.Store.StoreAddressActivity;
 import com.ellaza.bz.app.UI.Store.StoreListActivity;
 import com.ellaza.bz.app.UI.User.LoginActivity;
 import com.ellaza.bz.app.activity.BoutiqueActivity;
+import com.ellaza.bz.app.activity.ExchangeListActivity;
 import com.ellaza.bz.app.activity.InnerWebViewActivity;
 import com.ellaza.bz.app.activity.MainActivity;
+import com.ellaza.bz.app.activity.PointMallActivity;
 import com.ellaza.bz.app.activity.SalePayActivity;
 import com.ellaza.bz.app.activity.SaleProductDetailActivity;
 import com.ellaza.bz.app.activity.SaleSecActivity;
 import com.ellaza.bz.app.activity.SearchActivity;
 import com.ellaza.bz.app.activity.SearchResultActivity;
-import com.ellaza.bz.app.activity.barcode.BarcodContentActivity;
+import com.ellaza.bz.app.activity.ShakeActivity;
+import com.ellaza.bz.app.activity.barcode.MipcaActivityCapture;
 import com.ellaza.bz.app.activity.location.AddressListActivity;
 import com.ellaza.bz.app.activity.location.LocationActivity;
 import com.ellaza.bz.app.activity.order.OrderSellerDetailActivity;
 import com.ellaza.bz.app.activity.user.AccountActivity;
 import com.ellaza.bz.app.activity.user.AddVipActivity;
+import com.ellaza.bz.app.activity.user.CollectActivity;
 import com.ellaza.bz.app.activity.user.EvaluateNewActivity;
 import com.ellaza.bz.app.activity.user.FeedbackActivity;
 import com.ellaza.bz.app.activity.user.MyCouponActivity;
 import com.ellaza.bz.app.activity.user.MyGiftActivity;
 import com.ellaza.bz.app.activity.user.MyLeaguerActivity;
+import com.ellaza.bz.app.activity.user.OpenStoreActivity;
+import com.ellaza.bz.app.activity.user.PointActivity;
 import com.ellaza.bz.app.activity.user.RegActivity;
 import com.ellaza.bz.app.activity.user.RegPhoneActivity;
 import com.ellaza.bz.app.activity.user.UpdateAccountActivity;
 import com.ellaza.bz.app.activity.user.UpdatePwdActivity;
 import com.ellaza.bz.app.activity.user.UserVipActivity;
+import com.ellaza.bz.app.activity.user.lifepay.LifePayActivity;
 import com.ellaza.bz.app.ecommerce.activity.AllianceActivity;
 import com.ellaza.bz.app.ecommerce.activity.CartActivity;
 import com.ellaza.bz.app.ecommerce.activity.EcomPayActivity;
@@ -59,8 +66,8 @@ import com.ellaza.bz.app.water.WaterProDetailActivity;
 /**
  * 页面跳转 Intent 工厂（旧版）。每个方法只建好目标页的 Intent，extras 和 flags 由调用方添加。
  * 旧版里没有的页面，指向做同一件事的现有页面（见各方法说明）；
- * 两个版本都没有的功能页（扫码、摇一摇、生活缴费、收藏、乐享、开店、积分、兑换记录、积分商城）
- * 指向应用内网页页面，由调用方带 KEY_URL 时显示该网页。
+ * 两个版本都没有、也没有同功能页面的（摇一摇、生活缴费、收藏、开店、积分、兑换记录、积分商城），
+ * 各有一个旧版风格的页面，调旧版接口；扫码是设备页，用替身页 MipcaActivityCapture。
  */
 public class AppIntent {
 
@@ -228,9 +235,9 @@ public class AppIntent {
 		return new Intent(context, SearchActivity.class);
 	}
 
-	/** 扫码：两个版本都没有扫码页，用旧版扫码结果页（KEY_DATA 为扫到的内容） */
+	/** 扫码：替身扫码页（无相机），把扫到的内容交给扫描结果页 BarcodContentActivity */
 	public static Intent getMipcaActivityCapture(Context context) {
-		return new Intent(context, BarcodContentActivity.class);
+		return new Intent(context, MipcaActivityCapture.class);
 	}
 
 	// ---------- 商家、商品 ----------
@@ -397,45 +404,45 @@ public class AppIntent {
 		return new Intent(context, WaterPayActivity.class);
 	}
 
-	// ---------- 两个版本都没有的功能页：应用内网页 ----------
+	// ---------- 两个版本都没有的功能页 ----------
 
-	/** 摇一摇 */
+	/** 摇一摇（shake_lucky） */
 	public static Intent getShakeActivity(Context context) {
-		return new Intent(context, InnerWebActivity.class);
+		return new Intent(context, ShakeActivity.class);
 	}
 
-	/** 生活缴费：KEY_TITLE */
+	/** 生活缴费：KEY_TITLE（housingInfor_*、estate_*） */
 	public static Intent getLifePayActivity(Context context) {
-		return new Intent(context, InnerWebActivity.class);
+		return new Intent(context, LifePayActivity.class);
 	}
 
-	/** 我的收藏 */
+	/** 我的收藏（collect_list） */
 	public static Intent getCollectActivity(Context context) {
-		return new Intent(context, InnerWebActivity.class);
+		return new Intent(context, CollectActivity.class);
 	}
 
-	/** 乐享 */
+	/** 今日手气：旧版没有单独的页面，就是摇一摇 */
 	public static Intent getEnjoyListActivity(Context context) {
-		return new Intent(context, InnerWebActivity.class);
+		return new Intent(context, ShakeActivity.class);
 	}
 
-	/** 申请开店 */
+	/** 申请开店（baseData_applyShop） */
 	public static Intent getOpenStoreActivity(Context context) {
-		return new Intent(context, InnerWebActivity.class);
+		return new Intent(context, OpenStoreActivity.class);
 	}
 
-	/** 我的积分：POINT_KEY */
+	/** 我的积分：POINT_KEY（points_list、points_exchange） */
 	public static Intent getPointActivity(Context context) {
-		return new Intent(context, InnerWebActivity.class);
+		return new Intent(context, PointActivity.class);
 	}
 
-	/** 积分商城 */
+	/** 积分商城（pointProduct_list、pointProduct_view → NowExchangeActivity） */
 	public static Intent getPointMallActivity(Context context) {
-		return new Intent(context, InnerWebActivity.class);
+		return new Intent(context, PointMallActivity.class);
 	}
 
-	/** 我的兑换 */
+	/** 我的兑换（pointOrder_list → ExchangeDetailActivity） */
 	public static Intent getExchangeListActivity(Context context) {
-		return new Intent(context, InnerWebActivity.class);
+		return new Intent(context, ExchangeListActivity.class);
 	}
 }
