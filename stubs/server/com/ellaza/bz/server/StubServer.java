@@ -108,6 +108,14 @@ public class StubServer {
     @SuppressWarnings("unchecked")
     private static final java.util.function.Consumer<StubServer>[] REGISTRARS = new java.util.function.Consumer[]{
             (java.util.function.Consumer<StubServer>) AccountApi::register,
+            (java.util.function.Consumer<StubServer>) MineApi::register,
+            (java.util.function.Consumer<StubServer>) MemberApi::register,
+            (java.util.function.Consumer<StubServer>) ShopApi::register,
+            (java.util.function.Consumer<StubServer>) HomeApi::register,
+            (java.util.function.Consumer<StubServer>) OrderApi::register,
+            (java.util.function.Consumer<StubServer>) OldShopApi::register,
+            (java.util.function.Consumer<StubServer>) OldUserApi::register,
+            (java.util.function.Consumer<StubServer>) s -> { StoreApi.register(s); SetMealApi.register(s); },
     };
 
     final JsonObject db;

@@ -20,6 +20,11 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("app.server", server.url());
+        // ButterKnife's click listeners share one static "enabled" flag that a click clears and a posted runnable
+        // sets again; a test that ends right after a click leaves it cleared for the next one.
+        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     @After

@@ -1514,6 +1514,10 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
 				cityLocationBean.setLatitude(location.getLatitude());
 				cityLocationBean.setLongitude(location.getLongitude());
 				SharedPreferencesUtil.writeCity(mContext, cityLocationBean);
+				// the first service-area check ran before this fix arrived: check again with it
+				if (cityLocationBean.getCid() <= 0 && location.getLocType() != 62) {
+					initDatas();
+				}
 				
 				// With loc type 62, locType drops to -1 only if no building was ever stored. An
 				// address saved earlier keeps the home page usable.

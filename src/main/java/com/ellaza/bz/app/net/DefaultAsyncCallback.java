@@ -101,6 +101,8 @@ public class DefaultAsyncCallback implements ResponseHandlerInterface {
             mHandler.sendMessage(msg);
         }
         else{
+            // 释放连接（不读完应答体，连接一直占着连接池）
+            if(response.getEntity()!=null) response.getEntity().consumeContent();
             Message msg=new Message();
             msg.what=1;
             msg.arg1=response.getStatusLine().getStatusCode();

@@ -99,8 +99,8 @@ public class FindPasswordActivity extends BaseActivity {
             return;
         }
 
-        // A true result from isCheckPwd rejects the password.
-        if (TextUtil.isCheckPwd(password)) {
+        // isCheckPwd is true for a valid password (six characters or more); anything else is rejected.
+        if (!TextUtil.isCheckPwd(password)) {
             ToastUtil.showToast("请输入正确的密码！");
             return;
         }

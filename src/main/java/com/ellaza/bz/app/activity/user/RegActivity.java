@@ -172,6 +172,7 @@ public class RegActivity extends BaseActivity {
 										UserBean.class);
 								MyApp.uid = user.getUid();
 								MyApp.u = user.getU();
+								MyApp.reg_first_img = user.getFirstImg();
 								SharedPreferencesUtil
 										.writeUser(mContext, user);
 								login(loginName, password);
@@ -209,8 +210,8 @@ public class RegActivity extends BaseActivity {
 				MyApp.img_barcode_url = user.getBarcode();
 				SharedPreferencesUtil.writeUser(mContext, user);
 				finish();
-				if (!TextUtil.isEmpty(temp.getFirstImg())) {
-					showRedPackage(temp.getFirstImg());
+				if (!TextUtil.isEmpty(MyApp.reg_first_img)) {
+					showRedPackage(MyApp.reg_first_img);
 				}
 			} else {
 				Toast.makeText(mContext, json.getString("msg"),

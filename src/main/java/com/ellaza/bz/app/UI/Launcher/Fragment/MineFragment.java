@@ -182,6 +182,9 @@ public class MineFragment extends BaseFragment {
         }
         // Runs on every resume, so a login or logout made in another screen shows up on return.
         initDatas();
+        if (AppConfig.name != null && !AppConfig.name.equals("")) {
+            loadNewInfo();
+        }
     }
 
     @Override
@@ -584,6 +587,7 @@ public class MineFragment extends BaseFragment {
                         case 200://成功
                             SharedPreferencesUtil.writeUser(mContext, userBean.getData().getObj());
                             SharedPreferencesUtil.readUser(getContext());
+                            initDatas();
                             break;
                         case 402://账号在其他地方登录
                             myDialog = new MyDialog(mContext, 1)

@@ -984,7 +984,6 @@ public class HomeCenterFragmentDemo2 extends BaseFragment {
                                 bottomShopCount++;
                             }
                             homeCenterItemAdapter.addBottomDataIndex(9, currentSize);
-                            homeCenterItemAdapter.notifyItemRangeInserted(allDataSize, currentSize);
                             LogUtil.i("非第一页");
                         }
                         // A full page keeps load-more active. A short page, including an empty
@@ -1110,7 +1109,6 @@ public class HomeCenterFragmentDemo2 extends BaseFragment {
                                 homeCenterItemAdapter.addData(new HomeCenterItem(11, itemsBeans.get(i)));
                             }
                             homeCenterItemAdapter.addBottomDataIndex(11, currentSize);
-                            homeCenterItemAdapter.notifyItemRangeInserted(allDataSize, currentSize);
                         }
                     } else if (code == 404) {//最后一页
                         homeCenterItemAdapter.loadMoreEnd();

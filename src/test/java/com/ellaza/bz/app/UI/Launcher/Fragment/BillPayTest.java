@@ -1,0 +1,74 @@
+package com.ellaza.bz.app.UI.Launcher.Fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ellaza.bz.app.R;
+import com.ellaza.bz.app.ServerTest;
+import com.ellaza.bz.app.bean.UserBean;
+import com.ellaza.bz.app.util.SharedPreferencesUtil;
+import com.ellaza.bz.server.StoreApi;
+import com.ellaza.bz.server.StubServer;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Paying a bill at a store (BuyDanActivity, "买单") and the bill records (MaidanJiluActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class BillPayTest extends ServerTest {
+
+    static void logIn(StubServer server) {
+        UserBean u = new Gson().fromJson(server.login("13800000000"), UserBean.class);
+        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), u);
+        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
+    }
+
+    private BuyDanActivity open(String sid) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BuyDanActivity.class).putExtra(BuyDanActivity.SHOP_SID, sid);
+        BuyDanActivity a = Robolectric.buildActivity(BuyDanActivity.class, i).setup().get();
+        TextView title = a.findViewById(R.id.tv_title);
+        waitFor("the store", () -> title.getText().toString().contains("【"));
+        return a;
+    }
+
+    private static String shown(BuyDanActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString().trim();
+    }
+
+    @Test
+    public void payABillAtTheStoresDiscountThenItShowsInTheRecordsOncePaid() {
+        logIn(server);
+        BuyDanActivity a = open("1");
+        assertEquals("正在向【好味餐厅】付款", shown(a, R.id.tv_title));
+        assertEquals("8.5折", shown(a, R.id.tv_discountNum));
+        ((EditText) a.findViewById(R.id.et_money)).setText("100");
+        assertEquals("85.00", shown(a, R.id.tv_paymoney));
+        a.findViewById(R.id.bt_buy).performClick();
+        waitFor("the bill", () -> StoreApi.bill(server, "MD100001") != null);
+        assertEquals("85.00", StoreApi.bill(server, "MD100001").get("payPrice").getAsString());
+        waitFor("the pay result", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", StoreApi.bill(server, "MD100001").get("status").getAsString());
+
+        StoreApi.billPaid(server, "MD100001");
+        a.findViewById(R.id.Nav_right_1).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MaidanJiluActivity.class.getName(), next.getComponent().getClassName());
+        MaidanJiluActivity records = Robolectric.buildActivity(MaidanJiluActivity.class, next).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_list);
+        waitFor("the records", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_payPrice) != null);
+        assertEquals("¥85.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_payPrice)).getText().toString());
+        assertEquals("好味餐厅", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+}

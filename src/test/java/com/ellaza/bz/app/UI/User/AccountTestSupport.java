@@ -1,0 +1,112 @@
+package com.ellaza.bz.app.UI.User;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ellaza.bz.app.bean.UserBean;
+import com.ellaza.bz.app.util.SharedPreferencesUtil;
+import com.ellaza.bz.server.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Screen-reading helpers for the account and "Mine" tests, and WeChat's answer as the host delivers it. */
+public final class AccountTestSupport {
+    /** The known account of the seed; its password is 123456, its balance 100.00, no WeChat bound. */
+    public static final String KNOWN = "13800000000";
+
+    private AccountTestSupport() {
+    }
+
+    public static void logIn(StubServer server, String phone) {
+        UserBean u = new Gson().fromJson(server.login(phone), UserBean.class);
+        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), u);
+        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
+    }
+
+    public static JsonObject account(StubServer server, String phone) {
+        return server.find("accounts", "cellPhone", phone);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A user's tap: the main looper idles first (ButterKnife's click debounce is lifted by a posted runnable). */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button with this text on the dialog now showing. */
+    public static void tapOnDialog(String button) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog showing");
+        View b = withText(d.getWindow().getDecorView(), button);
+        if (b == null) throw new AssertionError("no \"" + button + "\" on the dialog");
+        tap(b);
+    }
+
+    /**
+     * WeChat's answer to an authorisation request (SendAuth), as WeChat hands it to the app's
+     * wxapi.WXEntryActivity: the opensdk's message extras with their checksum, and the response.
+     */
+    public static Intent wechatAuthAnswer(String code, String state) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        resp.state = state;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=wx0000000000000000";
+        int sdk = 0x28000000;
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.ellaza.bz.app.wxapi.WXEntryActivity.class);
+        i.putExtras(b);
+        i.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        i.putExtra("_mmessage_content", content);
+        i.putExtra("_mmessage_sdkVersion", sdk);
+        i.putExtra("_mmessage_appPackage", "com.tencent.mm");
+        i.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        i.putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
+        return i;
+    }
+}
