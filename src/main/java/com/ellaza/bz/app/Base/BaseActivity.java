@@ -454,9 +454,8 @@ public abstract class BaseActivity extends FragmentActivity {
 			});
 			multipleSelectorDialog.setContentOnItemClickListener(listener);
 			multipleSelectorDialog.setContextList(itemLists);
-		} else {
-			multipleSelectorDialog.show();
 		}
+		multipleSelectorDialog.show();
 	}
 
 	@Override
