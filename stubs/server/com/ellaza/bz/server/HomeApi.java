@@ -33,7 +33,8 @@ public class HomeApi {
             String point = r.s("longAlt").isEmpty() ? r.s("cityName") : r.s("longAlt");
             JsonObject city = cityAt(s, point);
             if (city == null) city = cityNamed(s, r.s("cityName"));
-            if (city == null) throw new Fail(ERROR, "当前城市暂未开通");
+            // the older client (it sends longAlt) shows its no-service header on 503
+            if (city == null) throw new Fail(r.p.containsKey("longAlt") ? 503 : ERROR, "当前城市暂未开通");
             JsonObject d = new JsonObject();
             d.addProperty("cid", str(city, "cid"));
             d.addProperty("tid", str(city, "tid"));
@@ -55,12 +56,16 @@ public class HomeApi {
                 for (String k : new String[]{"title", "code", "pinyin", "longAlt"}) o.addProperty(k, str(c, k));
                 o.addProperty("cid", c.get("cid").getAsInt());
                 o.addProperty("tid", c.get("tid").getAsInt());
+                double[] at = point(str(c, "longAlt"));
+                o.addProperty("longitude", at[0]);
+                o.addProperty("latitude", at[1]);
                 sections.computeIfAbsent(key, k -> new JsonArray()).add(o);
             }
             JsonArray items = new JsonArray();
             for (Map.Entry<String, JsonArray> e : sections.entrySet()) {
                 JsonObject sec = new JsonObject();
                 sec.addProperty("pinyin", e.getKey());
+                sec.addProperty("key", e.getKey()); // the older CityBean
                 sec.add("list", e.getValue());
                 items.add(sec);
             }

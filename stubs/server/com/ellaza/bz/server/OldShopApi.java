@@ -1,6 +1,7 @@
 /*
  * Stand-in server (see StubServer): the older client's (net.AsyncHttpClientUtil) shop endpoints — home sections,
- * stores, products, the local cart's stock check, checkout and pay, flash sale, water cards. They answer from the
+ * stores, products, the local cart's stock check and its confirm-order page (the rest of checkout and pay, the flash
+ * sale and the water cards are OldOrderApi's). They answer from the
  * same tables as the newer endpoints (stores, products, cities, coupons, accounts, orders …).
  */
 package com.ellaza.bz.server;
@@ -96,6 +97,7 @@ public class OldShopApi {
         // preSubmitEcoOrder: checks the chosen items of one store (pitems [{pid,num}]) against stock and answers
         // the confirm-order page (EcomCartBean: obj, plist, dates); pageType 2 is a flash-sale buy (SaleCartBean)
         s.on("storeOrder_submitCart", r -> {
+            if ("2".equals(r.s("pageType"))) return OldOrderApi.saleCart(s, r);
             JsonObject a = r.needUser();
             JsonArray pitems = new com.google.gson.JsonParser().parse(r.s("pitems").isEmpty() ? "[]" : r.s("pitems")).getAsJsonArray();
             if (pitems.size() == 0) throw new Fail(ERROR, "请选择商品");
@@ -135,13 +137,8 @@ public class OldShopApi {
             obj.addProperty("tips", "");
             obj.addProperty("remarks", "");
             obj.addProperty("isVip", a.has("isVip") ? a.get("isVip").getAsInt() : 0);
-            obj.addProperty("isNotPay", 1);
-            int usable = 0;
-            for (JsonElement c : arr(s, "coupons")) {
-                JsonObject cp = c.getAsJsonObject();
-                if (str(cp, "sid").equals(sid) && total >= Double.parseDouble(str(cp, "fullMoney"))) usable++;
-            }
-            obj.addProperty("usableNum", usable);
+            obj.addProperty("isNotPay", 0); // the cart holds no flash-sale (activity) items: VIPs may pay by balance
+            obj.addProperty("usableNum", OldOrderApi.claims(s, a, sid, java.math.BigDecimal.valueOf(total)).size());
             JsonObject d = new JsonObject();
             d.add("obj", obj);
             d.add("plist", plist);

@@ -5,7 +5,8 @@
  * db.reviews, db.accounts, db.coupons / couponReceives.
  *
  * Own tables (seed.json): orderLabels {id, lable} (the review chips), and the fields the older user centre reads
- * on an account (money, points, vipCardNum …; see OldUserApi's handlers).
+ * on an account (money, points, vipCardNum …; see OldUserApi's handlers). The user centre, cards, points mall,
+ * pages and daily coupons are in OldMemberApi, registered from here.
  */
 package com.ellaza.bz.server;
 
@@ -34,6 +35,7 @@ public class OldUserApi {
         orders(s);
         registration(s);
         account(s);
+        OldMemberApi.register(s);
     }
 
     // ---------------------------------------------------------------- account
@@ -155,11 +157,14 @@ public class OldUserApi {
             a.addProperty("barcode", "");
             a.addProperty("isVip", 0);
             a.addProperty("createDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            a.addProperty("token", r.s("token"));
             a.addProperty("u", Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong()));
             accounts.add(a);
             JsonObject obj = AccountApi.publicUser(a);
             JsonObject gift = s.db.has("regGift") ? s.db.getAsJsonObject("regGift") : null;
             obj.addProperty("firstImg", gift == null ? "" : str(gift, "firstImg"));
+            // RegisterRealActivity logs in with the password of the answer: the MD5 it has just sent
+            obj.addProperty("password", str(a, "password"));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("obj", obj);
             return OrderApi.okMsg("注册成功", d);
@@ -247,6 +252,12 @@ public class OldUserApi {
             obj.addProperty("oid", str(o, "oid"));
             obj.add("sid", o.get("sid"));
             obj.addProperty("sname", str(o, "sname"));
+            // the store as EvaluateActivity shows it: name, picture, score and number of reviews
+            JsonObject store = OrderApi.store(s, o);
+            obj.addProperty("title", store == null ? str(o, "sname") : str(store, "title"));
+            obj.addProperty("img", store == null ? "" : str(store, "img"));
+            obj.addProperty("evalStar", store == null || str(store, "evalStar").isEmpty() ? "5" : str(store, "evalStar"));
+            obj.addProperty("salesNum", String.valueOf(storeReviews(s, str(o, "sid"))));
             obj.addProperty("orderNum", str(o, "orderNum"));
             obj.addProperty("createDate", str(o, "createDate"));
             obj.addProperty("status", oldStatus(o));
@@ -357,6 +368,22 @@ public class OldUserApi {
             OrderApi.finishIfAllReviewed(o);
             return OrderApi.okMsg("评价成功", null);
         });
+    }
+
+    /** The number of reviews of a store's orders. */
+    static int storeReviews(StubServer s, String sid) {
+        int n = 0;
+        for (JsonElement e : OrderApi.table(s, "reviews")) {
+            JsonObject rv = e.getAsJsonObject();
+            String rs = str(rv, "sid");
+            if (rs.isEmpty()) {
+                for (JsonElement o : OrderApi.table(s, "orders")) {
+                    if (str(o.getAsJsonObject(), "oid").equals(str(rv, "oid"))) rs = str(o.getAsJsonObject(), "sid");
+                }
+            }
+            if (sid.equals(rs)) n++;
+        }
+        return n;
     }
 
     /** The order's status in the older screens' numbering (AppConfig.getEcomState, from 1). */

@@ -125,20 +125,14 @@ public class SetMealApi {
         // the poster image setMeal_qrcode points at (a PNG drawn for the card and the sharer)
         s.on("setMeal_poster", r -> {
             JsonObject m = s.find("setMeals", "smid", r.s("smid"));
-            BufferedImage img = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(Color.WHITE);
-            g.fillRect(0, 0, 300, 400);
-            g.setColor(Color.BLACK);
-            g.drawString(str(m, "smid") + " " + str(m, "price") + " / " + r.s("uid"), 20, 380);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(img, "png", out);
-            } catch (IOException e) {
-                throw new Fail(ERROR, "生成海报失败");
-            }
-            return out.toByteArray();
+            return png(300, 400, str(m, "smid") + " " + str(m, "price") + " / " + r.s("uid"));
+        });
+        // the card's QR code images the detail points at (db.setMeals[].qrcode holds what each one encodes)
+        s.on("setMeal_qrimg", r -> {
+            JsonArray qr = arr(s.find("setMeals", "smid", r.s("smid")), "qrcode");
+            int i = r.i("i", -1);
+            if (i < 0 || i >= qr.size()) throw new Fail(ERROR, "不存在");
+            return png(200, 200, qr.get(i).getAsString());
         });
         // setMeal_listShare: the share leaderboard of a card (users by number of shares)
         s.on("setMeal_listShare", r -> {
@@ -259,7 +253,9 @@ public class SetMealApi {
         d.put("imgArray", arr(m, "imgArray"));
         d.put("shareList", shareBoard(s, str(m, "smid")));
         d.put("redList", arr(m, "redList"));
-        d.put("qrcode", arr(m, "qrcode"));
+        JsonArray qr = new JsonArray();
+        for (int i = 0; i < arr(m, "qrcode").size(); i++) qr.add(s.url() + "/api/setMeal_qrimg?smid=" + str(m, "smid") + "&i=" + i);
+        d.put("qrcode", qr);
         if (union) {
             JsonArray sellers = new JsonArray();
             for (JsonElement e : arr(m, "sids")) {
@@ -274,6 +270,24 @@ public class SetMealApi {
             d.put("sellerList", sellers);
         }
         return d;
+    }
+
+    /** A plain PNG with a line of text (the stand-in's posters and QR codes). */
+    private static byte[] png(int w, int h, String text) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, w, h);
+        g.setColor(Color.BLACK);
+        g.drawString(text, 10, h - 20);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new Fail(ERROR, "生成图片失败");
+        }
+        return out.toByteArray();
     }
 
     /** Users by number of shares of a card, most first. */

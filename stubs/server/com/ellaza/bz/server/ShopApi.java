@@ -3,8 +3,9 @@
  * tabs, product detail and share, the per-user cart, recommendations, checkout (pre-submit, price, submit)
  * and the coupons usable at checkout (the reviews list and paying again are OrderApi's).
  * Data: db.products (pid, sid, title, subtitle, img, price, oldPrice, selfPrice, sharePrice, salesNum, status,
- * inventory, buyNumOrder, saleEnd, content, mainImgArray), db.stores, db.coupons + db.couponLogs (a user's
- * claimed coupons, status "1" unused / "2" used), db.reviews, db.hotSearch, db.addresses (uid, aid, userName,
+ * inventory, buyNumOrder, saleEnd, content, mainImgArray), db.stores, db.coupons + db.couponReceives (a user's
+ * claimed coupons {id, uid, couponsId, sid, status "0" unused / "1" used, receiveTime}; the claim's id is the
+ * clogId the checkout sends), db.reviews, db.hotSearch, db.addresses (uid, aid, userName,
  * cellPhone, address, isDef), and what this class keeps: db.carts (uid, pid, num, isCheck) and new db.orders
  * (OrderApi's record; status "1" unpaid, "5" paid; a test marks one paid with OrderApi.paid).
  */
@@ -49,12 +50,12 @@ public class ShopApi {
             d.put("hotLabel", s.db.has("hotSearch") ? s.db.get("hotSearch") : new JsonArray());
             return ok(d);
         });
-        // loadClassfiyShopTab (buyColumn_allby2): the sub-categories (db.categories with parentTid = tid)
+        // loadClassfiyShopTab (buyColumn_allby2): the sub-categories (db.subCategories with parentTid = tid)
         s.on("buyColumn_allby2", r -> {
             String tid = r.s("tid");
             JsonArray items = new JsonArray();
-            if (s.db.has("categories")) {
-                for (JsonElement e : s.db.getAsJsonArray("categories")) {
+            if (s.db.has("subCategories")) {
+                for (JsonElement e : s.db.getAsJsonArray("subCategories")) {
                     JsonObject c = e.getAsJsonObject();
                     if (!tid.isEmpty() && tid.equals(str(c, "parentTid"))) {
                         JsonObject t = new JsonObject();
@@ -93,6 +94,7 @@ public class ShopApi {
             o.addProperty("video", "");
             o.addProperty("videoImg", "");
             o.add("mainImgArray", p.has("mainImgArray") ? p.get("mainImgArray") : new JsonArray());
+            OldDiscoverApi.oldProductFields(s, r, p, store, o);
             JsonArray related = new JsonArray();
             for (JsonObject q : products(s)) {
                 if (str(q, "sid").equals(str(p, "sid")) && !str(q, "pid").equals(str(p, "pid"))) {
@@ -320,7 +322,7 @@ public class ShopApi {
                 JsonObject c = cartItem(s, u, str(p, "pid"));
                 if (c != null) carts(s).remove(c);
             }
-            if (b.coupon != null) b.coupon.addProperty("status", "2");
+            if (b.coupon != null) b.coupon.addProperty("status", "1");
             if (balance) u.addProperty("money", money(balance(u).subtract(b.pay)));
             return ok(payAnswer(o));
         };
@@ -334,7 +336,7 @@ public class ShopApi {
             for (JsonObject[] lc : coupons(s, u, r.s("sid"))) {
                 if (price.compareTo(decimal(str(lc[1], "fullMoney"))) < 0) continue;
                 JsonObject i = new JsonObject();
-                i.addProperty("id", str(lc[0], "clogId"));
+                i.addProperty("id", str(lc[0], "id"));
                 i.addProperty("title", str(lc[1], "title"));
                 i.addProperty("money", str(lc[1], "money"));
                 i.addProperty("subtitle", str(lc[1], "subtitle"));
@@ -497,14 +499,14 @@ public class ShopApi {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** The user's unused, unexpired coupons of a store: pairs {couponLog, coupon}. */
+    /** The user's unused, unexpired coupons of a store: pairs {claim (couponReceives), coupon}. */
     static List<JsonObject[]> coupons(StubServer s, JsonObject u, String sid) {
         List<JsonObject[]> l = new ArrayList<>();
-        if (!s.db.has("couponLogs") || !s.db.has("coupons")) return l;
+        if (!s.db.has("couponReceives") || !s.db.has("coupons")) return l;
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        for (JsonElement e : s.db.getAsJsonArray("couponLogs")) {
+        for (JsonElement e : s.db.getAsJsonArray("couponReceives")) {
             JsonObject lg = e.getAsJsonObject();
-            if (!str(lg, "uid").equals(str(u, "uid")) || !"1".equals(str(lg, "status"))) continue;
+            if (!str(lg, "uid").equals(str(u, "uid")) || !"0".equals(str(lg, "status"))) continue;
             JsonObject c = s.find("coupons", "couponsId", str(lg, "couponsId"));
             if (!sid.equals(str(c, "sid"))) continue;
             if (!str(c, "endDate").isEmpty() && str(c, "endDate").compareTo(today) < 0) continue;
@@ -563,14 +565,14 @@ public class ShopApi {
         b.fare = decimal(str(b.store, "fare"));
         for (JsonObject[] lc : coupons(s, u, str(b.store, "sid"))) {
             JsonObject c = new JsonObject();
-            c.addProperty("clogId", lc[0].get("clogId").getAsInt());
+            c.addProperty("clogId", lc[0].get("id").getAsInt());
             c.addProperty("money", str(lc[1], "money"));
             c.addProperty("title", str(lc[1], "title"));
             c.addProperty("submoney", str(lc[1], "fullMoney"));
             c.addProperty("subtitle", str(lc[1], "subtitle"));
             boolean reached = b.total.compareTo(decimal(str(lc[1], "fullMoney"))) >= 0;
             (reached ? b.usable : b.unusable).add(c);
-            if (reached && clogId >= 0 && clogId == lc[0].get("clogId").getAsInt()) {
+            if (reached && clogId >= 0 && clogId == lc[0].get("id").getAsInt()) {
                 b.coupon = lc[0];
                 b.minus = decimal(str(lc[1], "money"));
             }

@@ -115,6 +115,8 @@ public class StubServer {
             (java.util.function.Consumer<StubServer>) OrderApi::register,
             (java.util.function.Consumer<StubServer>) OldShopApi::register,
             (java.util.function.Consumer<StubServer>) OldUserApi::register,
+            (java.util.function.Consumer<StubServer>) OldOrderApi::register,
+            (java.util.function.Consumer<StubServer>) OldDiscoverApi::register,
             (java.util.function.Consumer<StubServer>) s -> { StoreApi.register(s); SetMealApi.register(s); },
     };
 

@@ -269,6 +269,7 @@ public class SaleSecActivity extends BaseActivity {
 							pgnm++;
 						}
 						mData.addAll(list);
+						xlistview.setPullLoadEnable(object.getJSONObject("data").optInt("total") > mData.size());
 						mAdapter.notifyDataSetChanged();
 					}
 				} catch (JSONException e) {

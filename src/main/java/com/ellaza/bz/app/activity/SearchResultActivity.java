@@ -78,9 +78,9 @@ public class SearchResultActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
 									int i, long l) {
-				// The row id is used directly as the index into mData. Ids of 0 or below are
-				// ignored.
-				if ((int) l > 0) {
+				// The row id is used directly as the index into mData. Header and footer rows
+				// report a negative id and are ignored.
+				if ((int) l >= 0) {
 					SearchBean bean = mData.get((int) l);
 					Intent intent = null;
 					// Types other than 1, 2 and 3 leave intent null, so nothing opens. Type 3 uses

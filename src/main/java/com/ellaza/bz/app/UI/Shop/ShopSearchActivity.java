@@ -309,6 +309,7 @@ public class ShopSearchActivity extends BaseActivity {
 
     private void firstLoad() {
         xlistview.fisrtRefresh();
+        if (!TextUtils.isEmpty(searchKey)) loadShopList(pgnm);
     }
 
     private void loadShopList(int pgnm) {

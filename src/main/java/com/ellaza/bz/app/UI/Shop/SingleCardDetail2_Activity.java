@@ -591,8 +591,8 @@ public class SingleCardDetail2_Activity extends BaseActivity {
                             if(code== 200){
                                 WxShareBean.DataBean.ObjBean objBean=shareBean.getData().getObj();
                                 // The thumbnail is whatever bitmap goneImg currently shows, i.e.
-                                // the cover loaded in loadCardDetail.
-                                Bitmap bitmap=((BitmapDrawable)goneImg.getDrawable()).getBitmap();
+                                // the cover loaded in loadCardDetail (none while it has not loaded).
+                                Bitmap bitmap=goneImg.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable)goneImg.getDrawable()).getBitmap() : null;
                                 WXShareManager.get().shareMiniProgram(objBean,bitmap, new WXShareManager.ShareResultListener() {
                                     @Override
                                     public void onShareResult(boolean succeed) {

@@ -404,7 +404,7 @@ public class SingleCardDetailActivity extends BaseActivity{
                                     // goneImg holds the card image loaded in loadCardDetail, and
                                     // its drawable is taken as a BitmapDrawable to use as the
                                     // mini-program thumbnail.
-                                    Bitmap bitmap=((BitmapDrawable)goneImg.getDrawable()).getBitmap();
+                                    Bitmap bitmap=goneImg.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable)goneImg.getDrawable()).getBitmap() : null;
 
                                     WXShareManager.get().shareMiniProgram(objbean, bitmap, new WXShareManager.ShareResultListener() {
                                         @Override

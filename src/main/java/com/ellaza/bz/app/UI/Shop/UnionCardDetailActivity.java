@@ -1261,8 +1261,8 @@ public class UnionCardDetailActivity extends BaseActivity implements IMyVideoPla
                             int code = jsonObject.getInt("code");
                             if (code == 200 ) {
                                 WxShareBean.DataBean.ObjBean objBean = shareBean.getData().getObj();
-                                // Fails if goneImg has not finished loading into a BitmapDrawable.
-                                Bitmap bitmap = ((BitmapDrawable) goneImg.getDrawable()).getBitmap();
+                                // No thumbnail while goneImg has not finished loading into a BitmapDrawable.
+                                Bitmap bitmap = goneImg.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) goneImg.getDrawable()).getBitmap() : null;
 
 
                                 WXShareManager.get().shareMiniProgram(objBean,bitmap, new WXShareManager.ShareResultListener() {

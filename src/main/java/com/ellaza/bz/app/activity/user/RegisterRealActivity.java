@@ -114,7 +114,7 @@ public class RegisterRealActivity extends BaseActivity {
 									info.getIcon(),
 									info.getOpenId(),
 									info.getType(),
-									"",
+									mcode,
 									acode, inviteCode);
 							collapseSoftInputMethod(phoneEt);
 							collapseSoftInputMethod(editCode);

@@ -68,6 +68,14 @@ public class StoreCenterCouponListAdapter extends BaseAdapter {
             // recycled row keeps the ones it was built with.
             mAdapter = new StoreCouponListAdapter(mContext, mData.get(position).getList());
             viewHolder.alistview.setAdapter(mAdapter);
+            mAdapter.setOnStoreCouponListListener(new StoreCouponListAdapter.OnStoreCouponListListener() {
+                @Override
+                public void toReceive(int i) {
+                    if (mListener != null) {
+                        mListener.toReceive(position, i);
+                    }
+                }
+            });
             viewHolder.alistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
