@@ -1,6 +1,7 @@
 /*
  * Stand-in server (see StubServer): the older client's (net.AsyncHttpClientUtil) checkout — coupons usable at the
- * confirm-order page and the price with one, submitting a store order and the client's pay report — the flash sale
+ * confirm-order page and the price with one, submitting a store order, paying an unpaid one again and the client's
+ * pay report — the flash sale
  * (list, detail, its confirm-order page) and the water cards (detail, pre-submit, coupons, submit, my cards, call for
  * water, deposit refund).
  *
@@ -147,6 +148,25 @@ public class OldOrderApi {
             boolean paid = !"1".equals(str(o, "status")) && !"0".equals(str(o, "status"));
             if ("1".equals(r.s("status")) && !paid) throw new Fail(ERROR, "未收到付款，订单未支付");
             return OrderApi.okMsg(paid ? "支付成功" : "订单未支付", null);
+        });
+        // submitAgainEcoOrder (EcomPayAgainActivity): pays the user's unpaid order oid again; type 1 from the balance
+        // at once, type 2 answers the parameters of payType (1 Alipay, 2 UnionPay, 5 WeChat) as storeOrder_submit does
+        s.on("storeOrder_againPay", r -> {
+            JsonObject u = r.needUser();
+            JsonObject o = OrderApi.order(s, r);
+            if (!"1".equals(str(o, "status"))) throw new Fail(ERROR, "该订单不是待付款订单");
+            String payType = r.s("payType");
+            boolean balance = "1".equals(r.s("type"));
+            BigDecimal pay = decimal(str(o, "payPrice"));
+            if (balance && decimal(str(u, "money")).compareTo(pay) < 0) throw new Fail(ERROR, "余额不足");
+            if (!balance && !payType.matches("[125]")) throw new Fail(ERROR, "请选择支付方式");
+            o.addProperty("payType", balance ? "balance" : payType);
+            if (balance) {
+                u.addProperty("money", money(decimal(str(u, "money")).subtract(pay)));
+                o.addProperty("status", "5");
+                o.addProperty("payAlias", "余额支付");
+            }
+            return ok(payAnswer(o, balance ? "" : payType, str(o, "sname")));
         });
     }
 

@@ -33,11 +33,13 @@ public class ShopApi {
     static final String WX_APP_ID = "wx0000000000shop";
 
     static void register(StubServer s) {
-        // loadShopList (buyProduct_listTID): products whose title or subtitle holds the keyword, pageIndex from 0
+        // loadShopList (buyProduct_listTID): products whose title or subtitle holds the keyword and, with a tid, of
+        // that sub-category (product tid) or category (the sub-category's parentTid), pageIndex from 0
         s.on("buyProduct_listTID", r -> {
-            String key = r.s("keywords").trim();
+            String key = r.s("keywords").trim(), tid = r.s("tid");
             JsonArray all = new JsonArray();
             for (JsonObject p : products(s)) {
+                if (!tid.isEmpty() && !tid.equals(str(p, "tid")) && !tid.equals(parentTid(s, str(p, "tid")))) continue;
                 if (key.isEmpty() || str(p, "title").contains(key) || str(p, "subtitle").contains(key)) {
                     all.add(listItem(s, p, r.user()));
                 }
@@ -356,6 +358,14 @@ public class ShopApi {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : s.db.getAsJsonArray("products")) l.add(e.getAsJsonObject());
         return l;
+    }
+
+    /** The category a sub-category belongs to ("" when none). */
+    static String parentTid(StubServer s, String tid) {
+        for (JsonElement e : table(s, "subCategories")) {
+            if (!tid.isEmpty() && tid.equals(str(e.getAsJsonObject(), "tid"))) return str(e.getAsJsonObject(), "parentTid");
+        }
+        return "";
     }
 
     static JsonObject store(StubServer s, String sid) {

@@ -9,8 +9,7 @@ import com.ellaza.bz.app.UI.Launcher.Fragment.YHPingjiaActivity;
 import com.ellaza.bz.app.UI.Launcher.InnerWebActivity;
 import com.ellaza.bz.app.UI.Member.GifltDetail2_Activity;
 import com.ellaza.bz.app.UI.Member.LingQuGiftActivity;
-import com.ellaza.bz.app.UI.Mine.EditAddressActivity;
-import com.ellaza.bz.app.UI.Mine.MyAddressActivity;
+import com.ellaza.bz.app.UI.Launcher.Fragment.AddAdressActivity;
 import com.ellaza.bz.app.UI.Mine.MyMoreActivity;
 import com.ellaza.bz.app.UI.Mine.RechargeActivity;
 import com.ellaza.bz.app.UI.Order.OrderReserveActivity;
@@ -34,6 +33,7 @@ import com.ellaza.bz.app.activity.location.AddressListActivity;
 import com.ellaza.bz.app.activity.location.LocationActivity;
 import com.ellaza.bz.app.activity.order.OrderSellerDetailActivity;
 import com.ellaza.bz.app.activity.user.AccountActivity;
+import com.ellaza.bz.app.activity.user.AddressActivity;
 import com.ellaza.bz.app.activity.user.AddVipActivity;
 import com.ellaza.bz.app.activity.user.CollectActivity;
 import com.ellaza.bz.app.activity.user.EvaluateNewActivity;
@@ -52,6 +52,7 @@ import com.ellaza.bz.app.activity.user.lifepay.LifePayActivity;
 import com.ellaza.bz.app.ecommerce.activity.AllianceActivity;
 import com.ellaza.bz.app.ecommerce.activity.CartActivity;
 import com.ellaza.bz.app.ecommerce.activity.EcomPayActivity;
+import com.ellaza.bz.app.ecommerce.activity.EcomPayAgainActivity;
 import com.ellaza.bz.app.ecommerce.activity.EcomProDetailActivity;
 import com.ellaza.bz.app.integrate.activity.IProductDetailActivity;
 import com.ellaza.bz.app.order.pay.OrderNewCommActivity;
@@ -67,7 +68,7 @@ import com.ellaza.bz.app.water.WaterProDetailActivity;
  * 页面跳转 Intent 工厂（旧版）。每个方法只建好目标页的 Intent，extras 和 flags 由调用方添加。
  * 旧版里没有的页面，指向做同一件事的现有页面（见各方法说明）；
  * 两个版本都没有、也没有同功能页面的（摇一摇、生活缴费、收藏、开店、积分、兑换记录、积分商城），
- * 各有一个旧版风格的页面，调旧版接口；扫码是设备页，用替身页 MipcaActivityCapture。
+ * 各有一个旧版风格的页面，调旧版接口；重新支付、收货地址（选择）也是；扫码是设备页，用替身页 MipcaActivityCapture。
  */
 public class AppIntent {
 
@@ -204,14 +205,14 @@ public class AppIntent {
 		return new Intent(context, AddressListActivity.class);
 	}
 
-	/** 我的地址：旧版没有此页，用新版地址管理 */
+	/** 我的收货地址；KEY_ACTION 1 为选择地址，以 KEY_DATA 带回 AddrBean */
 	public static Intent getAddressActivity(Context context) {
-		return new Intent(context, MyAddressActivity.class);
+		return new Intent(context, AddressActivity.class);
 	}
 
-	/** 新增地址：旧版没有此页，用新版地址编辑 */
+	/** 新增地址：旧版没有此页，用新版新增收货地址（同一个地址簿 address_save） */
 	public static Intent getAddAddressActivity(Context context) {
-		return new Intent(context, EditAddressActivity.class);
+		return new Intent(context, AddAdressActivity.class);
 	}
 
 	/** 商家位置地图：旧版没有此页，用新版门店地址页 */
@@ -368,9 +369,9 @@ public class AppIntent {
 		return new Intent(context, OrderSellerDetailActivity.class);
 	}
 
-	/** 重新支付：旧版没有此页，用订单详情（未付款订单在详情页付款） */
+	/** 重新支付：CART_DATA_KEY 为订单详情 OrderFoodDetailBean */
 	public static Intent getEPayAgainActivity(Context context) {
-		return new Intent(context, OrderSellerDetailActivity.class);
+		return new Intent(context, EcomPayAgainActivity.class);
 	}
 
 	/** 美食订单重新支付：旧版没有此页，用订单详情 */

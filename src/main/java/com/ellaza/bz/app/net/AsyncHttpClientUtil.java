@@ -2625,6 +2625,16 @@ public class AsyncHttpClientUtil {
         postM(AppInterface.LoadShopList, params, callback);
     }
 
+    // 商品分类列表（一级或二级分类的商品）
+    public void loadShopList(String tid, String keywords, int pageIndex, int pageSize, DefaultAsyncCallback callback) {
+        RequestParams params = newParams();
+        params.put("tid", checkforEmpty(tid));
+        params.put("keywords", checkforEmpty(keywords));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
+        params.put("pageSize", checkforEmpty(String.valueOf(pageSize)));
+        postM(AppInterface.LoadShopList, params, callback);
+    }
+
     // 商品详情
     public void loadShopInfo(String pid, DefaultAsyncCallback callback) {
         RequestParams params = newParams();

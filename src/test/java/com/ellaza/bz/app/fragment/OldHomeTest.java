@@ -41,7 +41,9 @@ public class OldHomeTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         XListView list = main.findViewById(R.id.xlistview);
-        waitFor("the store list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 6 + 1);
+        // HomeAdapter's six fixed rows, then the stores (the list's own header and footer not counted)
+        waitFor("the store list", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 6);
         assertEquals(1, HomeFragment.cid);
         ListAdapter a = list.getAdapter();
         List<String> names = new ArrayList<>();

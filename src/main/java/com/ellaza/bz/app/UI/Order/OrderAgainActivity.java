@@ -26,7 +26,7 @@ import com.ellaza.bz.app.util.TextUtil;
 import com.ellaza.bz.app.Util.ToastUtil;
 import com.ellaza.bz.app.Widget.autolistview.AutoListView;
 import com.ellaza.bz.app.pay.util.PayUtils2;
-import com.ellaza.bz.app.wxapi.WXEntryActivity;
+import com.ellaza.bz.app.wxapi.WXPayEntryActivity;
 
 import org.json.JSONObject;
 
@@ -239,12 +239,12 @@ public class OrderAgainActivity extends BaseActivity {
     private void onWXPayResult() {
         if (payType.equals("5")){
             LogUtil.i("微信回调进入");
-            WXEntryActivity activity = (WXEntryActivity) ActivityManager.getInstance().getActivity(WXEntryActivity.class);
+            WXPayEntryActivity activity = (WXPayEntryActivity) ActivityManager.getInstance().getActivity(WXPayEntryActivity.class);
 
             if (activity != null) {
                 // Removed before errCode is read, so a later resume does not handle the same
                 // result twice. The local reference still holds the activity.
-                ActivityManager.getInstance().deleteActivity(WXEntryActivity.class);
+                ActivityManager.getInstance().deleteActivity(WXPayEntryActivity.class);
                 int errCode = activity.getErrCode();
 
                 // errCode 0 is success; any other value counts as failure.

@@ -199,8 +199,52 @@ public class ShopClassfiyListActivity extends BaseActivity {
 	}
 
 	private void loadStoreShopList(final int page) {
-		
-		
+		// 选了二级分类按二级分类，否则按一级分类
+		AsyncHttpClientUtil.getInstance(mContext).loadShopList("".equals(tid2) ? tid1 : tid2, "", page, 10, new DefaultAsyncCallback(mContext, mLoadingDlg) {
+			@Override
+			public void onSuccess(String content) {
+				super.onSuccess(content);
+				LogUtil.i("--------分类商品列表：" + content);
+				try {
+					StoreShopBean cb = JsonUtil.parseJsonToBean(content, StoreShopBean.class);
+					if (page == 0) {
+						mData.clear();
+					}
+					if (Integer.parseInt(cb.getCode()) == 200) {
+						pgnm = page;
+						mData.addAll(cb.getData().getItems());
+						//数据已经全部加载完成，不再显示加载更多
+						if (mData.size() < cb.getData().getTotal()) {
+							xlistview.setPullLoadEnable(true);
+							xlistview.BottomVisible22(false);
+						} else {
+							xlistview.BottomVisible(true);
+							xlistview.setPullLoadEnable(false);
+						}
+					} else {
+						// 404：没有（更多）商品
+						xlistview.BottomVisible(mData.size() > 0);
+						xlistview.setPullLoadEnable(false);
+					}
+					mAdapter.notifyDataSetChanged();
+					//设置要显示的真实条数（两列显示，行数向上取整）
+					xlistview.setxListViewItemNum((int) Math.ceil(mData.size() * 1.0F / 2.0F));
+					viewEmpty.setVisibility(mData.size() > 0 ? View.GONE : View.VISIBLE);
+				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					onComplete(xlistview, state);
+					xlistview.setEnabled(true); //允许刷新
+				}
+			}
+
+			@Override
+			public void onFail(int errorType, String error_msg) {
+				super.onFail(errorType, error_msg);
+				onComplete(xlistview, state);
+				xlistview.setEnabled(true); //允许刷新
+			}
+		});
 	}
 
 }

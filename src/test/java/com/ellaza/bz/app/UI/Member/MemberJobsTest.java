@@ -159,7 +159,8 @@ public class MemberJobsTest extends ServerTest {
         waitFor("the gift tabs", () -> {
             pages.clear();
             for (Fragment f : list.getSupportFragmentManager().getFragments()) if (f instanceof LingQuGiftFragment) pages.add((LingQuGiftFragment) f);
-            return !pages.isEmpty() && ((RecyclerView) pages.get(0).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0;
+            // the list's footer counts as an item before the answer; wait for the gifts themselves
+            return !pages.isEmpty() && ((BaseQuickAdapter<?, ?>) ((RecyclerView) pages.get(0).getView().findViewById(R.id.rv_list)).getAdapter()).getData().size() > 0;
         });
         BaseQuickAdapter<?, ?> gifts = (BaseQuickAdapter<?, ?>) ((RecyclerView) pages.get(0).getView().findViewById(R.id.rv_list)).getAdapter();
         assertEquals(2, gifts.getData().size());

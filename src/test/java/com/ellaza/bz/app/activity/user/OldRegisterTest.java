@@ -75,6 +75,9 @@ public class OldRegisterTest extends ServerTest {
         assertEquals("10001", server.find("accounts", "cellPhone", PHONE).get("inviter").getAsString());
         // the new password logs in (the login screen's request)
         assertEquals(MyApp.u, server.find("accounts", "cellPhone", PHONE).get("u").getAsString());
+        // the push channel the push stand-in bound at start goes with the registration
+        assertNotNull(com.ellaza.bz.app.push.BZPush.TOKEN);
+        assertEquals(com.ellaza.bz.app.push.BZPush.TOKEN, server.find("accounts", "cellPhone", PHONE).get("token").getAsString());
     }
 
     /** The rules registration rests on. */
@@ -112,6 +115,49 @@ public class OldRegisterTest extends ServerTest {
         r.findViewById(R.id.Btn_reg).performClick();
         waitFor("wrong SMS code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!r.isFinishing());
+        assertEquals(null, MyApp.u);
+    }
+
+    /** Job 3: after a third-party (WeChat) login, the user binds a phone and is registered with that WeChat. */
+    @Test
+    public void aWeChatUserRegistersWithAPhoneAndIsLoggedIn() {
+        logOut();
+        com.ellaza.bz.app.bean.ThirdLoginInfo info = new com.ellaza.bz.app.bean.ThirdLoginInfo();
+        info.setNicky("微信小陈");
+        info.setIcon("https://cdn.example/wx/chen.png");
+        info.setOpenId("uWXchen");
+        info.setType("2");
+        RegisterRealActivity r = Robolectric.buildActivity(RegisterRealActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterRealActivity.class)
+                        .putExtra(RegisterRealActivity.KEY_DATA, info)).setup().get();
+        type(r, R.id.EditText_phone, PHONE);
+        r.findViewById(R.id.Btn_acode).performClick();
+        waitFor("the SMS sent", () -> !r.findViewById(R.id.Btn_acode).isEnabled());
+        type(r, R.id.EditText_acode, AccountApi.smsCode(PHONE));
+        type(r, R.id.EditText_password, "abc12345");
+        r.findViewById(R.id.Btn_reg).performClick();
+        waitFor("registered and logged in", r::isFinishing);
+
+        UserBean stored = SharedPreferencesUtil.getUser(RuntimeEnvironment.getApplication());
+        assertEquals("微信小陈", stored.getUserName());
+        assertEquals(stored.getU(), MyApp.u);
+        assertNotNull(MyApp.u);
+        com.google.gson.JsonObject a = server.find("accounts", "cellPhone", PHONE);
+        assertEquals("uWXchen", a.get("openid").getAsString());
+        assertEquals("https://cdn.example/wx/chen.png", a.get("logo").getAsString());
+
+        // the same WeChat can't register a second phone
+        logOut();
+        RegisterRealActivity again = Robolectric.buildActivity(RegisterRealActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterRealActivity.class)
+                        .putExtra(RegisterRealActivity.KEY_DATA, info)).setup().get();
+        type(again, R.id.EditText_phone, "13700000078");
+        again.findViewById(R.id.Btn_acode).performClick();
+        waitFor("the SMS sent", () -> !again.findViewById(R.id.Btn_acode).isEnabled());
+        type(again, R.id.EditText_acode, AccountApi.smsCode("13700000078"));
+        type(again, R.id.EditText_password, "abc12345");
+        again.findViewById(R.id.Btn_reg).performClick();
+        waitFor("refused", () -> "该账号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, MyApp.u);
     }
 }

@@ -1,0 +1,128 @@
+package com.ellaza.bz.app.UI.Shop;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ellaza.bz.app.App.AppIntent;
+import com.ellaza.bz.app.R;
+import com.ellaza.bz.app.ServerTest;
+import com.ellaza.bz.app.UI.Member.GifltDetail2_Activity;
+import com.ellaza.bz.app.UI.Shop.Fragment.ShopGiftFragment;
+import com.ellaza.bz.app.bean.UserBean;
+import com.ellaza.bz.app.util.SharedPreferencesUtil;
+import com.ellaza.bz.server.StubServer;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A store's gift packs (ShopGiftActivity, one ShopGiftFragment per gift category). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopGiftTest extends ServerTest {
+
+    static void logIn(StubServer server, String phone) {
+        UserBean u = new Gson().fromJson(server.login(phone), UserBean.class);
+        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), u);
+        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
+    }
+
+    static void logOut() {
+        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), new UserBean());
+        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
+    }
+
+    private ShopGiftActivity open(String sid) {
+        // as the store page's gift entry starts it
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopGiftActivity.class).putExtra("sid", sid);
+        ShopGiftActivity a = Robolectric.buildActivity(ShopGiftActivity.class, i).setup().get();
+        waitFor("the categories", () -> ((XTabLayout) a.findViewById(R.id.xblyout)).getTabCount() > 0);
+        return a;
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static List<ShopGiftFragment> pages(ShopGiftActivity a) {
+        List<ShopGiftFragment> out = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof ShopGiftFragment) out.add((ShopGiftFragment) f);
+        return out;
+    }
+
+    private static RecyclerView list(ShopGiftFragment f) {
+        return f.getView().findViewById(R.id.rv_list);
+    }
+
+    /** The list's first row is a gift (before the answer, and until the next layout, it is the footer). */
+    private static boolean giftRowShown(RecyclerView rv) {
+        if (rv.getChildCount() == 0) return false;
+        TextView title = rv.getChildAt(0).findViewById(R.id.tv_title);
+        return title != null && title.length() > 0;
+    }
+
+    private static List<String> titles(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) out.add(((com.ellaza.bz.app.UI.Launcher.Fragment.GiftListBean.DataBean.ItemsBean) o).getTitle());
+        return out;
+    }
+
+    @Test
+    public void aStoresGiftPacksByCategoryOpenTheGift() {
+        logIn(server, "13800000000");
+        ShopGiftActivity a = open("1");
+        XTabLayout tabs = a.findViewById(R.id.xblyout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("[团长礼包, 升级礼包]", texts(tabs, new ArrayList<>()).toString());
+        waitFor("both pages", () -> pages(a).size() == 2);
+        RecyclerView first = list(pages(a).get(0)), second = list(pages(a).get(1));
+        waitFor("the gifts", () -> titles(first).size() == 2 && titles(second).size() == 1);
+        assertEquals("[新团长见面礼, 家庭厨房礼包]", titles(first).toString());
+        assertEquals("[店主升级礼包]", titles(second).toString());
+
+        waitFor("the rows", () -> giftRowShown(first));
+        View row = first.getChildAt(0);
+        assertEquals("新团长见面礼", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("199.00", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        row.findViewById(R.id.onclick_item).performClick();
+        Intent gift = shadowOf(a).getNextStartedActivity();
+        assertEquals(GifltDetail2_Activity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("201", gift.getStringExtra("pid"));
+        assertEquals("团长礼包", gift.getStringExtra("title"));
+    }
+
+    @Test
+    public void aStoreWithoutGiftsShowsEmptyPagesAndAGuestIsSentToLogIn() {
+        logOut();
+        ShopGiftActivity other = open("2");
+        waitFor("both pages", () -> pages(other).size() == 2);
+        ShopGiftFragment page = pages(other).get(0);
+        // ll_empty starts out visible; the answer hides the list
+        waitFor("the empty page", () -> list(page).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ll_empty).getVisibility());
+
+        ShopGiftActivity a = open("1");
+        waitFor("both pages", () -> pages(a).size() == 2);
+        RecyclerView first = list(pages(a).get(0));
+        waitFor("the rows", () -> giftRowShown(first));
+        first.getChildAt(0).findViewById(R.id.onclick_item).performClick();
+        assertEquals(AppIntent.getLoginActivity(a).getComponent(), shadowOf(a).getNextStartedActivity().getComponent());
+    }
+}

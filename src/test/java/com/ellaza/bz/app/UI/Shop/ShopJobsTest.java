@@ -1,0 +1,281 @@
+package com.ellaza.bz.app.UI.Shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ellaza.bz.app.App.AppConfig;
+import com.ellaza.bz.app.R;
+import com.ellaza.bz.app.ServerTest;
+import com.ellaza.bz.app.UI.Launcher.MainActivity;
+import com.ellaza.bz.app.UI.User.LoginActivity;
+import com.ellaza.bz.app.bean.UserBean;
+import com.ellaza.bz.app.util.SharedPreferencesUtil;
+import com.ellaza.bz.server.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shopping jobs: all products, search and hot words, product detail, add to cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest extends ServerTest {
+
+    static void logIn(StubServer server, String phone) {
+        UserBean u = new Gson().fromJson(server.login(phone), UserBean.class);
+        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), u);
+        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
+    }
+
+    static void logOut() {
+        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), new UserBean());
+        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
+    }
+
+    /** Lays the screen out tall enough for every list row to be bound (as scrolling to the end would). */
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 60000);
+    }
+
+    /** The texts of the shown TextViews under root, in order. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    static String screen(Activity a) {
+        View root = a.getWindow().getDecorView();
+        layOut(root);
+        return String.join("|", texts(root));
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+    }
+
+    @org.junit.Before
+    public void clicksEnabled() throws Exception {
+        // ButterKnife's click listeners ignore clicks until a posted runnable re-enables them; a runnable
+        // dropped at the end of an earlier test would leave every bound click ignored.
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
+    /** The main screen's static state as a new app process has it (tests of one class share a process). */
+    static void freshProcess() {
+        try {
+            java.lang.reflect.Field f = MainActivity.class.getDeclaredField("mPrevious");
+            f.setAccessible(true);
+            f.setInt(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        try {
+            java.lang.reflect.Field aid = com.ellaza.bz.app.UI.Order.OrderReserveActivity.class.getDeclaredField("aid");
+            aid.setAccessible(true);
+            aid.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.ellaza.bz.app.UI.Launcher.Fragment.CartFragment.refreshDataFlag = true;
+        com.ellaza.bz.app.UI.Launcher.Fragment.ProductFragment.refreshDataFlag = true;
+    }
+
+    /** Clicks as a user would: the tap, then the main looper runs what it posted. */
+    static void tap(View v) {
+        assertTrue(v.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void productTabPagesTwentyAtATimeShowingMemberPriceAndSoldOut() {
+        logIn(server, "13900000001"); // a member
+        freshProcess();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.Btn_tab_shop));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800)); // autoRefresh's delays
+        waitFor("tab", () -> main.findViewById(R.id.rv_ProductList) != null);
+        RecyclerView rv = main.findViewById(R.id.rv_ProductList);
+        waitFor("first page", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 20);
+        layOut(rv); // scrolled to the end: the load-more row binds and asks for page 2 (after 500 ms)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
+        waitFor("second page", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 21);
+        layOut(rv);
+        View soldOut = null, onSale = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            TextView title = row.findViewById(R.id.home_shop_title);
+            if (title == null) continue;
+            if ("烧鹅饭".equals(title.getText().toString())) soldOut = row;
+            if ("招牌烧鹅".equals(title.getText().toString())) onSale = row;
+        }
+        assertNotNull(soldOut);
+        assertEquals(View.VISIBLE, soldOut.findViewById(R.id.iv_shop_empty).getVisibility());
+        assertEquals(View.GONE, onSale.findViewById(R.id.iv_shop_empty).getVisibility());
+        assertEquals("8.00", ((TextView) onSale.findViewById(R.id.tv_shareprice)).getText().toString());
+        assertEquals(View.VISIBLE, onSale.findViewById(R.id.tv_shareprice).getVisibility());
+        assertEquals("￥88.00", ((TextView) onSale.findViewById(R.id.tv_olsprice)).getText().toString());
+        tap(onSale.findViewById(R.id.onclick_item));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopDetails2_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("SHOP_PID"));
+    }
+
+    @Test
+    public void searchListsTheMatchingProductsAndKeepsTheHistory() {
+        SearchActivity search = open(SearchActivity.class, new Intent());
+        ViewGroup hot = search.findViewById(R.id.xflowlayout);
+        waitFor("hot words", () -> hot.getChildCount() == 3);
+        assertEquals("烧鹅|橙汁|早茶", String.join("|", texts(hot)));
+        EditText key = search.findViewById(R.id.et_search_key);
+        key.setText("橙汁");
+        tap(search.findViewById(R.id.tv_cancel));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("橙汁", next.getStringExtra(ShopSearchActivity.SEARCH_KEY));
+        assertEquals("橙汁,", SharedPreferencesUtil.read(search, "SEARCH_HISTORY"));
+
+        // back on the search screen the history shows and can be cleared
+        SearchActivity again = open(SearchActivity.class, new Intent());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_history_search).getVisibility());
+        tap(again.findViewById(R.id.tv_delete_history));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.tv_my_dialog_ok));
+        assertEquals(null, SharedPreferencesUtil.read(again, "SEARCH_HISTORY"));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_history_search).getVisibility());
+
+        ShopSearchActivity results = open(ShopSearchActivity.class, next);
+        waitFor("results", () -> screen(results).contains("冰镇橙汁"));
+        String shown = screen(results);
+        assertTrue(shown, shown.contains("鲜榨橙汁"));
+        assertFalse(shown, shown.contains("招牌烧鹅"));
+        // a key nothing matches: the empty view
+        EditText key2 = results.findViewById(R.id.et_search_key);
+        key2.setText("榴莲");
+        key2.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("empty view", () -> results.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void productDetailShowsPricesCountdownReviewsAndAddsToTheServerCart() {
+        logIn(server, "13800000000");
+        ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "1"));
+        waitFor("detail", () -> screen(d).contains("招牌烧鹅"));
+        String shown = screen(d);
+        assertTrue(shown, shown.contains("¥88.00") && shown.contains("(2)") && shown.contains("好味餐厅"));
+
+        tap(d.findViewById(R.id.tv_addCart));
+        waitFor("added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(d.findViewById(R.id.tv_addCart));
+        waitFor("badge", () -> "2".equals(((TextView) d.findViewById(R.id.main_list_num)).getText().toString()));
+        JsonObject line = null;
+        for (JsonElement e : server.db().getAsJsonArray("carts")) line = e.getAsJsonObject();
+        assertEquals("1", line.get("pid").getAsString());
+        assertEquals(2, line.get("num").getAsInt());
+
+        tap(d.findViewById(R.id.ll_evaluate));
+        Intent rev = shadowOf(d).getNextStartedActivity();
+        com.ellaza.bz.app.UI.Launcher.Fragment.YHPingjiaActivity reviews = open(com.ellaza.bz.app.UI.Launcher.Fragment.YHPingjiaActivity.class, rev);
+        waitFor("reviews", () -> screen(reviews).contains("分量足，还会再来"));
+        assertTrue(screen(reviews).indexOf("分量足") < screen(reviews).indexOf("烧鹅皮脆肉嫩"));
+    }
+
+    @Test
+    public void flashSaleShowsItsCountdownSoldOutItsPanelAndTheStoreIsReachable() {
+        ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "3"));
+        waitFor("detail", () -> screen(d).contains("白切鸡"));
+        assertTrue(screen(d), screen(d).contains("¥68.00"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_buy_5).getVisibility()); // the flash-sale countdown
+        assertEquals(View.GONE, d.findViewById(R.id.ll_buy_6).getVisibility());
+        // the store's place on the map
+        tap(d.findViewById(R.id.tv_address));
+        Intent map = shadowOf(d).getNextStartedActivity();
+        assertEquals("好味餐厅", map.getStringExtra("TITLE"));
+        assertEquals(23.135, map.getDoubleExtra("LOC_LAT", 0), 1e-9);
+        assertEquals(113.321, map.getDoubleExtra("LOC_LNG", 0), 1e-9);
+
+        ShopDetails2_Activity soldOut = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "4"));
+        waitFor("sold-out detail", () -> screen(soldOut).contains("烧鹅饭"));
+        assertEquals(View.VISIBLE, soldOut.findViewById(R.id.ll_buy_6).getVisibility());
+        assertEquals(View.GONE, soldOut.findViewById(R.id.ll_buy_5).getVisibility());
+    }
+
+    @Test
+    public void categoriesListTheCitysCategoriesAndACategorysSubTabs() {
+        AppConfig.cid = "1"; // the city picked on the home screen (广州市)
+        ShopClassfiyActivity all = open(ShopClassfiyActivity.class, new Intent());
+        android.widget.AbsListView grid = all.findViewById(R.id.xlistview);
+        waitFor("categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        layOut(all.getWindow().getDecorView());
+        assertEquals("美食|丽人|全部分类", String.join("|", texts(grid)));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent stores = shadowOf(all).getNextStartedActivity();
+        assertEquals("com.ellaza.bz.app.UI.Store.StoreListActivity", stores.getComponent().getClassName());
+        assertEquals("丽人", stores.getStringExtra("TITLE"));
+        assertEquals("102", stores.getStringExtra("TID_2"));
+
+        ShopClassfiyListActivity food = open(ShopClassfiyListActivity.class, new Intent()
+                .putExtra(ShopClassfiyListActivity.TID_1, "101").putExtra(ShopClassfiyListActivity.TITLE, "美食"));
+        ViewGroup tabs = food.findViewById(R.id.hListview);
+        waitFor("sub-category tabs", () -> {
+            layOut(food.getWindow().getDecorView());
+            return String.join("|", texts(tabs)).equals("烧腊|早茶");
+        });
+    }
+
+    @Test
+    public void addingToTheCartNeedsALoginAndStock() {
+        logOut();
+        ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "4"));
+        waitFor("detail", () -> screen(d).contains("烧鹅饭"));
+        tap(d.findViewById(R.id.tv_addCart));
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+
+        logIn(server, "13800000000");
+        tap(d.findViewById(R.id.tv_addCart));
+        waitFor("sold out", () -> "商品已售罄".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.db().getAsJsonArray("carts").size());
+    }
+
+    @Test
+    public void anEmptySearchKeyStartsNoSearch() {
+        SearchActivity search = open(SearchActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.et_search_key)).setText("   ");
+        tap(search.findViewById(R.id.tv_cancel));
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+        assertEquals(null, SharedPreferencesUtil.read(search, "SEARCH_HISTORY"));
+    }
+}
