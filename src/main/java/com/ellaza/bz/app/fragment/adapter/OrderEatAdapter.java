@@ -1,182 +1,31 @@
 package com.ellaza.bz.app.fragment.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.EatOrderListBean;
 import com.ellaza.bz.app.constants.AppConfig;
-import com.ellaza.bz.app.Util.ScreenUtil;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
 /**
- * 点餐订单列表：商家、订单号、时间、金额和状态；待付款（状态1）的订单有“去支付”按钮。
+ * 点餐订单列表：与商家订单列表（OrderSellerAdapter）相同的行，
  * 状态名和颜色取自 AppConfig.getOrderState()（从1开始）。
  */
-public class OrderEatAdapter extends BaseAdapter {
+public class OrderEatAdapter extends OrderSellerAdapter {
 
-	public interface OrderEatListener {
-		void onItem(EatOrderListBean bean);
-
-		void onPay(EatOrderListBean bean);
+	public interface OrderEatListener extends OrderSellerListener {
 	}
 
-	private Context mContext;
-	private List<EatOrderListBean> mData;
-	private OrderEatListener mListener;
-	private DisplayImageOptions options;
-
 	public OrderEatAdapter(Context context, List<EatOrderListBean> data) {
-		this.mContext = context;
-		this.mData = data;
-		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.image_loading)
-				.showImageOnLoading(R.drawable.image_loading).imageScaleType(ImageScaleType.EXACTLY)
-				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
+		super(context, data);
 	}
 
 	public void setOrderEatListener(OrderEatListener listener) {
-		this.mListener = listener;
+		setOnOrderSellerListener(listener);
 	}
 
 	@Override
-	public int getCount() {
-		return mData.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder vh;
-		if (convertView == null) {
-			vh = new ViewHolder();
-			convertView = vh.build(mContext);
-			convertView.setTag(vh);
-		} else {
-			vh = (ViewHolder) convertView.getTag();
-		}
-		final EatOrderListBean bean = mData.get(position);
-		ImageLoader.getInstance().displayImage(bean.getLogo(), vh.logoImg, options);
-		vh.snameTxt.setText(bean.getSname());
-		vh.statusTxt.setText(statusName(bean.getStatus()));
-		vh.statusTxt.setTextColor(statusColor(bean.getStatus()));
-		vh.orderNumTxt.setText("订单号码： " + (bean.getOrderNum() == null ? "" : bean.getOrderNum()));
-		vh.dateTxt.setText("下单时间： " + (bean.getCreateDate() == null ? "" : bean.getCreateDate()));
-		vh.priceTxt.setText("￥" + (bean.getTotalPrice() == null ? "0" : bean.getTotalPrice()));
-		vh.payBtn.setVisibility(bean.getStatus() == 1 ? View.VISIBLE : View.GONE);
-		vh.payBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (mListener != null)
-					mListener.onPay(bean);
-			}
-		});
-		convertView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (mListener != null)
-					mListener.onItem(bean);
-			}
-		});
-		return convertView;
-	}
-
-	/** 状态名，取自 AppConfig.getOrderState()（从1开始） */
-	static String statusName(int status) {
-		Object[][] states = AppConfig.getOrderState();
-		if (status >= 1 && status <= states.length && states[status - 1].length > 4) {
-			return String.valueOf(states[status - 1][4]);
-		}
-		return "";
-	}
-
-	static int statusColor(int status) {
-		Object[][] states = AppConfig.getOrderState();
-		if (status >= 1 && status <= states.length && states[status - 1].length > 2) {
-			return Color.parseColor(String.valueOf(states[status - 1][2]));
-		}
-		return Color.parseColor("#989898");
-	}
-
-	private static class ViewHolder {
-		ImageView logoImg;
-		TextView snameTxt, statusTxt, orderNumTxt, dateTxt, priceTxt, payBtn;
-
-		View build(Context c) {
-			int pad = ScreenUtil.getPixel(c, 10);
-			LinearLayout root = new LinearLayout(c);
-			root.setOrientation(LinearLayout.VERTICAL);
-			root.setBackgroundColor(Color.WHITE);
-			root.setPadding(pad, pad, pad, pad);
-			root.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-
-			LinearLayout top = new LinearLayout(c);
-			top.setOrientation(LinearLayout.HORIZONTAL);
-			top.setGravity(Gravity.CENTER_VERTICAL);
-			logoImg = new ImageView(c);
-			logoImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			int logo = ScreenUtil.getPixel(c, 30);
-			LinearLayout.LayoutParams logoLp = new LinearLayout.LayoutParams(logo, logo);
-			logoLp.rightMargin = pad;
-			top.addView(logoImg, logoLp);
-			snameTxt = text(c, 15, "#333333");
-			top.addView(snameTxt, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-			statusTxt = text(c, 14, "#989898");
-			top.addView(statusTxt);
-			root.addView(top);
-
-			orderNumTxt = text(c, 13, "#666666");
-			orderNumTxt.setPadding(0, pad, 0, 0);
-			root.addView(orderNumTxt);
-			dateTxt = text(c, 13, "#666666");
-			root.addView(dateTxt);
-
-			LinearLayout bottom = new LinearLayout(c);
-			bottom.setOrientation(LinearLayout.HORIZONTAL);
-			bottom.setGravity(Gravity.CENTER_VERTICAL);
-			bottom.setPadding(0, pad / 2, 0, 0);
-			priceTxt = text(c, 15, "#FF1934");
-			bottom.addView(priceTxt, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-			payBtn = text(c, 14, "#FF1934");
-			payBtn.setText("去支付");
-			payBtn.setPadding(pad, pad / 2, pad, pad / 2);
-			GradientDrawable bg = new GradientDrawable();
-			bg.setCornerRadius(ScreenUtil.getPixel(c, 3));
-			bg.setStroke(2, Color.parseColor("#FF1934"));
-			payBtn.setBackground(bg);
-			bottom.addView(payBtn);
-			root.addView(bottom);
-			return root;
-		}
-
-		private TextView text(Context c, int sp, String color) {
-			TextView t = new TextView(c);
-			t.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-			t.setTextColor(Color.parseColor(color));
-			return t;
-		}
+	protected Object[][] states() {
+		return AppConfig.getOrderState();
 	}
 }

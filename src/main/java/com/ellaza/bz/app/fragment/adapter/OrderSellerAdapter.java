@@ -103,17 +103,22 @@ public class OrderSellerAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	/** 状态名，取自 AppConfig.getEcomState()（从1开始） */
-	static String statusName(int status) {
-		Object[][] states = AppConfig.getEcomState();
+	/** 状态表（从1开始）：商家订单取 AppConfig.getEcomState() */
+	protected Object[][] states() {
+		return AppConfig.getEcomState();
+	}
+
+	/** 状态名，取自 states() */
+	String statusName(int status) {
+		Object[][] states = states();
 		if (status >= 1 && status <= states.length && states[status - 1].length > 4) {
 			return String.valueOf(states[status - 1][4]);
 		}
 		return "";
 	}
 
-	static int statusColor(int status) {
-		Object[][] states = AppConfig.getEcomState();
+	int statusColor(int status) {
+		Object[][] states = states();
 		if (status >= 1 && status <= states.length && states[status - 1].length > 2) {
 			return Color.parseColor(String.valueOf(states[status - 1][2]));
 		}
