@@ -1,8 +1,9 @@
 /*
  * Plain stand-in for Baidu Map SDK's ReverseGeoCodeResult (vendor jar, served by no registry),
- * written for this app: the answer to a reverse geocode. The stand-in GeoCoder answers "no result"
- * (RESULT_NOT_FOUND) with the asked location, an empty address and an empty address detail, since
- * the app's callers read those fields without a null check.
+ * written for this app: the answer to a reverse geocode. Address, business circle and the address
+ * detail's city and district start empty (never null), since the app's callers read them without a
+ * null check; the stand-in GeoCoder fills them from its places, or leaves them empty with "no
+ * result" (RESULT_NOT_FOUND).
  */
 package com.baidu.mapapi.search.geocode;
 

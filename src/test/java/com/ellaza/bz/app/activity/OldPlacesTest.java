@@ -108,6 +108,59 @@ public class OldPlacesTest extends ServerTest {
     }
 
     @Test
+    public void aSearchedPlaceAndANearbyPlace() throws Exception {
+        java.io.File file = java.io.File.createTempFile("places", ".txt");
+        java.nio.file.Files.write(file.toPath(), java.util.Arrays.asList(
+                "运城广场|运城市盐湖区中银大道|运城市|盐湖区|35.026|111.007",
+                "盐湖广场|运城市盐湖区河东街|运城市|盐湖区|35.030|111.000",
+                "运城站|运城市盐湖区站前路|运城市|盐湖区|35.040|111.010",
+                "天河城广场|广州市天河区天河路208号|广州市|天河区|23.132|113.322",
+                "体育西路站|广州市天河区体育西路|广州市|天河区|23.1355|113.3215",
+                "广州塔|广州市海珠区阅江西路222号|广州市|海珠区|23.106|113.324"), java.nio.charset.StandardCharsets.UTF_8);
+        System.setProperty("poi.places", file.getPath());
+        try {
+            com.ellaza.bz.app.MyApp.uid = null;
+            LocationActivity place = placeScreenFromTheHome();
+            // the keyword is searched in the screen's city (运城市 unless a caller asks for action 3)
+            com.ellaza.bz.app.widget.ClearEditText box = place.findViewById(R.id.EditTxt);
+            box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            box.setText("广场");
+            box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            ListView found = place.findViewById(R.id.PoiListView);
+            waitFor("the places found", () -> found.getAdapter().getCount() == 2);
+            assertEquals(View.VISIBLE, found.getVisibility());
+            assertTrue(texts(found.getAdapter().getView(0, null, found)).contains("运城广场"));
+            assertTrue(texts(found.getAdapter().getView(1, null, found)).contains("盐湖广场"));
+            found.performItemClick(found.getAdapter().getView(1, null, found), 1, 1);
+            CityBean.CityLocationBean city = SharedPreferencesUtil.getCity(app());
+            assertEquals("盐湖广场", city.getBuilding());
+            assertEquals("运城市", city.getTitle());
+            assertEquals("盐湖广场", DBManager.getInstance(app()).getLSearchHandler().getSearchHistory().get(0).name);
+            assertEquals(MainActivity.class.getName(), shadowOf(place).getNextStartedActivity().getComponent().getClassName());
+            waitFor("the service check of 运城市 (not served)", () -> SharedPreferencesUtil.readInt(app(), "CID_KEY", 0) == -1);
+
+            // the locate button: the places around the located point (23.135, 113.321), nearest first, 广州塔 too far
+            place.findViewById(R.id.orientationBtn).performClick();
+            Intent near = shadowOf(place).getNextStartedActivity();
+            assertEquals(com.ellaza.bz.app.activity.location.AddressListActivity.class.getName(), near.getComponent().getClassName());
+            com.ellaza.bz.app.activity.location.AddressListActivity nearby =
+                    Robolectric.buildActivity(com.ellaza.bz.app.activity.location.AddressListActivity.class, near).setup().get();
+            ListView list = nearby.findViewById(R.id.listview);
+            waitFor("the nearby places", () -> list.getAdapter().getCount() == 2);
+            assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("体育西路站"));
+            assertTrue(texts(list.getAdapter().getView(1, null, list)).contains("天河城广场"));
+            list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+            city = SharedPreferencesUtil.getCity(app());
+            assertEquals("天河城广场", city.getBuilding());
+            assertEquals("广州市", city.getTitle());
+            assertTrue(nearby.isFinishing());
+            waitFor("the service check of the place", () -> SharedPreferencesUtil.readInt(app(), "CID_KEY", 0) == 1);
+        } finally {
+            System.clearProperty("poi.places");
+        }
+    }
+
+    @Test
     public void theCityListAndTheCityWheel() {
         // no city yet: back is refused until one is picked
         SharedPreferencesUtil.write(app(), "TITLE_KEY", "");
