@@ -74,9 +74,10 @@ public class HomeTest extends ServerTest {
     public void productListPagesUntilTheServerAnswers404() {
         MainActivity main = homeLoaded();
         HomeCenterFragmentDemo2 home = page(main, "0");
-        scrollToEnd(home);
-        waitFor("page 2", () -> rows(home, 9).size() == 20);
-        scrollToEnd(home);
+        waitFor("page 2", () -> {
+            scrollToEnd(home);
+            return rows(home, 9).size() == 20;
+        });
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list(home).getAdapter();
         waitFor("the end of the list", () -> {
             scrollToEnd(home);
