@@ -210,11 +210,12 @@ public class OldShopApi {
             d.add("actList", new JsonArray());
             return ok(d);
         });
-        // loadBrandRecommend: the city's stores with their first products
+        // loadBrandRecommend: the city's stores (of category tid when given) with their first products
         s.on("baseData_hot2", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : storesOf(s, cid(r))) {
                 JsonObject st = e.getAsJsonObject();
+                if (!r.s("tid").isEmpty() && !r.s("tid").equals(str(st, "tid"))) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("sid", st.get("sid").getAsInt());
                 o.addProperty("sname", str(st, "title"));

@@ -2,6 +2,7 @@ package com.ellaza.bz.app.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.ellaza.bz.app.bean.EcomCartBean;
 import com.ellaza.bz.app.database.DBManager;
 import com.ellaza.bz.app.ecommerce.activity.EcomPayActivity;
 import com.ellaza.bz.app.ecommerce.activity.EcomProDetailActivity;
+import com.ellaza.bz.app.player.SuperPlayer;
+import com.ellaza.bz.app.widget.mixroll.MixRollView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -76,5 +79,22 @@ public class OldCartTest extends ServerTest {
         assertEquals(176f, bean.getObj().getTotalPrice(), 0.001);
         assertEquals(2, bean.getPlist().get(0).getNum());
         assertEquals("广州市天河区体育西路100号", bean.getObj().getAddress());
+    }
+
+    @Test
+    public void aProductsVideoIsTheFirstPageOfItsPicturesWithItsCover() {
+        JsonObject p = server.find("products", "pid", "1");
+        p.addProperty("video", "https://cdn.example/v/1.mp4");
+        p.addProperty("videoImg", "https://cdn.example/v/1.png");
+        EcomProDetailActivity page = Robolectric.buildActivity(EcomProDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EcomProDetailActivity.class).putExtra("PID_KEY", 1)).setup().get();
+        waitFor("the pictures", () -> page.findViewById(R.id.mixroll) != null
+                && ((ViewPager) ((MixRollView) page.findViewById(R.id.mixroll)).getChildAt(0)).getAdapter() != null);
+        ViewPager pager = (ViewPager) ((MixRollView) page.findViewById(R.id.mixroll)).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());             // the video, then the picture
+        SuperPlayer player = pager.findViewById(R.id.videoplayer);
+        assertEquals("https://cdn.example/v/1.mp4", player.getCurrentUrl());
+        assertEquals(View.VISIBLE, player.thumbImageView.getVisibility());
+        assertEquals(View.INVISIBLE, player.topContainer.getVisibility()); // no title bar over the cover
     }
 }

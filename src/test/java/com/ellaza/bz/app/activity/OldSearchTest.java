@@ -173,6 +173,18 @@ public class OldSearchTest extends ServerTest {
         assertEquals(MallSellerActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("1", store.getStringExtra("KEY_SID"));
 
+        // the hot stores row: the category's stores with their first products; a store and a product open
+        ListView hot = list.getAdapter().getView(list.getHeaderViewsCount() + 3, null, list).findViewById(R.id.home_shop_image_list_listview);
+        waitFor("the hot stores", () -> hot.getAdapter().getCount() == 1);
+        View row = hot.getAdapter().getView(0, null, hot);
+        assertTrue(texts(row).contains("好味餐厅"));
+        row.findViewById(R.id.ll_seller_next_store).performClick();
+        assertEquals("1", shadowOf(alliance).getNextStartedActivity().getStringExtra("KEY_SID"));
+        row.findViewById(R.id.con1).performClick();
+        Intent first = shadowOf(alliance).getNextStartedActivity();
+        assertEquals(EcomProDetailActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals("1", String.valueOf(first.getExtras().get("PID_KEY")));
+
         // the same second level as a grid (IntegrateActivity)
         IntegrateActivity integrate = Robolectric.buildActivity(IntegrateActivity.class, new Intent(app(), IntegrateActivity.class)
                 .putExtra(IntegrateActivity.KEY_DATA, food)).setup().get();
