@@ -51,26 +51,6 @@ public class SaleCartBean implements Serializable {
 		}
 	}
 
-	public static class PlistItemBean implements Serializable {
-		private int pid;
-		private String title;
-		private String price;
-		private int num;
-
-		public int getPid() {
-			return pid;
-		}
-
-		public String getTitle() {
-			return title;
-		}
-
-		public String getPrice() {
-			return price;
-		}
-
-		public int getNum() {
-			return num;
-		}
+	public static class PlistItemBean extends EcomCartBean.PlistItemBean {
 	}
 }

@@ -3,25 +3,11 @@ package com.ellaza.bz.app.bean;
 import java.io.Serializable;
 
 /**
- * 启动广告：type "1" 栏目（columnType）"2" 商家 "3" 商品 "4" 网页
+ * 启动广告：type "1" 栏目（columnType）"2" 商家 "3" 商品 "4" 网页；字段同 HomeShopImageBean，另有 template、tid
  */
-public class StartAdvetDataBean implements Serializable {
-	private String type;
-	private String columnType;
+public class StartAdvetDataBean extends HomeShopImageBean implements Serializable {
 	private int template;
 	private int tid;
-	private String sid;
-	private int pid;
-	private String link;
-	private String img;
-
-	public String getType() {
-		return type;
-	}
-
-	public String getColumnType() {
-		return columnType;
-	}
 
 	public int getTemplate() {
 		return template;
@@ -29,21 +15,5 @@ public class StartAdvetDataBean implements Serializable {
 
 	public int getTid() {
 		return tid;
-	}
-
-	public String getSid() {
-		return sid;
-	}
-
-	public int getPid() {
-		return pid;
-	}
-
-	public String getLink() {
-		return link;
-	}
-
-	public String getImg() {
-		return img;
 	}
 }

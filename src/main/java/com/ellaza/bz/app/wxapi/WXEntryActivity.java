@@ -36,6 +36,7 @@ import org.json.JSONObject;
  * 否则是登录页的微信登录：服务器用授权码登录，已绑定手机号的直接登录成功，
  * 没有手机号的打开 WxPhoneActivity（extra "uid"）绑定手机。
  * 分享（SendMessageToWX）：结果交给 WXShareManager。
+ * 微信支付的回调页 WXPayEntryActivity 沿用这里的启动、onNewIntent、onReq 和 errCode，只换 onResp。
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -48,12 +49,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     /**
      * 最近一次微信回调的结果：0 成功，-2 用户取消，-4 拒绝授权；还没有结果时为 -1
      */
-    private int errCode = BaseResp.ErrCode.ERR_COMM;
+    protected int errCode = BaseResp.ErrCode.ERR_COMM;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityManager.getInstance().deleteActivity(WXEntryActivity.class);
+        // 同类只保留最新的一个，旧的结果作废
+        ActivityManager.getInstance().deleteActivity(getClass());
         ActivityManager.getInstance().addActivity(this);
         api = WXAPIFactory.createWXAPI(this, AppConfig.appId, false);
         if (!api.handleIntent(getIntent(), this)) {

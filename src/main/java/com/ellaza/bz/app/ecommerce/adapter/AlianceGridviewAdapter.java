@@ -1,110 +1,34 @@
 package com.ellaza.bz.app.ecommerce.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.TypeTwoBean;
 import com.ellaza.bz.app.Util.ScreenUtil;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.ellaza.bz.app.integrate.adapter.IntegrateAdaper;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.List;
 
 /**
- * 联盟页二级分类两列网格：每格一张图加名称，点击由 AllianceAdaper 的 OnItemClickListener 处理
+ * 联盟页二级分类两列网格：每格一张图加名称（白底，同 IntegrateAdaper 的格子），点击由 AllianceAdaper 的 OnItemClickListener 处理
  */
-public class AlianceGridviewAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private List<TypeTwoBean> mData;
-	private DisplayImageOptions options;
-	private int imgW, imgH, padding;
+public class AlianceGridviewAdapter extends IntegrateAdaper {
 
 	public AlianceGridviewAdapter(Context context, List<TypeTwoBean> data) {
-		mContext = context;
-		mData = data;
-		// 与 AllianceAdaper 中的尺寸一致：宽为屏宽 190/524，高宽比 12:19
-		imgW = ScreenUtil.getScreenWidth(mContext) * 190 / 524;
-		imgH = imgW * 12 / 19;
-		padding = ScreenUtil.getPixel(mContext, 8);
-		options = new DisplayImageOptions.Builder()
-				.showImageForEmptyUri(R.drawable.image_loading)
-				.showImageOnLoading(R.drawable.image_loading)
-				.imageScaleType(ImageScaleType.EXACTLY)
-				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true)
-				.showImageOnFail(R.drawable.image_loading).cacheOnDisk(true)
-				.displayer(new FadeInBitmapDisplayer(300, true, false, false))
-				.build();
+		super(data, context, imgW(context), imgW(context) * 12 / 19, 14,
+				new FadeInBitmapDisplayer(300, true, false, false));
 	}
 
+	/** 与 AllianceAdaper 中的尺寸一致：宽为屏宽 190/524，高宽比 12:19 */
+	private static int imgW(Context context) {
+		return ScreenUtil.getScreenWidth(context) * 190 / 524;
+	}
+
+	/** 白底 */
 	@Override
-	public int getCount() {
-		return mData == null ? 0 : mData.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder vh;
-		if (convertView == null) {
-			LinearLayout layout = new LinearLayout(mContext);
-			layout.setOrientation(LinearLayout.VERTICAL);
-			layout.setGravity(Gravity.CENTER_HORIZONTAL);
-			layout.setBackgroundColor(Color.WHITE);
-			layout.setPadding(padding, padding, padding, padding);
-			layout.setLayoutParams(new AbsListView.LayoutParams(
-					AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-
-			vh = new ViewHolder();
-			vh.img = new ImageView(mContext);
-			vh.img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			layout.addView(vh.img, new LinearLayout.LayoutParams(imgW, imgH));
-
-			vh.titleTxt = new TextView(mContext);
-			vh.titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-			vh.titleTxt.setTextColor(Color.parseColor("#333333"));
-			vh.titleTxt.setGravity(Gravity.CENTER);
-			vh.titleTxt.setSingleLine(true);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			lp.topMargin = padding / 2;
-			layout.addView(vh.titleTxt, lp);
-
-			convertView = layout;
-			convertView.setTag(vh);
-		} else {
-			vh = (ViewHolder) convertView.getTag();
-		}
-		TypeTwoBean bean = mData.get(position);
-		ImageLoader.getInstance().displayImage(bean.getImg(), vh.img, options);
-		vh.titleTxt.setText(bean.getTitle());
-		return convertView;
-	}
-
-	class ViewHolder {
-		ImageView img;
-		TextView titleTxt;
+	protected void onNewItem(LinearLayout layout) {
+		layout.setBackgroundColor(Color.WHITE);
 	}
 }

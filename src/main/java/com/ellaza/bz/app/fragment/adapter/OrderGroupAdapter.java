@@ -1,69 +1,36 @@
 package com.ellaza.bz.app.fragment.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.BuyOrderListBean;
 import com.ellaza.bz.app.constants.AppConfig;
 import com.ellaza.bz.app.Util.ScreenUtil;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
 /**
  * 团购订单列表：商品图、名称、数量、金额、时间和状态。点击由列表的 OnItemClickListener 处理（id 即位置）。
  */
-public class OrderGroupAdapter extends BaseAdapter {
-	private Context mContext;
-	private List<BuyOrderListBean> mData;
-	private DisplayImageOptions options;
+public class OrderGroupAdapter extends OrderListAdapter<BuyOrderListBean, OrderGroupAdapter.ViewHolder> {
 
 	public OrderGroupAdapter(Context context, List<BuyOrderListBean> data) {
-		this.mContext = context;
-		this.mData = data;
-		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.image_loading)
-				.showImageOnLoading(R.drawable.image_loading).imageScaleType(ImageScaleType.EXACTLY)
-				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
+		super(context, data);
 	}
 
 	@Override
-	public int getCount() {
-		return mData.size();
+	protected ViewHolder newHolder() {
+		return new ViewHolder();
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder vh;
-		if (convertView == null) {
-			vh = new ViewHolder();
-			convertView = vh.build(mContext);
-			convertView.setTag(vh);
-		} else {
-			vh = (ViewHolder) convertView.getTag();
-		}
-		BuyOrderListBean bean = mData.get(position);
+	protected void bind(ViewHolder vh, BuyOrderListBean bean, View convertView) {
 		ImageLoader.getInstance().displayImage(bean.getImg(), vh.img, options);
 		vh.titleTxt.setText(bean.getTitle());
 		vh.numTxt.setText("数量：" + bean.getNum() + "    订单号码：" + (bean.getOrderNum() == null ? "" : bean.getOrderNum()));
@@ -77,14 +44,14 @@ public class OrderGroupAdapter extends BaseAdapter {
 		} else {
 			vh.statusTxt.setText("");
 		}
-		return convertView;
 	}
 
-	private static class ViewHolder {
+	static class ViewHolder implements Holder {
 		ImageView img;
 		TextView titleTxt, numTxt, dateTxt, priceTxt, statusTxt;
 
-		View build(Context c) {
+		@Override
+		public View build(Context c) {
 			int pad = ScreenUtil.getPixel(c, 10);
 			LinearLayout root = new LinearLayout(c);
 			root.setOrientation(LinearLayout.HORIZONTAL);
@@ -117,13 +84,6 @@ public class OrderGroupAdapter extends BaseAdapter {
 			bottom.addView(statusTxt);
 			right.addView(bottom);
 			return root;
-		}
-
-		private TextView text(Context c, int sp, String color) {
-			TextView t = new TextView(c);
-			t.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-			t.setTextColor(Color.parseColor(color));
-			return t;
 		}
 	}
 }

@@ -1,33 +1,26 @@
 package com.ellaza.bz.app.fragment.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.EatOrderListBean;
 import com.ellaza.bz.app.constants.AppConfig;
 import com.ellaza.bz.app.Util.ScreenUtil;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
 /**
  * 商家订单列表：商家、订单号、时间、金额和状态；未付款（状态1）的订单有“去支付”按钮。
  */
-public class OrderSellerAdapter extends BaseAdapter {
+public class OrderSellerAdapter extends OrderListAdapter<EatOrderListBean, OrderSellerAdapter.ViewHolder> {
 
 	public interface OrderSellerListener {
 		void onItem(EatOrderListBean bean);
@@ -35,17 +28,10 @@ public class OrderSellerAdapter extends BaseAdapter {
 		void onPay(EatOrderListBean bean);
 	}
 
-	private Context mContext;
-	private List<EatOrderListBean> mData;
 	private OrderSellerListener mListener;
-	private DisplayImageOptions options;
 
 	public OrderSellerAdapter(Context context, List<EatOrderListBean> data) {
-		this.mContext = context;
-		this.mData = data;
-		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.image_loading)
-				.showImageOnLoading(R.drawable.image_loading).imageScaleType(ImageScaleType.EXACTLY)
-				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
+		super(context, data);
 	}
 
 	public void setOnOrderSellerListener(OrderSellerListener listener) {
@@ -53,31 +39,12 @@ public class OrderSellerAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return mData.size();
+	protected ViewHolder newHolder() {
+		return new ViewHolder();
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder vh;
-		if (convertView == null) {
-			vh = new ViewHolder();
-			convertView = vh.build(mContext);
-			convertView.setTag(vh);
-		} else {
-			vh = (ViewHolder) convertView.getTag();
-		}
-		final EatOrderListBean bean = mData.get(position);
+	protected void bind(ViewHolder vh, final EatOrderListBean bean, View convertView) {
 		ImageLoader.getInstance().displayImage(bean.getLogo(), vh.logoImg, options);
 		vh.snameTxt.setText(bean.getSname());
 		vh.statusTxt.setText(statusName(bean.getStatus()));
@@ -100,7 +67,6 @@ public class OrderSellerAdapter extends BaseAdapter {
 					mListener.onItem(bean);
 			}
 		});
-		return convertView;
 	}
 
 	/** 状态表（从1开始）：商家订单取 AppConfig.getEcomState() */
@@ -125,11 +91,12 @@ public class OrderSellerAdapter extends BaseAdapter {
 		return Color.parseColor("#989898");
 	}
 
-	private static class ViewHolder {
+	static class ViewHolder implements Holder {
 		ImageView logoImg;
 		TextView snameTxt, statusTxt, orderNumTxt, dateTxt, priceTxt, payBtn;
 
-		View build(Context c) {
+		@Override
+		public View build(Context c) {
 			int pad = ScreenUtil.getPixel(c, 10);
 			LinearLayout root = new LinearLayout(c);
 			root.setOrientation(LinearLayout.VERTICAL);
@@ -174,13 +141,6 @@ public class OrderSellerAdapter extends BaseAdapter {
 			bottom.addView(payBtn);
 			root.addView(bottom);
 			return root;
-		}
-
-		private TextView text(Context c, int sp, String color) {
-			TextView t = new TextView(c);
-			t.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-			t.setTextColor(Color.parseColor(color));
-			return t;
 		}
 	}
 }

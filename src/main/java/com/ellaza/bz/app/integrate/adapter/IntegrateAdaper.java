@@ -19,6 +19,7 @@ import com.ellaza.bz.app.Util.ScreenUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
@@ -30,12 +31,23 @@ public class IntegrateAdaper extends BaseAdapter {
 	private List<TypeTwoBean> mData;
 	private Context mContext;
 	private DisplayImageOptions options;
-	private int imgSize, padding;
+	private int imgW, imgH, padding, textSp;
 
 	public IntegrateAdaper(List<TypeTwoBean> data, Context context) {
+		this(data, context, ScreenUtil.getPixel(context, 56), ScreenUtil.getPixel(context, 56), 13,
+				new RoundedBitmapDisplayer(200, 0));
+	}
+
+	/**
+	 * 图片 imgW x imgH（px），名称 textSp（sp），图片用 displayer 显示
+	 */
+	protected IntegrateAdaper(List<TypeTwoBean> data, Context context, int imgW, int imgH, int textSp,
+			BitmapDisplayer displayer) {
 		this.mData = data;
 		this.mContext = context;
-		imgSize = ScreenUtil.getPixel(mContext, 56);
+		this.imgW = imgW;
+		this.imgH = imgH;
+		this.textSp = textSp;
 		padding = ScreenUtil.getPixel(mContext, 8);
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.image_loading)
@@ -44,7 +56,11 @@ public class IntegrateAdaper extends BaseAdapter {
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true)
 				.cacheOnDisk(true)
-				.displayer(new RoundedBitmapDisplayer(200, 0)).build();
+				.displayer(displayer).build();
+	}
+
+	/** 新建一格时调用，可改格子的样式 */
+	protected void onNewItem(LinearLayout layout) {
 	}
 
 	@Override
@@ -69,15 +85,16 @@ public class IntegrateAdaper extends BaseAdapter {
 			LinearLayout layout = new LinearLayout(mContext);
 			layout.setOrientation(LinearLayout.VERTICAL);
 			layout.setGravity(Gravity.CENTER_HORIZONTAL);
+			onNewItem(layout);
 			layout.setPadding(padding, padding, padding, padding);
 			layout.setLayoutParams(new AbsListView.LayoutParams(
 					AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 			vh = new ViewHolder();
 			vh.img = new ImageView(mContext);
 			vh.img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			layout.addView(vh.img, new LinearLayout.LayoutParams(imgSize, imgSize));
+			layout.addView(vh.img, new LinearLayout.LayoutParams(imgW, imgH));
 			vh.titleTxt = new TextView(mContext);
-			vh.titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+			vh.titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSp);
 			vh.titleTxt.setTextColor(Color.parseColor("#333333"));
 			vh.titleTxt.setGravity(Gravity.CENTER);
 			vh.titleTxt.setSingleLine(true);

@@ -3,19 +3,14 @@ package com.ellaza.bz.app.Widget.imgrollview;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ellaza.bz.app.UI.Launcher.Bean.FocusAdBean;
+import com.ellaza.bz.app.widget.imgrollview.BaseRollView;
 import com.ellaza.bz.app.widget.imgrollview.ImgRollAdapter;
 
 import java.util.ArrayList;
@@ -27,9 +22,7 @@ import java.util.List;
  * （没有视频时调用 hideViewVideo 隐藏按钮）。
  * updateData 接受图片地址列表（List&lt;String&gt;）或 FocusAdBean 列表（取 getImg()）。
  */
-public class ImgRollView extends RelativeLayout {
-
-	private static final long ROLL_DELAY = 4000;
+public class ImgRollView extends BaseRollView<ImgRollView.OnItemClickLisener> {
 
 	public interface OnItemClickLisener {
 		void onItemClick(int position);
@@ -48,29 +41,12 @@ public class ImgRollView extends RelativeLayout {
 	}
 
 	private int type = 0;
-	private ViewPager mViewPager;
-	private LinearLayout mDotLayout;
 	private TextView mPageNumTxt;
 	private LinearLayout mBtnLayout;
 	private TextView mVideoBtn;
 	private TextView mImgBtn;
 	private ImgRollAdapter mAdapter;
 	private final List<String> mUrls = new ArrayList<String>();
-	private OnItemClickLisener mOnItemClickLisener;
-	private boolean isAutoRoll = true;
-	private boolean isTouching = false;
-	private final Handler mHandler = new Handler(Looper.getMainLooper());
-
-	private final Runnable mRollTask = new Runnable() {
-		@Override
-		public void run() {
-			if (isAutoRoll && !isTouching && mUrls.size() > 1) {
-				int next = (mViewPager.getCurrentItem() + 1) % mUrls.size();
-				mViewPager.setCurrentItem(next, next != 0);
-			}
-			scheduleRoll();
-		}
-	};
 
 	public ImgRollView(Context context) {
 		this(context, 0);
@@ -88,38 +64,8 @@ public class ImgRollView extends RelativeLayout {
 	}
 
 	private void init(Context context) {
-		mViewPager = new ViewPager(context);
-		mViewPager.setId(View.generateViewId());
-		addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-
-		mDotLayout = new LinearLayout(context);
-		mDotLayout.setOrientation(LinearLayout.HORIZONTAL);
-		mDotLayout.setGravity(Gravity.CENTER);
-		LayoutParams dotLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		dotLp.addRule(ALIGN_PARENT_BOTTOM);
-		dotLp.bottomMargin = dp(8);
-		addView(mDotLayout, dotLp);
-
 		mAdapter = new ImgRollAdapter(this, context, mUrls);
 		mViewPager.setAdapter(mAdapter);
-		mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				updateIndicator(position);
-			}
-		});
-		mViewPager.setOnTouchListener(new OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				int action = event.getAction();
-				if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
-					isTouching = true;
-				} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-					isTouching = false;
-				}
-				return false;
-			}
-		});
 
 		if (type == 1) {
 			// 商品详情：页码 + 视频/图片切换
@@ -154,9 +100,10 @@ public class ImgRollView extends RelativeLayout {
 				@Override
 				public void onClick(View v) {
 					selectBtn(true);
-					if (mOnItemClickLisener != null) {
-						mOnItemClickLisener.onVideoBtn();
-						mOnItemClickLisener.onStartVideo();
+					OnItemClickLisener listener = getOnItemClickLisener();
+					if (listener != null) {
+						listener.onVideoBtn();
+						listener.onStartVideo();
 					}
 				}
 			});
@@ -164,8 +111,9 @@ public class ImgRollView extends RelativeLayout {
 				@Override
 				public void onClick(View v) {
 					selectBtn(false);
-					if (mOnItemClickLisener != null) {
-						mOnItemClickLisener.onImgBtn();
+					OnItemClickLisener listener = getOnItemClickLisener();
+					if (listener != null) {
+						listener.onImgBtn();
 					}
 				}
 			});
@@ -225,70 +173,34 @@ public class ImgRollView extends RelativeLayout {
 
 	/** 轮播被隐藏：停止自动翻页 */
 	public void viewIsInvisible() {
-		isAutoRoll = false;
-		mHandler.removeCallbacks(mRollTask);
+		setRolling(false);
 	}
 
 	public int getCurrentItem() {
 		return mViewPager.getCurrentItem();
 	}
 
-	public void setOnItemClickLisener(OnItemClickLisener listener) {
-		this.mOnItemClickLisener = listener;
+	@Override
+	protected int getRealCount() {
+		return mUrls.size();
 	}
 
-	public OnItemClickLisener getOnItemClickLisener() {
-		return mOnItemClickLisener;
-	}
-
-	private void scheduleRoll() {
-		mHandler.removeCallbacks(mRollTask);
+	@Override
+	protected boolean canRoll() {
 		// 商品详情（type 1）不自动翻页
-		if (type == 0 && isAutoRoll && mUrls.size() > 1 && getWindowToken() != null) {
-			mHandler.postDelayed(mRollTask, ROLL_DELAY);
-		}
+		return type == 0 && super.canRoll();
 	}
 
 	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		scheduleRoll();
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		mHandler.removeCallbacks(mRollTask);
-		super.onDetachedFromWindow();
-	}
-
-	private void buildDots() {
-		mDotLayout.removeAllViews();
-		if (mUrls.size() <= 1) {
-			return;
-		}
-		int size = dp(6);
-		for (int i = 0; i < mUrls.size(); i++) {
-			View dot = new View(getContext());
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-			lp.leftMargin = lp.rightMargin = dp(3);
-			mDotLayout.addView(dot, lp);
-		}
+	protected void onPageChanged(int position) {
+		updateIndicator(position);
 	}
 
 	private void updateIndicator(int position) {
-		for (int i = 0; i < mDotLayout.getChildCount(); i++) {
-			GradientDrawable d = new GradientDrawable();
-			d.setShape(GradientDrawable.OVAL);
-			d.setColor(i == position ? Color.WHITE : Color.parseColor("#80FFFFFF"));
-			mDotLayout.getChildAt(i).setBackground(d);
-		}
+		updateDots(position);
 		if (mPageNumTxt != null) {
 			mPageNumTxt.setVisibility(mUrls.isEmpty() ? View.GONE : View.VISIBLE);
 			mPageNumTxt.setText((position + 1) + "/" + mUrls.size());
 		}
-	}
-
-	private int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
 	}
 }

@@ -1,16 +1,10 @@
 package com.ellaza.bz.app.widget.mixroll;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.android.tedcoder.wkvideoplayer.view.SuperVideoPlayer;
+import com.ellaza.bz.app.widget.imgrollview.BaseRollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +13,7 @@ import java.util.List;
  * 商品详情顶部的图片/视频轮播（手动翻页），底部圆点指示当前页。
  * 数据由 updateData 给出，每次更新重建 MixRollAdapter（它在构造时为每一项建好页面）。
  */
-public class MixRollView extends RelativeLayout {
+public class MixRollView extends BaseRollView<MixRollView.OnItemClickLisener> {
 
 	/** checkStatus：0 页面回到前台，1 页面进入后台 */
 	public static final int STATUS_RESUME = 0;
@@ -33,44 +27,15 @@ public class MixRollView extends RelativeLayout {
 		void onPlayFinish();
 	}
 
-	private ViewPager mViewPager;
-	private LinearLayout mDotLayout;
 	private MixRollAdapter mAdapter;
 	private final List<MixBean> mData = new ArrayList<MixBean>();
-	private OnItemClickLisener mOnItemClickLisener;
 
 	public MixRollView(Context context) {
 		super(context);
-		init(context);
 	}
 
 	public MixRollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	private void init(Context context) {
-		mViewPager = new ViewPager(context);
-		mViewPager.setId(View.generateViewId());
-		addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-
-		mDotLayout = new LinearLayout(context);
-		mDotLayout.setOrientation(LinearLayout.HORIZONTAL);
-		mDotLayout.setGravity(Gravity.CENTER);
-		LayoutParams dotLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		dotLp.addRule(ALIGN_PARENT_BOTTOM);
-		dotLp.bottomMargin = dp(8);
-		addView(mDotLayout, dotLp);
-
-		mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				if (mAdapter != null) {
-					mAdapter.setCurrentIdex(position);
-				}
-				updateDots(position);
-			}
-		});
 	}
 
 	/**
@@ -101,39 +66,22 @@ public class MixRollView extends RelativeLayout {
 		}
 	}
 
-	public void setOnItemClickLisener(OnItemClickLisener listener) {
-		this.mOnItemClickLisener = listener;
+	@Override
+	protected int getRealCount() {
+		return mData.size();
 	}
 
-	public OnItemClickLisener getOnItemClickLisener() {
-		return mOnItemClickLisener;
+	/** 手动翻页，不自动轮播 */
+	@Override
+	protected boolean canRoll() {
+		return false;
 	}
 
-	private void buildDots() {
-		mDotLayout.removeAllViews();
-		if (mData.size() <= 1) {
-			return;
+	@Override
+	protected void onPageChanged(int position) {
+		if (mAdapter != null) {
+			mAdapter.setCurrentIdex(position);
 		}
-		int size = dp(6);
-		for (int i = 0; i < mData.size(); i++) {
-			View dot = new View(getContext());
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-			lp.leftMargin = lp.rightMargin = dp(3);
-			mDotLayout.addView(dot, lp);
-		}
-		updateDots(mViewPager.getCurrentItem());
-	}
-
-	private void updateDots(int position) {
-		for (int i = 0; i < mDotLayout.getChildCount(); i++) {
-			GradientDrawable d = new GradientDrawable();
-			d.setShape(GradientDrawable.OVAL);
-			d.setColor(i == position ? Color.WHITE : Color.parseColor("#80FFFFFF"));
-			mDotLayout.getChildAt(i).setBackground(d);
-		}
-	}
-
-	private int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+		updateDots(position);
 	}
 }

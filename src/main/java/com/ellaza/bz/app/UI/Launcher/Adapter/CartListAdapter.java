@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Launcher.Bean.CartShopBean;
 import com.ellaza.bz.app.Util.CartDB.CartDbUtils;
@@ -23,7 +23,7 @@ import java.util.List;
  * 单价、数量加减），下面是所选商品合计和"去结算"。所有操作都交给 OnCartListListener，
  * groupPos 为店铺下标，childPos 为商品在店铺内的下标。
  */
-public class CartListAdapter extends BaseAdapter {
+public class CartListAdapter extends BaseListAdapter<List<CartShopBean>, CartListAdapter.ViewHolder> {
 
     public interface OnCartListListener {
         /** 数量减一 */
@@ -54,13 +54,10 @@ public class CartListAdapter extends BaseAdapter {
         void toHideInput(int groupPos, int childPos, String num);
     }
 
-    private Context mContext;
-    private List<List<CartShopBean>> mData;
     private OnCartListListener mListener;
 
     public CartListAdapter(Context context, List<List<CartShopBean>> data) {
-        this.mContext = context;
-        this.mData = data;
+        super(context, data, R.layout.views_item_cart_group);
     }
 
     public void setOnCartListListener(OnCartListListener listener) {
@@ -68,36 +65,22 @@ public class CartListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mData == null ? 0 : mData.size();
+    protected ViewHolder createHolder(View view) {
+        ViewHolder holder = new ViewHolder();
+        holder.cbStore = (CheckBox) view.findViewById(R.id.cb_store);
+        holder.tvStoreName = (TextView) view.findViewById(R.id.tv_store_name);
+        holder.llGoods = (LinearLayout) view.findViewById(R.id.ll_goods);
+        holder.tvTotal = (TextView) view.findViewById(R.id.tv_total);
+        holder.tvBuy = (TextView) view.findViewById(R.id.tv_buy);
+        return holder;
     }
 
     @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int groupPos, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.views_item_cart_group, parent, false);
-        }
-        List<CartShopBean> goods = mData.get(groupPos);
-        CheckBox cbStore = (CheckBox) convertView.findViewById(R.id.cb_store);
-        TextView tvStoreName = (TextView) convertView.findViewById(R.id.tv_store_name);
-        LinearLayout llGoods = (LinearLayout) convertView.findViewById(R.id.ll_goods);
-        TextView tvTotal = (TextView) convertView.findViewById(R.id.tv_total);
-        TextView tvBuy = (TextView) convertView.findViewById(R.id.tv_buy);
-
-        tvStoreName.setText(goods.isEmpty() ? "" : str(goods.get(0).getStoreName()));
-        cbStore.setChecked(CartDbUtils.getInstance(mContext).isAllSelect(groupPos));
-        tvTotal.setText("合计：￥" + String.format("%.2f", CartDbUtils.getInstance(mContext).getStoreAllPrice(groupPos)));
-        cbStore.setOnClickListener(new View.OnClickListener() {
+    protected void bindHolder(ViewHolder holder, List<CartShopBean> goods, final int groupPos) {
+        holder.tvStoreName.setText(goods.isEmpty() ? "" : str(goods.get(0).getStoreName()));
+        holder.cbStore.setChecked(CartDbUtils.getInstance(mContext).isAllSelect(groupPos));
+        holder.tvTotal.setText("合计：￥" + String.format("%.2f", CartDbUtils.getInstance(mContext).getStoreAllPrice(groupPos)));
+        holder.cbStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
@@ -105,7 +88,7 @@ public class CartListAdapter extends BaseAdapter {
                 }
             }
         });
-        tvStoreName.setOnClickListener(new View.OnClickListener() {
+        holder.tvStoreName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
@@ -113,7 +96,7 @@ public class CartListAdapter extends BaseAdapter {
                 }
             }
         });
-        tvBuy.setOnClickListener(new View.OnClickListener() {
+        holder.tvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
@@ -122,11 +105,10 @@ public class CartListAdapter extends BaseAdapter {
             }
         });
 
-        llGoods.removeAllViews();
+        holder.llGoods.removeAllViews();
         for (int j = 0; j < goods.size(); j++) {
-            llGoods.addView(createGoodsView(llGoods, groupPos, j, goods.get(j)));
+            holder.llGoods.addView(createGoodsView(holder.llGoods, groupPos, j, goods.get(j)));
         }
-        return convertView;
     }
 
     private View createGoodsView(ViewGroup parent, final int groupPos, final int childPos, final CartShopBean bean) {
@@ -206,7 +188,11 @@ public class CartListAdapter extends BaseAdapter {
         return view;
     }
 
-    private static String str(String s) {
-        return s == null ? "" : s;
+    static class ViewHolder {
+        CheckBox cbStore;
+        TextView tvStoreName;
+        LinearLayout llGoods;
+        TextView tvTotal;
+        TextView tvBuy;
     }
 }

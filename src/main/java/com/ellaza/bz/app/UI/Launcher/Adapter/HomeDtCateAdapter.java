@@ -1,13 +1,11 @@
 package com.ellaza.bz.app.UI.Launcher.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Launcher.Bean.CateBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -17,55 +15,35 @@ import java.util.List;
 /**
  * 首页分类宫格：每格一个分类图标和名称（CateBean）。
  */
-public class HomeDtCateAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<CateBean> mData;
+public class HomeDtCateAdapter extends BaseListAdapter<CateBean, HomeDtCateAdapter.ViewHolder> {
 
     public HomeDtCateAdapter(Context context, List<CateBean> data) {
-        this.mContext = context;
-        this.mData = data;
+        super(context, data, R.layout.views_item_icon_title);
     }
 
     @Override
-    public int getCount() {
-        return mData == null ? 0 : mData.size();
+    protected ViewHolder createHolder(View view) {
+        return new ViewHolder(view);
     }
 
     @Override
-    public Object getItem(int position) {
-        return mData.get(position);
+    protected void bindHolder(ViewHolder holder, CateBean item, int position) {
+        holder.bind(item.getTitle(), item.getImg());
     }
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.views_item_icon_title, parent, false);
-            holder = new ViewHolder();
-            holder.ivImg = (ImageView) convertView.findViewById(R.id.iv_img);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        CateBean item = mData.get(position);
-        holder.tvTitle.setText(str(item.getTitle()));
-        ImageLoader.getInstance().displayImage(item.getImg(), holder.ivImg);
-        return convertView;
-    }
-
-    private static String str(String s) {
-        return s == null ? "" : s;
-    }
-
+    /** views_item_icon_title 的一格：图标和标题，HomeDtClassifyAdapter 也用它 */
     static class ViewHolder {
         ImageView ivImg;
         TextView tvTitle;
+
+        ViewHolder(View view) {
+            ivImg = (ImageView) view.findViewById(R.id.iv_img);
+            tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        }
+
+        void bind(String title, String img) {
+            tvTitle.setText(str(title));
+            ImageLoader.getInstance().displayImage(img, ivImg);
+        }
     }
 }

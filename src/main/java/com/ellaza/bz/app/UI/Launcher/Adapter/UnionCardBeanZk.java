@@ -1,73 +1,17 @@
 package com.ellaza.bz.app.UI.Launcher.Adapter;
 
-import java.util.List;
+import com.ellaza.bz.app.UI.Launcher.Bean.UnionCardBean;
+import com.ellaza.bz.app.bean.PageBean;
+import com.ellaza.bz.app.bean.ResponseBean;
 
 /**
  * A page of union cards (data.items) as UnionCardListActivity reads it.
  */
-public class UnionCardBeanZk {
+public class UnionCardBeanZk extends ResponseBean<UnionCardBeanZk.DataBean> {
 
-    private String code;
-    private String msg;
-    private DataBean data;
+    public static class DataBean extends PageBean<DataBean.ItemsBean> {
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int total;
-        private List<ItemsBean> items;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public List<ItemsBean> getItems() {
-            return items;
-        }
-
-        public static class ItemsBean {
-
-            private String smid;
-            private int template;
-            private String img;
-            private String adImg;
-            private String title;
-            private String price;
-
-            public String getSmid() {
-                return smid;
-            }
-
-            public int getTemplate() {
-                return template;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getAdImg() {
-                return adImg;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getPrice() {
-                return price;
-            }
+        public static class ItemsBean extends UnionCardBean {
         }
     }
 }

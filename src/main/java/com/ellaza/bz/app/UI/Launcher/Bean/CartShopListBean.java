@@ -1,28 +1,14 @@
 package com.ellaza.bz.app.UI.Launcher.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * Answer of cart_list: the cart grouped by store (items), each store with its products (pitems).
  * isCheck is "1" for a checked product, status "1" for one on sale.
  */
-public class CartShopListBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class CartShopListBean extends ResponseBean<CartShopListBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,25 +1,11 @@
 package com.ellaza.bz.app.UI.Launcher.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 /**
  * Answer of the member page's head: invitation code, picture, title and whether the user is a member.
  */
-public class GiftVipDataBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class GiftVipDataBean extends ResponseBean<GiftVipDataBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,40 +1,14 @@
 package com.ellaza.bz.app.UI.Launcher.Bean;
 
-import java.util.List;
+import com.ellaza.bz.app.bean.PageBean;
+import com.ellaza.bz.app.bean.ResponseBean;
 
 /**
  * A product list of the home page (data.items).
  */
-public class HomeShopListBean {
+public class HomeShopListBean extends ResponseBean<HomeShopListBean.DataBean> {
 
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int total;
-        private List<ItemsBean> items;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public List<ItemsBean> getItems() {
-            return items;
-        }
+    public static class DataBean extends PageBean<DataBean.ItemsBean> {
 
         public static class ItemsBean {
 

@@ -1,83 +1,21 @@
 package com.ellaza.bz.app.UI.Launcher.Bean;
 
-import java.util.List;
+import com.ellaza.bz.app.bean.PageBean;
+import com.ellaza.bz.app.bean.ResponseBean;
 
 /**
  * A page of products: data.total and data.items. status "1" is on sale; isMember 1 shows sharePrice.
  */
-public class ShopListBean {
+public class ShopListBean extends ResponseBean<ShopListBean.DataBean> {
 
-    private String code;
-    private String msg;
-    private DataBean data;
+    public static class DataBean extends PageBean<DataBean.ItemsBean> {
 
-    public String getCode() {
-        return code;
-    }
+        public static class ItemsBean extends HomeShopListBean.DataBean.ItemsBean {
 
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int total;
-        private List<ItemsBean> items;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public List<ItemsBean> getItems() {
-            return items;
-        }
-
-        public static class ItemsBean {
-
-            private String pid;
-            private String img;
-            private String title;
-            private String subtitle;
-            private String salesNum;
-            private String price;
-            private String oldPrice;
             private String price10;
             private String upPrice10;
             private int isMember;
             private String sharePrice;
-            private String status;
-
-            public String getPid() {
-                return pid;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getSubtitle() {
-                return subtitle;
-            }
-
-            public String getSalesNum() {
-                return salesNum;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public String getOldPrice() {
-                return oldPrice;
-            }
 
             public String getPrice10() {
                 return price10;
@@ -93,10 +31,6 @@ public class ShopListBean {
 
             public String getSharePrice() {
                 return sharePrice;
-            }
-
-            public String getStatus() {
-                return status;
             }
         }
     }

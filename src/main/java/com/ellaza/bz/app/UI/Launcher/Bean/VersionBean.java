@@ -1,25 +1,11 @@
 package com.ellaza.bz.app.UI.Launcher.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 /**
  * Answer of the version check: code "200" when a newer version exists; data.flag "1" forces it.
  */
-public class VersionBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class VersionBean extends ResponseBean<VersionBean.DataBean> {
 
     public static class DataBean {
 

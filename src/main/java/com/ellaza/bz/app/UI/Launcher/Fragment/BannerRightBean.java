@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * Home banner on the right (store banners): data.items, each with its image and where a tap leads.
  */
-public class BannerRightBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class BannerRightBean extends ResponseBean<BannerRightBean.DataBean> {
 
     public static class DataBean {
 

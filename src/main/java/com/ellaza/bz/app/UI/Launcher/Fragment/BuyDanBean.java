@@ -1,27 +1,12 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
 import com.ellaza.bz.app.UI.Order.Bean.OrderPayBean;
+import com.ellaza.bz.app.bean.ResponseBean;
 
 /**
  * Answer of a bill payment (sellerDis_save): the WeChat pay request in data.weChatObj.
  */
-public class BuyDanBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class BuyDanBean extends ResponseBean<BuyDanBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * The detail of a gift pack: whether the user is a member and has taken it, its pictures and obj.
  */
-public class GiftDetailBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class GiftDetailBean extends ResponseBean<GiftDetailBean.DataBean> {
 
     public static class DataBean {
 

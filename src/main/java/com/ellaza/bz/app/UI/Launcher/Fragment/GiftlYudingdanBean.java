@@ -1,25 +1,11 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 /**
  * The pre-order of a gift pack: the default address and the pack with its prices (data.obj).
  */
-public class GiftlYudingdanBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class GiftlYudingdanBean extends ResponseBean<GiftlYudingdanBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,44 +1,19 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
-import java.util.List;
+import com.ellaza.bz.app.bean.PageBean;
+import com.ellaza.bz.app.bean.ResponseBean;
 
 /**
  * The home page's product list at the bottom: a head picture and a page of products.
  */
-public class HomeBottomShoplistBean {
+public class HomeBottomShoplistBean extends ResponseBean<HomeBottomShoplistBean.DataBean> {
 
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
+    public static class DataBean extends PageBean<DataBean.ItemsBean> {
 
         private String headImg;
-        private int total;
-        private List<ItemsBean> items;
 
         public String getHeadImg() {
             return headImg;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public List<ItemsBean> getItems() {
-            return items;
         }
 
         public static class ItemsBean {

@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * The home page's videos (data.items).
  */
-public class HomeViedeBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class HomeViedeBean extends ResponseBean<HomeViedeBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,28 +1,14 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * The union-card categories of the home page: each leads to a store ("1"), a product ("2") or a
  * set-meal card ("3").
  */
-public class LmkFenleiBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class LmkFenleiBean extends ResponseBean<LmkFenleiBean.DataBean> {
 
     public static class DataBean {
 

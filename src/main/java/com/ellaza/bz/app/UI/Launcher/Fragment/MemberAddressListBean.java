@@ -1,28 +1,14 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * The user's delivery addresses (data.items); an item travels between screens as "ADD".
  */
-public class MemberAddressListBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class MemberAddressListBean extends ResponseBean<MemberAddressListBean.DataBean> {
 
     public static class DataBean {
 

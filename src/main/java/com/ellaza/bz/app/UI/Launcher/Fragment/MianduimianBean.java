@@ -1,25 +1,11 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 /**
  * The face-to-face invitation: the user's picture, name, invitation code and its QR image.
  */
-public class MianduimianBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class MianduimianBean extends ResponseBean<MianduimianBean.DataBean> {
 
     public static class DataBean {
 

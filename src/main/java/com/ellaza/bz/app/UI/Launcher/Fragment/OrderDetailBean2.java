@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.IntCodeResponseBean;
+
 import java.util.List;
 
 /**
  * Order detail as OrderDetailActivityZ reads it (code is a number here).
  */
-public class OrderDetailBean2 {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class OrderDetailBean2 extends IntCodeResponseBean<OrderDetailBean2.DataBean> {
 
     public static class DataBean {
 

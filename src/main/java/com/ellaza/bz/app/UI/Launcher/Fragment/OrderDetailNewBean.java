@@ -1,5 +1,7 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,23 +9,7 @@ import java.util.List;
  * Order detail (newer order screens); data travels between screens, so it is Serializable.
  * The is* flags are "1" when the action applies.
  */
-public class OrderDetailNewBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class OrderDetailNewBean extends ResponseBean<OrderDetailNewBean.DataBean> {
 
     public static class DataBean implements Serializable {
 

@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * The home tabs (data.items: title and category id tid).
  */
-public class TablyoutBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class TablyoutBean extends ResponseBean<TablyoutBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,27 +1,14 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.UI.Launcher.Bean.UnionCardDetailBean;
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * The red-envelope ranking of a set meal (data.redEnvelopesList).
  */
-public class TaocanRedPhbBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class TaocanRedPhbBean extends ResponseBean<TaocanRedPhbBean.DataBean> {
 
     public static class DataBean {
 
@@ -31,23 +18,7 @@ public class TaocanRedPhbBean {
             return redEnvelopesList;
         }
 
-        public static class RedEnvelopesListBean {
-
-            private String userName;
-            private String logo;
-            private String price;
-
-            public String getUserName() {
-                return userName;
-            }
-
-            public String getLogo() {
-                return logo;
-            }
-
-            public String getPrice() {
-                return price;
-            }
+        public static class RedEnvelopesListBean extends UnionCardDetailBean.RedListBean {
         }
     }
 }

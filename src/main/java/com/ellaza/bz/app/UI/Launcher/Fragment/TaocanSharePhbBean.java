@@ -1,27 +1,14 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.UI.Launcher.Bean.UnionCardDetailBean;
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * The share ranking of a set meal (data.shareList).
  */
-public class TaocanSharePhbBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class TaocanSharePhbBean extends ResponseBean<TaocanSharePhbBean.DataBean> {
 
     public static class DataBean {
 
@@ -31,23 +18,7 @@ public class TaocanSharePhbBean {
             return shareList;
         }
 
-        public static class ShareListBean {
-
-            private String userName;
-            private String logo;
-            private String num;
-
-            public String getUserName() {
-                return userName;
-            }
-
-            public String getLogo() {
-                return logo;
-            }
-
-            public String getNum() {
-                return num;
-            }
+        public static class ShareListBean extends UnionCardDetailBean.ShareListBean {
         }
     }
 }

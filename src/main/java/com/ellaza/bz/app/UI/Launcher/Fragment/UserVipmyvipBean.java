@@ -1,25 +1,11 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 /**
  * The member centre's head: the user, the referrer (tui*) and the earnings (data.obj).
  */
-public class UserVipmyvipBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class UserVipmyvipBean extends ResponseBean<UserVipmyvipBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,26 +1,12 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 /**
  * Answer of a share request: data.obj, the WeChat mini-program share (title, description, the page
  * path in the mini program, its original id userName, and webpageUrl for old WeChat versions).
  */
-public class WxShareBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class WxShareBean extends ResponseBean<WxShareBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * The home page's limited-time offers: head picture and products with their store.
  */
-public class XianshibaokuanBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class XianshibaokuanBean extends ResponseBean<XianshibaokuanBean.DataBean> {
 
     public static class DataBean {
 
@@ -36,37 +22,16 @@ public class XianshibaokuanBean {
             return items;
         }
 
-        public static class ItemsBean {
+        public static class ItemsBean extends MeirituidianBean.DataBean.ItemsBean {
 
             private int pid;
-            private int sid;
-            private String title;
-            private String img;
-            private String longAlt;
             private String price;
             private String sharePrice;
             private int isMember;
             private String sale;
-            private int isShow;
 
             public int getPid() {
                 return pid;
-            }
-
-            public int getSid() {
-                return sid;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getLongAlt() {
-                return longAlt;
             }
 
             public String getPrice() {
@@ -83,10 +48,6 @@ public class XianshibaokuanBean {
 
             public String getSale() {
                 return sale;
-            }
-
-            public int getIsShow() {
-                return isShow;
             }
         }
     }

@@ -1,40 +1,14 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
-import java.util.List;
+import com.ellaza.bz.app.bean.PageBean;
+import com.ellaza.bz.app.bean.ResponseBean;
 
 /**
  * Reviews of a product (data.items); score is a whole number as text.
  */
-public class YonghupingjiaBean {
+public class YonghupingjiaBean extends ResponseBean<YonghupingjiaBean.DataBean> {
 
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int total;
-        private List<ItemsBean> items;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public List<ItemsBean> getItems() {
-            return items;
-        }
+    public static class DataBean extends PageBean<DataBean.ItemsBean> {
 
         public static class ItemsBean {
 

@@ -1,26 +1,12 @@
 package com.ellaza.bz.app.UI.Member.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 /**
  * The shop registration of a service provider (data.obj): status "0" under review, "1" accepted,
  * "2" refused with its reason; longAlt is "longitude,latitude".
  */
-public class BusinessLicenseBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class BusinessLicenseBean extends ResponseBean<BusinessLicenseBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,27 +1,12 @@
 package com.ellaza.bz.app.UI.Member.Bean;
 
 import com.ellaza.bz.app.UI.Order.Bean.OrderPayBean;
+import com.ellaza.bz.app.bean.ResponseBean;
 
 /**
  * Answer's data of the membership purchase: the WeChat pay request in weChatObj.
  */
-public class BuyVipSubmitBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class BuyVipSubmitBean extends ResponseBean<BuyVipSubmitBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Member.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * The gift-pack labels (data.items: title and label id lid).
  */
-public class GiftClassBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class GiftClassBean extends ResponseBean<GiftClassBean.DataBean> {
 
     public static class DataBean {
 

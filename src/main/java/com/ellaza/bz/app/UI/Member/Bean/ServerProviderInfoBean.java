@@ -1,25 +1,11 @@
 package com.ellaza.bz.app.UI.Member.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 /**
  * The service-provider application of the user (data.obj): its status and, when refused, the reason.
  */
-public class ServerProviderInfoBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ServerProviderInfoBean extends ResponseBean<ServerProviderInfoBean.DataBean> {
 
     public static class DataBean {
 

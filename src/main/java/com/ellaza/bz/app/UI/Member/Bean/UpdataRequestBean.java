@@ -1,25 +1,11 @@
 package com.ellaza.bz.app.UI.Member.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 /**
  * Answer of an upload: the address of the stored file in data.url.
  */
-public class UpdataRequestBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class UpdataRequestBean extends ResponseBean<UpdataRequestBean.DataBean> {
 
     public static class DataBean {
 

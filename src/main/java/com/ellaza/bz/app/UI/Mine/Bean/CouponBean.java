@@ -1,40 +1,14 @@
 package com.ellaza.bz.app.UI.Mine.Bean;
 
-import java.util.List;
+import com.ellaza.bz.app.bean.PageBean;
+import com.ellaza.bz.app.bean.ResponseBean;
 
 /**
  * A page of the user's coupons (data.items).
  */
-public class CouponBean {
+public class CouponBean extends ResponseBean<CouponBean.DataBean> {
 
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int total;
-        private List<ItemsBean> items;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public List<ItemsBean> getItems() {
-            return items;
-        }
+    public static class DataBean extends PageBean<DataBean.ItemsBean> {
 
         public static class ItemsBean {
 

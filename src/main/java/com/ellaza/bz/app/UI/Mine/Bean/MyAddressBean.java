@@ -60,28 +60,7 @@ public class MyAddressBean implements Serializable {
             }
         }
 
-        public static class MiniAddressBean implements Serializable {
-
-            private String aid;
-            private String userName;
-            private String cellPhone;
-            private String address;
-
-            public String getAid() {
-                return aid;
-            }
-
-            public String getUserName() {
-                return userName;
-            }
-
-            public String getCellPhone() {
-                return cellPhone;
-            }
-
-            public String getAddress() {
-                return address;
-            }
+        public static class MiniAddressBean extends MaxAddressBean {
         }
     }
 }

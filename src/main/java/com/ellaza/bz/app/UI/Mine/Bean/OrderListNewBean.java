@@ -1,5 +1,7 @@
 package com.ellaza.bz.app.UI.Mine.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,23 +9,7 @@ import java.util.List;
 /**
  * A page of orders grouped by store (data.items); a store's order and its goods travel in Intents.
  */
-public class OrderListNewBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class OrderListNewBean extends ResponseBean<OrderListNewBean.DataBean> {
 
     public static class DataBean {
 

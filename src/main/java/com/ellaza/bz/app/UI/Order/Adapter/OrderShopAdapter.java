@@ -1,13 +1,11 @@
 package com.ellaza.bz.app.UI.Order.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Order.Bean.OrderSubmitBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -17,71 +15,45 @@ import java.util.List;
 /**
  * 确认订单页的商品列表：图片、名称、规格、单价和数量。
  */
-public class OrderShopAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<OrderSubmitBean.DataBean.ItemsBean> mData;
+public class OrderShopAdapter extends BaseListAdapter<OrderSubmitBean.DataBean.ItemsBean, OrderShopAdapter.ViewHolder> {
 
     public OrderShopAdapter(Context context, List<OrderSubmitBean.DataBean.ItemsBean> data) {
-        this.mContext = context;
-        this.mData = data;
-    }
-
-    /** 换成新的数据并刷新 */
-    public void updata(List<OrderSubmitBean.DataBean.ItemsBean> data) {
-        this.mData = data;
-        notifyDataSetChanged();
+        super(context, data, R.layout.views_item_order_shop);
     }
 
     @Override
-    public int getCount() {
-        return mData == null ? 0 : mData.size();
+    protected ViewHolder createHolder(View view) {
+        return new ViewHolder(view);
     }
 
     @Override
-    public Object getItem(int position) {
-        return mData.get(position);
+    protected void bindHolder(ViewHolder holder, OrderSubmitBean.DataBean.ItemsBean item, int position) {
+        holder.bind(item.getTitle(), item.getSkuTitle(), item.getPrice(), item.getNum(), item.getImg());
     }
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.views_item_order_shop, parent, false);
-            holder = new ViewHolder();
-            holder.ivImg = (ImageView) convertView.findViewById(R.id.iv_img);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.tvSku = (TextView) convertView.findViewById(R.id.tv_sku);
-            holder.tvPrice = (TextView) convertView.findViewById(R.id.tv_price);
-            holder.tvNum = (TextView) convertView.findViewById(R.id.tv_num);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        OrderSubmitBean.DataBean.ItemsBean item = mData.get(position);
-        holder.tvTitle.setText(str(item.getTitle()));
-        holder.tvSku.setText(str(item.getSkuTitle()));
-        holder.tvSku.setVisibility(item.getSkuTitle() == null || item.getSkuTitle().length() == 0 ? View.GONE : View.VISIBLE);
-        holder.tvPrice.setText("￥" + str(item.getPrice()));
-        holder.tvNum.setText("x" + str(item.getNum()));
-        ImageLoader.getInstance().displayImage(item.getImg(), holder.ivImg);
-        return convertView;
-    }
-
-    private static String str(String s) {
-        return s == null ? "" : s;
-    }
-
+    /** views_item_order_shop 的一行，OrderAgainShopAdapter 也用它 */
     static class ViewHolder {
         ImageView ivImg;
         TextView tvTitle;
         TextView tvSku;
         TextView tvPrice;
         TextView tvNum;
+
+        ViewHolder(View view) {
+            ivImg = (ImageView) view.findViewById(R.id.iv_img);
+            tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            tvSku = (TextView) view.findViewById(R.id.tv_sku);
+            tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            tvNum = (TextView) view.findViewById(R.id.tv_num);
+        }
+
+        void bind(String title, String skuTitle, String price, String num, String img) {
+            tvTitle.setText(str(title));
+            tvSku.setText(str(skuTitle));
+            tvSku.setVisibility(skuTitle == null || skuTitle.length() == 0 ? View.GONE : View.VISIBLE);
+            tvPrice.setText("￥" + str(price));
+            tvNum.setText("x" + str(num));
+            ImageLoader.getInstance().displayImage(img, ivImg);
+        }
     }
 }

@@ -1,25 +1,11 @@
 package com.ellaza.bz.app.UI.Order.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 /**
  * Answer of the price calculation of an order with a coupon.
  */
-public class CalculatePriceNewBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class CalculatePriceNewBean extends ResponseBean<CalculatePriceNewBean.DataBean> {
 
     public static class DataBean {
 

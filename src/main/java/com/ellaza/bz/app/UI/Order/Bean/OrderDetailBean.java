@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Order.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * The products of an order (data.productItems).
  */
-public class OrderDetailBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class OrderDetailBean extends ResponseBean<OrderDetailBean.DataBean> {
 
     public static class DataBean {
 
@@ -31,38 +17,7 @@ public class OrderDetailBean {
             return productItems;
         }
 
-        public static class ProductItemsBean {
-
-            private String pid;
-            private String img;
-            private String title;
-            private String skuTitle;
-            private String num;
-            private String price;
-
-            public String getPid() {
-                return pid;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getSkuTitle() {
-                return skuTitle;
-            }
-
-            public String getNum() {
-                return num;
-            }
-
-            public String getPrice() {
-                return price;
-            }
+        public static class ProductItemsBean extends OrderAgginInfoBean.ItemsBean {
         }
     }
 }

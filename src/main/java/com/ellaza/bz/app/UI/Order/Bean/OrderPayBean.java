@@ -1,28 +1,13 @@
 package com.ellaza.bz.app.UI.Order.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Answer of a payment request: data.obj (order key, price to pay) and data.weChatObj, the WeChat
  * pay request (its "package" key is kept as packageX).
  */
-public class OrderPayBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class OrderPayBean extends ResponseBean<OrderPayBean.DataBean> {
 
     public static class DataBean {
 

@@ -84,38 +84,7 @@ public class OrderSubmitBean {
             this.items = items;
         }
 
-        public static class ItemsBean {
-
-            private String pid;
-            private String title;
-            private String img;
-            private String skuTitle;
-            private String num;
-            private String price;
-
-            public String getPid() {
-                return pid;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getSkuTitle() {
-                return skuTitle;
-            }
-
-            public String getNum() {
-                return num;
-            }
-
-            public String getPrice() {
-                return price;
-            }
+        public static class ItemsBean extends OrderAgginInfoBean.ItemsBean {
         }
     }
 }

@@ -1,28 +1,14 @@
 package com.ellaza.bz.app.UI.Order.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * Answer of the order pre-submission: address, store, fare, products, prices and the coupons that
  * can (usableList) and cannot (unusableList) be used.
  */
-public class OrderSubmitNewBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class OrderSubmitNewBean extends ResponseBean<OrderSubmitNewBean.DataBean> {
 
     public static class DataBean {
 
@@ -155,33 +141,7 @@ public class OrderSubmitNewBean {
             }
         }
 
-        public static class UnusableListBean {
-
-            private int clogId;
-            private String money;
-            private String title;
-            private String submoney;
-            private String subtitle;
-
-            public int getClogId() {
-                return clogId;
-            }
-
-            public String getMoney() {
-                return money;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getSubmoney() {
-                return submoney;
-            }
-
-            public String getSubtitle() {
-                return subtitle;
-            }
+        public static class UnusableListBean extends UsableListBean {
         }
     }
 }

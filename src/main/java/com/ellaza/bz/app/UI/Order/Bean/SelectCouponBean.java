@@ -1,40 +1,14 @@
 package com.ellaza.bz.app.UI.Order.Bean;
 
-import java.util.List;
+import com.ellaza.bz.app.bean.IntCodeResponseBean;
+import com.ellaza.bz.app.bean.PageBean;
 
 /**
  * The coupons that fit an order (data.items).
  */
-public class SelectCouponBean {
+public class SelectCouponBean extends IntCodeResponseBean<SelectCouponBean.DataBean> {
 
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int total;
-        private List<ItemsBean> items;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public List<ItemsBean> getItems() {
-            return items;
-        }
+    public static class DataBean extends PageBean<DataBean.ItemsBean> {
 
         public static class ItemsBean {
 

@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Shop.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * The hot search words (data.hotLabel).
  */
-public class SearchHotBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class SearchHotBean extends ResponseBean<SearchHotBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Shop.Bean;
 
+import com.ellaza.bz.app.bean.IntCodeResponseBean;
+
 import java.util.List;
 
 /**
  * The second-level categories of a category (data.items); selected marks the chosen tab.
  */
-public class ShopClassfiyTopBean {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ShopClassfiyTopBean extends IntCodeResponseBean<ShopClassfiyTopBean.DataBean> {
 
     public static class DataBean {
 

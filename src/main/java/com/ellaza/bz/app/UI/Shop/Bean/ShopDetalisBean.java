@@ -1,28 +1,14 @@
 package com.ellaza.bz.app.UI.Shop.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * The detail of a product: data.obj (the product and its store), data.items (other products of
  * the store) and data.imgArray (the detail pictures).
  */
-public class ShopDetalisBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ShopDetalisBean extends ResponseBean<ShopDetalisBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,14 +1,11 @@
 package com.ellaza.bz.app.UI.Store.Adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.R;
+import com.ellaza.bz.app.UI.Shop.Adapter.ShopClassfiyTabAdapter;
 import com.ellaza.bz.app.UI.Store.Bean.StoreTabBean;
 
 import java.util.List;
@@ -16,68 +13,19 @@ import java.util.List;
 /**
  * 店铺首页的横向商品标签：标题，选中的标签（isSelected）标红并显示下划线。
  */
-public class StoreTabAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<StoreTabBean.DataBean.ItemsBean> mData;
+public class StoreTabAdapter extends BaseListAdapter<StoreTabBean.DataBean.ItemsBean, ShopClassfiyTabAdapter.ViewHolder> {
 
     public StoreTabAdapter(Context context, List<StoreTabBean.DataBean.ItemsBean> data) {
-        this.mContext = context;
-        this.mData = data;
-    }
-
-    /** 换成新的数据并刷新 */
-    public void updata(List<StoreTabBean.DataBean.ItemsBean> data) {
-        this.mData = data;
-        notifyDataSetChanged();
+        super(context, data, R.layout.views_item_tab);
     }
 
     @Override
-    public int getCount() {
-        return mData == null ? 0 : mData.size();
+    protected ShopClassfiyTabAdapter.ViewHolder createHolder(View view) {
+        return new ShopClassfiyTabAdapter.ViewHolder(view);
     }
 
     @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.views_item_tab, parent, false);
-            holder = new ViewHolder();
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.vLine = (View) convertView.findViewById(R.id.v_line);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        StoreTabBean.DataBean.ItemsBean item = mData.get(position);
-        holder.tvTitle.setText(str(item.getTitle()));
-        // 选中的标签用主题红色并显示下划线
-        if (item.isSelected()) {
-            holder.tvTitle.setTextColor(Color.parseColor("#E00032"));
-            holder.vLine.setBackgroundColor(Color.parseColor("#E00032"));
-        } else {
-            holder.tvTitle.setTextColor(Color.parseColor("#333333"));
-            holder.vLine.setBackgroundColor(Color.TRANSPARENT);
-        }
-        return convertView;
-    }
-
-    private static String str(String s) {
-        return s == null ? "" : s;
-    }
-
-    static class ViewHolder {
-        TextView tvTitle;
-        View vLine;
+    protected void bindHolder(ShopClassfiyTabAdapter.ViewHolder holder, StoreTabBean.DataBean.ItemsBean item, int position) {
+        holder.bind(item.getTitle(), item.isSelected());
     }
 }

@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Store.Bean;
 
+import com.ellaza.bz.app.bean.IntCodeResponseBean;
+
 import java.util.List;
 
 /**
  * The coupons of a store (data.items); isReceive "1" once taken.
  */
-public class CouponsBean {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class CouponsBean extends IntCodeResponseBean<CouponsBean.DataBean> {
 
     public static class DataBean {
 

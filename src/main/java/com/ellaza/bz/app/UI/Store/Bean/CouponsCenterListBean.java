@@ -1,40 +1,16 @@
 package com.ellaza.bz.app.UI.Store.Bean;
 
+import com.ellaza.bz.app.bean.IntCodeResponseBean;
+import com.ellaza.bz.app.bean.PageBean;
+
 import java.util.List;
 
 /**
  * The coupon centre: per store (data.items) its coupons (list); isReceive "1" once taken.
  */
-public class CouponsCenterListBean {
+public class CouponsCenterListBean extends IntCodeResponseBean<CouponsCenterListBean.DataBean> {
 
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int total;
-        private List<ItemsBean> items;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public List<ItemsBean> getItems() {
-            return items;
-        }
+    public static class DataBean extends PageBean<DataBean.ItemsBean> {
 
         public static class ItemsBean {
 

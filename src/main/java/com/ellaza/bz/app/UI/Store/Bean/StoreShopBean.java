@@ -1,44 +1,19 @@
 package com.ellaza.bz.app.UI.Store.Bean;
 
-import java.util.List;
+import com.ellaza.bz.app.bean.PageBean;
+import com.ellaza.bz.app.bean.ResponseBean;
 
 /**
  * A page of a store's products (data.items) and the store's record numbers (data.obj).
  */
-public class StoreShopBean {
+public class StoreShopBean extends ResponseBean<StoreShopBean.DataBean> {
 
-    private String code;
-    private String msg;
-    private DataBean data;
+    public static class DataBean extends PageBean<DataBean.ItemsBean> {
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int total;
         private ObjBean obj;
-        private List<ItemsBean> items;
-
-        public int getTotal() {
-            return total;
-        }
 
         public ObjBean getObj() {
             return obj;
-        }
-
-        public List<ItemsBean> getItems() {
-            return items;
         }
 
         public static class ObjBean {

@@ -1,27 +1,13 @@
 package com.ellaza.bz.app.UI.Store.Bean;
 
+import com.ellaza.bz.app.bean.IntCodeResponseBean;
+
 import java.util.List;
 
 /**
  * The product labels of a store (data.items); selected marks the chosen tab.
  */
-public class StoreTabBean {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class StoreTabBean extends IntCodeResponseBean<StoreTabBean.DataBean> {
 
     public static class DataBean {
 

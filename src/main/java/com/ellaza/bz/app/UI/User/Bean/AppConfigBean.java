@@ -1,26 +1,12 @@
 package com.ellaza.bz.app.UI.User.Bean;
 
+import com.ellaza.bz.app.bean.ResponseBean;
+
 /**
  * The app settings (data.obj: the red-envelope ad and where it leads; data.setting: my-page
  * background, service phone, whether coupons can be taken).
  */
-public class AppConfigBean {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class AppConfigBean extends ResponseBean<AppConfigBean.DataBean> {
 
     public static class DataBean {
 

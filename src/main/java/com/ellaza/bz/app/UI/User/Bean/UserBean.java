@@ -1,25 +1,11 @@
 package com.ellaza.bz.app.UI.User.Bean;
 
+import com.ellaza.bz.app.bean.IntCodeResponseBean;
+
 /**
  * Answer of a login: the user record in data.obj, kept by SharedPreferencesUtil.writeUser.
  */
-public class UserBean {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class UserBean extends IntCodeResponseBean<UserBean.DataBean> {
 
     public static class DataBean {
 
