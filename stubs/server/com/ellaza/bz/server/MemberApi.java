@@ -341,14 +341,7 @@ public class MemberApi {
             for (String[] q : required) if (r.s(q[0]).trim().isEmpty()) throw new Fail(ERROR, q[1]);
             if (!r.s("phone").matches("\\d{11}")) throw new Fail(ERROR, "请正确输入手机号");
             if (!r.s("bankId").matches("\\d{10,20}")) throw new Fail(ERROR, "请输入正确的银行卡号");
-            JsonArray apps = table(s, "sellerApplications");
-            JsonObject app = byUid(apps, str(a, "uid"));
-            if (app != null && !"2".equals(str(app, "status"))) throw new Fail(ERROR, "已提交过申请，请勿重复提交");
-            if (app == null) {
-                app = new JsonObject();
-                app.addProperty("uid", str(a, "uid"));
-                apps.add(app);
-            }
+            JsonObject app = application(table(s, "sellerApplications"), str(a, "uid"));
             app.addProperty("status", "0");
             app.addProperty("reason", "");
             app.addProperty("contact", r.s("name"));
@@ -384,14 +377,7 @@ public class MemberApi {
             if (!isVip(a)) throw new Fail(ERROR, "开通团长后才能申请");
             if (r.s("name").trim().isEmpty()) throw new Fail(ERROR, "姓名不能为空");
             if (!r.s("phone").matches("1\\d{10}")) throw new Fail(ERROR, "请正确输入手机号");
-            JsonArray apps = table(s, "providerApplications");
-            JsonObject app = byUid(apps, str(a, "uid"));
-            if (app != null && !"2".equals(str(app, "status"))) throw new Fail(ERROR, "已提交过申请，请勿重复提交");
-            if (app == null) {
-                app = new JsonObject();
-                app.addProperty("uid", str(a, "uid"));
-                apps.add(app);
-            }
+            JsonObject app = application(table(s, "providerApplications"), str(a, "uid"));
             app.addProperty("name", r.s("name").trim());
             app.addProperty("tel", r.s("phone"));
             app.addProperty("status", "0");
@@ -470,14 +456,21 @@ public class MemberApi {
     }
 
     /** db[name], created empty on first use. */
-    static JsonArray table(StubServer s, String name) {
-        if (!s.db.has(name)) s.db.add(name, new JsonArray());
-        return s.db.getAsJsonArray(name);
-    }
-
     static JsonObject byUid(JsonArray t, String uid) {
         for (JsonElement e : t) if (uid.equals(str(e.getAsJsonObject(), "uid"))) return e.getAsJsonObject();
         return null;
+    }
+
+    /** The user's application in apps to fill (again): a new one, or a rejected one (status "2"); else 201. */
+    static JsonObject application(JsonArray apps, String uid) {
+        JsonObject app = byUid(apps, uid);
+        if (app != null && !"2".equals(str(app, "status"))) throw new Fail(ERROR, "已提交过申请，请勿重复提交");
+        if (app == null) {
+            app = new JsonObject();
+            app.addProperty("uid", uid);
+            apps.add(app);
+        }
+        return app;
     }
 
     /** The user's saved addresses (db.addresses, kept by the address endpoints). */

@@ -19,10 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -404,25 +401,8 @@ public class MineApi {
 
     // ---------------------------------------------------------------- helpers
 
-    static JsonArray table(StubServer s, String name) {
-        if (!s.db.has(name)) s.db.add(name, new JsonArray());
-        return s.db.getAsJsonArray(name);
-    }
-
     static BigDecimal balance(JsonObject u) {
-        try {
-            return new BigDecimal(str(u, "money").trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    static String money(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return decimal(str(u, "money"));
     }
 
     private static JsonArray newestFirst(JsonArray rows, String key) {

@@ -21,11 +21,6 @@ import static com.ellaza.bz.server.StubServer.*;
 
 public class OldDiscoverApi {
 
-    static JsonArray table(StubServer s, String name) {
-        if (!s.db.has(name)) s.db.add(name, new JsonArray());
-        return s.db.getAsJsonArray(name);
-    }
-
     /** True when the store is open now (openHours "08:00-22:00"). */
     static boolean isOpen(JsonObject store) {
         String[] h = str(store, "openHours").split("-");

@@ -44,7 +44,7 @@ public class OldMemberApi {
         s.on("baseData_money", r -> {
             JsonObject u = r.needUser();
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("money", MineApi.money(MineApi.balance(u)));
+            d.put("money", money(MineApi.balance(u)));
             d.put("points", String.valueOf(points(u)));
             d.put("coupons", String.valueOf(usableCoupons(s, u)));
             int n1 = level(s, u, 1).size(), n2 = level(s, u, 2).size(), n3 = level(s, u, 3).size();
@@ -96,7 +96,7 @@ public class OldMemberApi {
             if (!r.s("loginName").isEmpty() && !r.s("loginName").equals(str(u, "loginName"))) throw new Fail(ERROR, "用户不匹配");
             byte[] head = r.files.get("head");
             if (head == null || head.length == 0) throw new Fail(ERROR, "请选择头像");
-            JsonArray uploads = OrderApi.table(s, "uploads");
+            JsonArray uploads = table(s, "uploads");
             String id = String.valueOf(uploads.size() + 1);
             JsonObject f = new JsonObject();
             f.addProperty("id", id);
@@ -156,10 +156,10 @@ public class OldMemberApi {
     /** The user's received coupons that are neither used nor past their end date. */
     static int usableCoupons(StubServer s, JsonObject u) {
         int n = 0;
-        for (JsonElement e : OrderApi.table(s, "couponReceives")) {
+        for (JsonElement e : table(s, "couponReceives")) {
             JsonObject c = e.getAsJsonObject();
             if (!str(u, "uid").equals(str(c, "uid")) || "1".equals(str(c, "status"))) continue;
-            for (JsonElement k : OrderApi.table(s, "coupons")) {
+            for (JsonElement k : table(s, "coupons")) {
                 JsonObject coupon = k.getAsJsonObject();
                 if (str(c, "couponsId").equals(str(coupon, "couponsId")) && !OrderApi.past(str(coupon, "endDate"))) n++;
             }
@@ -187,13 +187,13 @@ public class OldMemberApi {
         s.on("user_bindingVip", r -> {
             JsonObject u = r.needUser();
             JsonObject card = null;
-            for (JsonElement e : OrderApi.table(s, "vipCards")) {
+            for (JsonElement e : table(s, "vipCards")) {
                 if (r.s("vipCardNum").trim().equals(str(e.getAsJsonObject(), "vipCardNum"))) card = e.getAsJsonObject();
             }
             if (card == null || !str(card, "vipCardPwd").equals(r.s("vipCardPwd").trim())) throw new Fail(ERROR, "卡号或密码错误");
             if (!str(card, "uid").isEmpty()) throw new Fail(ERROR, "该会员卡已被绑定");
             if (!str(u, "vipCardNum").isEmpty()) {
-                for (JsonElement e : OrderApi.table(s, "vipCards")) {
+                for (JsonElement e : table(s, "vipCards")) {
                     if (str(u, "vipCardNum").equals(str(e.getAsJsonObject(), "vipCardNum"))) e.getAsJsonObject().addProperty("uid", "");
                 }
             }
@@ -205,7 +205,7 @@ public class OldMemberApi {
         s.on("giftCard_myList", r -> {
             JsonObject u = r.needUser();
             JsonArray rows = new JsonArray();
-            for (JsonElement e : OrderApi.table(s, "giftCardOrders")) {
+            for (JsonElement e : table(s, "giftCardOrders")) {
                 JsonObject g = e.getAsJsonObject();
                 if (!str(u, "uid").equals(str(g, "uid"))) continue;
                 JsonObject row = g.deepCopy();
@@ -222,11 +222,11 @@ public class OldMemberApi {
             String today = LocalDate.now().toString();
             if (today.equals(str(u, "dayCouponsDate"))) throw new Fail(NONE, "今日已领取");
             JsonArray items = new JsonArray();
-            for (JsonElement e : OrderApi.table(s, "coupons")) {
+            for (JsonElement e : table(s, "coupons")) {
                 JsonObject c = e.getAsJsonObject();
                 if (OrderApi.past(str(c, "endDate")) || (c.has("num") && c.get("num").getAsInt() <= 0)) continue;
                 boolean received = false;
-                for (JsonElement k : OrderApi.table(s, "couponReceives")) {
+                for (JsonElement k : table(s, "couponReceives")) {
                     JsonObject rc = k.getAsJsonObject();
                     if (str(u, "uid").equals(str(rc, "uid")) && str(c, "couponsId").equals(str(rc, "couponsId"))) received = true;
                 }
@@ -263,8 +263,8 @@ public class OldMemberApi {
             JsonObject f = new JsonObject();
             f.addProperty("uid", str(u, "uid"));
             f.addProperty("content", content);
-            f.addProperty("createDate", MineApi.now());
-            OrderApi.table(s, "feedbacks").add(f);
+            f.addProperty("createDate", now());
+            table(s, "feedbacks").add(f);
             return OrderApi.okMsg("感谢您的反馈", null);
         });
         // loadAboutUs (AboutUsActivity, in the clear): the link of the about page
@@ -287,7 +287,7 @@ public class OldMemberApi {
         // LoadPointMallData (PointMallActivity): the points products; pageIndex from 0
         s.on("pointProduct_list", r -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : OrderApi.table(s, "pointProducts")) {
+            for (JsonElement e : table(s, "pointProducts")) {
                 JsonObject p = e.getAsJsonObject(), row = new JsonObject();
                 for (String k : new String[]{"pid", "img", "title", "point", "content"}) row.addProperty(k, str(p, k));
                 rows.add(row);
@@ -315,7 +315,7 @@ public class OldMemberApi {
             if (points(u) < cost) throw new Fail(ERROR, "积分不足");
             u.addProperty("points", points(u) - cost);
             p.addProperty("inventory", p.get("inventory").getAsInt() - 1);
-            JsonArray orders = OrderApi.table(s, "pointOrders");
+            JsonArray orders = table(s, "pointOrders");
             int oid = 3001;
             for (JsonElement e : orders) oid = Math.max(oid, e.getAsJsonObject().get("oid").getAsInt() + 1);
             JsonObject o = new JsonObject();
@@ -327,7 +327,7 @@ public class OldMemberApi {
             o.addProperty("status", "2");
             o.addProperty("orderNum", "P" + System.currentTimeMillis() % 100000000 + oid);
             o.addProperty("totalPoint", String.valueOf(cost));
-            o.addProperty("createDate", MineApi.now());
+            o.addProperty("createDate", now());
             o.addProperty("userName", str(addr, "userName"));
             o.addProperty("cellPhone", str(addr, "cellPhone"));
             o.addProperty("address", str(addr, "address"));
@@ -339,7 +339,7 @@ public class OldMemberApi {
         s.on("pointOrder_list", r -> {
             JsonObject u = r.needUser();
             JsonArray rows = new JsonArray();
-            JsonArray all = OrderApi.table(s, "pointOrders");
+            JsonArray all = table(s, "pointOrders");
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject o = all.get(i).getAsJsonObject();
                 if (str(u, "uid").equals(str(o, "uid"))) rows.add(o);
@@ -349,7 +349,7 @@ public class OldMemberApi {
         // LoadExchangeDetailInfo (ExchangeDetailActivity): one redemption of mine (obj)
         s.on("pointOrder_view", r -> {
             JsonObject u = r.needUser();
-            for (JsonElement e : OrderApi.table(s, "pointOrders")) {
+            for (JsonElement e : table(s, "pointOrders")) {
                 JsonObject o = e.getAsJsonObject();
                 if (r.s("oid").equals(str(o, "oid")) && str(u, "uid").equals(str(o, "uid"))) {
                     Map<String, Object> d = new LinkedHashMap<>();
@@ -363,7 +363,7 @@ public class OldMemberApi {
         s.on("points_list", r -> {
             JsonObject u = r.needUser();
             JsonArray rows = new JsonArray();
-            JsonArray all = OrderApi.table(s, "pointRecords");
+            JsonArray all = table(s, "pointRecords");
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject o = all.get(i).getAsJsonObject();
                 if (!str(u, "uid").equals(str(o, "uid"))) continue;
@@ -397,8 +397,8 @@ public class OldMemberApi {
             if (n > points(u)) throw new Fail(ERROR, "积分不足");
             u.addProperty("points", points(u) - n);
             BigDecimal yuan = BigDecimal.valueOf(n / rate);
-            u.addProperty("money", MineApi.money(MineApi.balance(u).add(yuan)));
-            record(s, u, "兑换余额 " + MineApi.money(yuan) + "元", -n);
+            u.addProperty("money", money(MineApi.balance(u).add(yuan)));
+            record(s, u, "兑换余额 " + money(yuan) + "元", -n);
             return OrderApi.okMsg("兑换成功", null);
         });
     }
@@ -408,7 +408,7 @@ public class OldMemberApi {
         rec.addProperty("uid", str(u, "uid"));
         rec.addProperty("title", title);
         rec.addProperty("points", (points > 0 ? "+" : "") + points);
-        rec.addProperty("createDate", MineApi.now());
-        OrderApi.table(s, "pointRecords").add(rec);
+        rec.addProperty("createDate", now());
+        table(s, "pointRecords").add(rec);
     }
 }

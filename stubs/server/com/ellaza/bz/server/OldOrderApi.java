@@ -21,10 +21,8 @@ package com.ellaza.bz.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -77,7 +75,7 @@ public class OldOrderApi {
                 throw new Fail(ERROR, "起送价不足 " + str(b.store, "sendUpPrices") + "元");
             }
             JsonObject addr = null;
-            for (JsonElement e : OrderApi.table(s, "addresses")) {
+            for (JsonElement e : table(s, "addresses")) {
                 JsonObject a = e.getAsJsonObject();
                 if (str(a, "aid").equals(r.s("aid")) && str(a, "uid").equals(str(u, "uid"))) addr = a;
             }
@@ -93,7 +91,7 @@ public class OldOrderApi {
 
             JsonObject o = new JsonObject();
             int oid = 1001;
-            for (JsonElement e : OrderApi.table(s, "orders")) oid = Math.max(oid, e.getAsJsonObject().get("oid").getAsInt() + 1);
+            for (JsonElement e : table(s, "orders")) oid = Math.max(oid, e.getAsJsonObject().get("oid").getAsInt() + 1);
             o.addProperty("oid", oid);
             o.addProperty("uid", str(u, "uid"));
             o.add("sid", b.store.get("sid"));
@@ -118,7 +116,7 @@ public class OldOrderApi {
             o.addProperty("clogId", coupon == null ? "0" : str(coupon[0], "id"));
             o.addProperty("isGift", "0");
             o.add("items", b.items);
-            OrderApi.table(s, "orders").add(o);
+            table(s, "orders").add(o);
             for (JsonElement e : b.items) {
                 JsonObject it = e.getAsJsonObject();
                 JsonObject p = s.find("products", "pid", str(it, "pid"));
@@ -140,7 +138,7 @@ public class OldOrderApi {
         s.on("storeOrder_pay", r -> {
             JsonObject u = r.needUser();
             JsonObject o = null;
-            for (JsonElement e : OrderApi.table(s, "orders")) {
+            for (JsonElement e : table(s, "orders")) {
                 JsonObject x = e.getAsJsonObject();
                 if (str(x, "orderNum").equals(r.s("key")) && str(x, "uid").equals(str(u, "uid"))) o = x;
             }
@@ -186,7 +184,7 @@ public class OldOrderApi {
         // loadSecKill (SaleSecActivity): the city's running flash sales, SALE_PAGE a page; pageIndex from 0
         s.on("seckillProduct_list2", r -> {
             JsonArray all = new JsonArray();
-            for (JsonElement e : OrderApi.table(s, "seckills")) {
+            for (JsonElement e : table(s, "seckills")) {
                 JsonObject sk = e.getAsJsonObject();
                 JsonObject p = s.find("products", "pid", str(sk, "pid"));
                 JsonObject st = s.find("stores", "sid", str(p, "sid"));
@@ -341,7 +339,7 @@ public class OldOrderApi {
             boolean balance = "1".equals(r.s("type"));
             if (balance && decimal(str(u, "money")).compareTo(pay) < 0) throw new Fail(ERROR, "余额不足");
             if (!balance && !r.s("payType").matches("[15]")) throw new Fail(ERROR, "请选择支付方式");
-            JsonArray orders = OrderApi.table(s, "waterOrders");
+            JsonArray orders = table(s, "waterOrders");
             int oid = 7001;
             for (JsonElement e : orders) oid = Math.max(oid, e.getAsJsonObject().get("oid").getAsInt() + 1);
             JsonObject o = new JsonObject();
@@ -371,7 +369,7 @@ public class OldOrderApi {
         s.on("cardOrder_mycard", r -> {
             JsonObject u = r.needUser();
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement e : OrderApi.table(s, "waterOrders")) {
+            for (JsonElement e : table(s, "waterOrders")) {
                 JsonObject o = e.getAsJsonObject();
                 if (str(o, "uid").equals(str(u, "uid")) && !"0".equals(str(o, "status"))) mine.add(0, o);
             }
@@ -396,7 +394,7 @@ public class OldOrderApi {
             JsonObject o = card(s, r);
             if (!"1".equals(str(o, "status")) || o.get("left").getAsInt() <= 0) throw new Fail(ERROR, "该水卡已用完");
             JsonObject addr = null;
-            for (JsonElement e : OrderApi.table(s, "addresses")) {
+            for (JsonElement e : table(s, "addresses")) {
                 JsonObject a = e.getAsJsonObject();
                 if (str(a, "aid").equals(r.s("aid")) && str(a, "uid").equals(str(o, "uid"))) addr = a;
             }
@@ -442,13 +440,7 @@ public class OldOrderApi {
     }
 
     static Bill bill(StubServer s, JsonObject u, String pitems, int pageType) {
-        JsonArray in;
-        try {
-            in = new JsonParser().parse(pitems).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw new Fail(ERROR, "请选择商品");
-        }
-        if (in.size() == 0) throw new Fail(ERROR, "请选择商品");
+        JsonArray in = ShopApi.pitems(pitems);
         Bill b = new Bill();
         for (JsonElement e : in) {
             JsonObject it = e.getAsJsonObject();
@@ -466,7 +458,7 @@ public class OldOrderApi {
                 if (!running(sk)) throw new Fail(ERROR, "活动已结束");
                 if (left(sk, p) < n) throw new Fail(ERROR, str(p, "title") + "已抢光");
                 if (n > 1) throw new Fail(ERROR, "秒杀商品每人限抢一件");
-                for (JsonElement oe : OrderApi.table(s, "orders")) {
+                for (JsonElement oe : table(s, "orders")) {
                     JsonObject o = oe.getAsJsonObject();
                     if (!"2".equals(str(o, "pageType")) || !str(o, "uid").equals(str(u, "uid")) || "0".equals(str(o, "status"))) continue;
                     for (JsonElement ie : o.getAsJsonArray("items")) {
@@ -491,7 +483,7 @@ public class OldOrderApi {
     /** The user's unused, unexpired coupon claims of a store that the sum reaches: pairs {claim, coupon}. */
     static List<JsonObject[]> claims(StubServer s, JsonObject u, String sid, BigDecimal sum) {
         List<JsonObject[]> l = new ArrayList<>();
-        for (JsonElement e : OrderApi.table(s, "couponReceives")) {
+        for (JsonElement e : table(s, "couponReceives")) {
             JsonObject cl = e.getAsJsonObject();
             if (!str(cl, "uid").equals(str(u, "uid")) || !"0".equals(str(cl, "status"))) continue;
             JsonObject c = s.find("coupons", "couponsId", str(cl, "couponsId"));
@@ -524,7 +516,7 @@ public class OldOrderApi {
     }
 
     static JsonObject sale(StubServer s, String pid) {
-        for (JsonElement e : OrderApi.table(s, "seckills")) {
+        for (JsonElement e : table(s, "seckills")) {
             if (str(e.getAsJsonObject(), "pid").equals(pid)) return e.getAsJsonObject();
         }
         throw new Fail(ERROR, "该商品不在秒杀中");
@@ -550,7 +542,7 @@ public class OldOrderApi {
     /** The user's water card named by the request's oid, or 201. */
     static JsonObject card(StubServer s, Req r) {
         JsonObject u = r.needUser();
-        for (JsonElement e : OrderApi.table(s, "waterOrders")) {
+        for (JsonElement e : table(s, "waterOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "oid").equals(r.s("oid")) && str(o, "uid").equals(str(u, "uid"))) return o;
         }
@@ -622,21 +614,5 @@ public class OldOrderApi {
         JsonObject d = new JsonObject();
         d.add("items", items);
         return d;
-    }
-
-    static BigDecimal decimal(String v) {
-        try {
-            return new BigDecimal(v.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    static String money(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

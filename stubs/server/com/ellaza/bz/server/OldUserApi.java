@@ -307,7 +307,7 @@ public class OldUserApi {
             o.addProperty("status", "0");
             String clogId = str(o, "clogId");
             if (!clogId.isEmpty() && !clogId.equals("0")) {
-                for (JsonElement e : OrderApi.table(s, "couponReceives")) {
+                for (JsonElement e : table(s, "couponReceives")) {
                     if (clogId.equals(str(e.getAsJsonObject(), "id"))) e.getAsJsonObject().addProperty("status", "0");
                 }
             }
@@ -324,10 +324,10 @@ public class OldUserApi {
         s.on("storeOrder_lables", r -> {
             String sid = r.s("sid");
             JsonArray items = new JsonArray();
-            for (JsonElement e : OrderApi.table(s, "orderLabels")) {
+            for (JsonElement e : table(s, "orderLabels")) {
                 JsonObject l = e.getAsJsonObject().deepCopy();
                 int num = 0;
-                for (JsonElement c : OrderApi.table(s, "reviews")) {
+                for (JsonElement c : table(s, "reviews")) {
                     JsonObject rv = c.getAsJsonObject();
                     if (sid.equals(str(rv, "sid")) && rv.has("lids")) {
                         for (JsonElement id : rv.getAsJsonArray("lids")) {
@@ -356,7 +356,7 @@ public class OldUserApi {
                 s.find("orderLabels", "id", id.trim());
                 lids.add(id.trim());
             }
-            JsonArray reviews = OrderApi.table(s, "reviews");
+            JsonArray reviews = table(s, "reviews");
             for (JsonElement e : o.getAsJsonArray("items")) {
                 JsonObject it = e.getAsJsonObject();
                 if (OrderApi.commented(it)) continue;
@@ -373,11 +373,11 @@ public class OldUserApi {
     /** The number of reviews of a store's orders. */
     static int storeReviews(StubServer s, String sid) {
         int n = 0;
-        for (JsonElement e : OrderApi.table(s, "reviews")) {
+        for (JsonElement e : table(s, "reviews")) {
             JsonObject rv = e.getAsJsonObject();
             String rs = str(rv, "sid");
             if (rs.isEmpty()) {
-                for (JsonElement o : OrderApi.table(s, "orders")) {
+                for (JsonElement o : table(s, "orders")) {
                     if (str(o.getAsJsonObject(), "oid").equals(str(rv, "oid"))) rs = str(o.getAsJsonObject(), "sid");
                 }
             }

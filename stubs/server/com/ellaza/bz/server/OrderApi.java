@@ -375,11 +375,6 @@ public class OrderApi {
         return m;
     }
 
-    static JsonArray table(StubServer s, String name) {
-        if (!s.db.has(name)) s.db.add(name, new JsonArray());
-        return s.db.getAsJsonArray(name);
-    }
-
     /** The user's orders that are not deleted, newest first. */
     static List<JsonObject> orders(StubServer s, JsonObject user) {
         List<JsonObject> list = mine(s, "orders", user, null);

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -411,11 +410,6 @@ public class ShopApi {
         return l;
     }
 
-    static JsonArray table(StubServer s, String name) {
-        if (!s.db.has(name)) s.db.add(name, new JsonArray());
-        return s.db.getAsJsonArray(name);
-    }
-
     static JsonArray carts(StubServer s) {
         return table(s, "carts");
     }
@@ -497,18 +491,6 @@ public class ShopApi {
         return decimal(str(u, "money"));
     }
 
-    static BigDecimal decimal(String v) {
-        try {
-            return new BigDecimal(v.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    static String money(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     /** The user's unused, unexpired coupons of a store: pairs {claim (couponReceives), coupon}. */
     static List<JsonObject[]> coupons(StubServer s, JsonObject u, String sid) {
         List<JsonObject[]> l = new ArrayList<>();
@@ -534,8 +516,8 @@ public class ShopApi {
         JsonObject coupon;
     }
 
-    /** Checks the items (pitems: [{pid, num}, …], one store) and sums them; clogId ≥ 0 applies that coupon. */
-    static Bill bill(StubServer s, JsonObject u, String pitems, int clogId) {
+    /** The items of pitems ([{pid, num}, …]); unreadable or none is 201 "请选择商品". */
+    static JsonArray pitems(String pitems) {
         JsonArray in;
         try {
             in = new JsonParser().parse(pitems).getAsJsonArray();
@@ -543,6 +525,12 @@ public class ShopApi {
             throw new Fail(ERROR, "请选择商品");
         }
         if (in.size() == 0) throw new Fail(ERROR, "请选择商品");
+        return in;
+    }
+
+    /** Checks the items (pitems: [{pid, num}, …], one store) and sums them; clogId ≥ 0 applies that coupon. */
+    static Bill bill(StubServer s, JsonObject u, String pitems, int clogId) {
+        JsonArray in = pitems(pitems);
         Bill b = new Bill();
         for (JsonElement e : in) {
             JsonObject it = e.getAsJsonObject();

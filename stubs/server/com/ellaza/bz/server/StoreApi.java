@@ -13,9 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -324,10 +322,6 @@ public class StoreApi {
             if (value.equals(str(e.getAsJsonObject(), key))) out.add(e.getAsJsonObject());
         }
         return out;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static boolean received(StubServer s, JsonObject user, String couponsId) {

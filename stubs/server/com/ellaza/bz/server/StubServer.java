@@ -23,11 +23,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -201,6 +205,29 @@ public class StubServer {
     public static String str(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** db[name], made (empty) where the state has none yet. */
+    static JsonArray table(StubServer s, String name) {
+        if (!s.db.has(name)) s.db.add(name, new JsonArray());
+        return s.db.getAsJsonArray(name);
+    }
+
+    /** A money text as a number; an unreadable one is 0. */
+    static BigDecimal decimal(String v) {
+        try {
+            return new BigDecimal(v.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The element of db[table] whose `key` equals value, or the error answer for an unknown id. */

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * ListView / GridView 适配器的公共部分：按引用持有数据列表；一行第一次显示时用 layoutId 生成视图，
- * 由 createHolder 找出控件放进 tag，之后复用；每行的内容由 bindHolder 填写。
+ * ListView / GridView 适配器的公共部分：按引用持有数据列表；一行第一次显示时由 newView 生成视图
+ * （默认用 layoutId 生成，由 createHolder 找出控件），控件放进 tag，之后复用；每行的内容由 bindHolder 填写。
  *
  * @param <T>  一行的数据
  * @param <VH> 一行的控件
@@ -51,20 +51,27 @@ public abstract class BaseListAdapter<T, VH> extends BaseAdapter {
 	@Override
 	@SuppressWarnings("unchecked")
 	public View getView(int position, View convertView, ViewGroup parent) {
-		VH holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
-			holder = createHolder(convertView);
-			convertView.setTag(holder);
-		} else {
-			holder = (VH) convertView.getTag();
+			convertView = newView(parent);
 		}
-		bindHolder(holder, mData.get(position), position);
+		bindHolder((VH) convertView.getTag(), mData.get(position), position);
 		return convertView;
 	}
 
-	/** 找出新生成的一行里的控件 */
-	protected abstract VH createHolder(View view);
+	/**
+	 * 新建一行，其控件放进 tag：默认用 layoutId 生成，控件由 createHolder 找出。
+	 * 一行在代码里搭出的改写这里（连同控件一起建好，放进 tag），不用 layoutId 和 createHolder。
+	 */
+	protected View newView(ViewGroup parent) {
+		View view = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
+		view.setTag(createHolder(view));
+		return view;
+	}
+
+	/** 找出由 layoutId 新生成的一行里的控件（改写了 newView 的不用） */
+	protected VH createHolder(View view) {
+		throw new UnsupportedOperationException("createHolder");
+	}
 
 	/** 把第 position 行的数据 item 填进控件 */
 	protected abstract void bindHolder(VH holder, T item, int position);

@@ -1,11 +1,10 @@
 package com.ellaza.bz.app.activity;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.Util.AnimationUtil;
@@ -96,38 +95,23 @@ public abstract class PagedListActivity<T> extends BaseActivity {
 	}
 
 	/** mData 的 adapter：一行第一次显示时由 layoutId 生成，内容由 bindItem 填写 */
-	protected abstract class ItemAdapter extends BaseAdapter {
-		private final int layoutId;
+	protected abstract class ItemAdapter extends BaseListAdapter<T, View> {
 
 		protected ItemAdapter(int layoutId) {
-			this.layoutId = layoutId;
+			super(PagedListActivity.this.mContext, PagedListActivity.this.mData, layoutId);
 		}
 
 		/** 把 bean 填进一行 view */
 		protected abstract void bindItem(View view, T bean);
 
 		@Override
-		public int getCount() {
-			return mData.size();
+		protected View createHolder(View view) {
+			return view;
 		}
 
 		@Override
-		public Object getItem(int position) {
-			return mData.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(mContext).inflate(layoutId, null);
-			}
-			bindItem(convertView, mData.get(position));
-			return convertView;
+		protected void bindHolder(View view, T bean, int position) {
+			bindItem(view, bean);
 		}
 	}
 

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.Util.ScreenUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -22,16 +22,13 @@ import java.util.List;
  *
  * @param <T> 一行的数据，图片地址由 getImg 取得
  */
-public abstract class ImageRowAdapter<T> extends BaseAdapter {
+public abstract class ImageRowAdapter<T> extends BaseListAdapter<T, ImageView> {
 
-	private List<T> mData;
-	private Context mContext;
 	private DisplayImageOptions options;
 	private int h;
 
 	protected ImageRowAdapter(List<T> data, Context context, int h) {
-		this.mData = data;
-		this.mContext = context;
+		super(context, data, 0);
 		this.h = h;
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.image_loading)
@@ -46,41 +43,26 @@ public abstract class ImageRowAdapter<T> extends BaseAdapter {
 	/** 点了第 pos 行的图 */
 	protected abstract void onImageClick(int pos);
 
+	/** 一行即一张图 */
 	@Override
-	public int getCount() {
-		return mData.size();
+	protected View newView(ViewGroup parent) {
+		ImageView img = new ImageView(mContext);
+		img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		img.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, h));
+		int pad = ScreenUtil.getPixel(mContext, 4);
+		img.setPadding(0, pad, 0, 0);
+		img.setTag(img);
+		return img;
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		ImageView img;
-		if (convertView == null) {
-			img = new ImageView(mContext);
-			img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			img.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, h));
-			int pad = ScreenUtil.getPixel(mContext, 4);
-			img.setPadding(0, pad, 0, 0);
-			convertView = img;
-		} else {
-			img = (ImageView) convertView;
-		}
-		ImageLoader.getInstance().displayImage(getImg(mData.get(position)), img, options);
+	protected void bindHolder(ImageView img, T item, final int position) {
+		ImageLoader.getInstance().displayImage(getImg(item), img, options);
 		img.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onImageClick(position);
 			}
 		});
-		return convertView;
 	}
 }

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -50,9 +49,7 @@ public class RechargeActivity extends BaseActivity {
 
     private RechargeListAdapter mAdapter;
     private List<RechargeListBean.DataBean.ItemsBean> mData = new ArrayList<RechargeListBean.DataBean.ItemsBean>();
-    private int pgnm = 1;
-    private int total = 0;
-    private boolean loadingFlag = false;
+    private PageLoader mPager;
 
     /** 已上传的凭证地址 */
     private String imgUrl;
@@ -79,19 +76,13 @@ public class RechargeActivity extends BaseActivity {
 
         mAdapter = new RechargeListAdapter(mContext, mData);
         lvList.setAdapter(mAdapter);
-        lvList.setOnScrollListener(new AbsListView.OnScrollListener() {
+        mPager = new PageLoader(mData, mAdapter, tvEmpty) {
             @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            protected void request(int pgnm) {
+                loadRechargeList(pgnm);
             }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // 滑到底且还有未加载的记录时加载下一页
-                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && mData.size() < total) {
-                    loadRechargeList();
-                }
-            }
-        });
+        };
+        lvList.setOnScrollListener(mPager);
 
         ivImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +106,7 @@ public class RechargeActivity extends BaseActivity {
     @Override
     protected void initDatas() {
         loadRechargeInfo();
-        reloadList();
+        mPager.reload();
     }
 
     /** 收款账户 */
@@ -143,20 +134,8 @@ public class RechargeActivity extends BaseActivity {
         });
     }
 
-    private void reloadList() {
-        pgnm = 1;
-        total = 0;
-        mData.clear();
-        mAdapter.notifyDataSetChanged();
-        loadRechargeList();
-    }
-
     /** 充值记录，一次一页 */
-    private void loadRechargeList() {
-        if (loadingFlag) {
-            return;
-        }
-        loadingFlag = true;
+    private void loadRechargeList(int pgnm) {
         AsyncHttpClientUtil.getInstance(mContext).loadRechargeList(pgnm, new DefaultAsyncCallback(mContext) {
             @Override
             public void onSuccess(String t) {
@@ -165,30 +144,28 @@ public class RechargeActivity extends BaseActivity {
                 try {
                     RechargeListBean bean = JsonUtil.parseJsonToBean(t, RechargeListBean.class);
                     if ("200".equals(bean.getCode()) && bean.getData() != null) {
-                        total = bean.getData().getTotal();
+                        mPager.total = bean.getData().getTotal();
                         if (bean.getData().getItems() != null) {
                             mData.addAll(bean.getData().getItems());
                         }
-                        pgnm++;
+                        mPager.pgnm++;
                     } else {
                         // 没有更多
-                        total = mData.size();
+                        mPager.total = mData.size();
                     }
                     mAdapter.updata(mData);
-                    tvEmpty.setVisibility(mData.size() == 0 ? View.VISIBLE : View.GONE);
+                    mPager.showEmpty();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    loadingFlag = false;
+                    mPager.done();
                 }
             }
 
             @Override
             public void onFail(int statusCode, String msg) {
                 super.onFail(statusCode, msg);
-                loadingFlag = false;
-                total = mData.size();
-                tvEmpty.setVisibility(mData.size() == 0 ? View.VISIBLE : View.GONE);
+                mPager.fail();
             }
         });
     }
@@ -278,7 +255,7 @@ public class RechargeActivity extends BaseActivity {
                         imgUrl = null;
                         ivImg.setImageDrawable(null);
                         tvImgTip.setText("点击左侧上传转账凭证");
-                        reloadList();
+                        mPager.reload();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

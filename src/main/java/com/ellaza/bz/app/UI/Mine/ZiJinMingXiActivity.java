@@ -1,15 +1,12 @@
 package com.ellaza.bz.app.UI.Mine;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellaza.bz.app.Base.BaseActivity;
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.Util.LogUtil;
@@ -30,9 +27,7 @@ public class ZiJinMingXiActivity extends BaseActivity {
     private TextView tvEmpty;
     private final List<JSONObject> mData = new ArrayList<JSONObject>();
     private TradeAdapter mAdapter;
-    private int pgnm = 1;
-    private int total = 0;
-    private boolean loadingFlag = false;
+    private PageLoader mPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,34 +45,21 @@ public class ZiJinMingXiActivity extends BaseActivity {
         tvEmpty = (TextView) findViewById(R.id.tv_zjmx_empty);
         mAdapter = new TradeAdapter();
         lvList.setAdapter(mAdapter);
-        lvList.setOnScrollListener(new AbsListView.OnScrollListener() {
+        mPager = new PageLoader(mData, mAdapter, tvEmpty) {
             @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            protected void request(int pgnm) {
+                loadTradeDetail(pgnm);
             }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && mData.size() < total) {
-                    loadTradeDetail();
-                }
-            }
-        });
+        };
+        lvList.setOnScrollListener(mPager);
     }
 
     @Override
     protected void initDatas() {
-        pgnm = 1;
-        total = 0;
-        mData.clear();
-        mAdapter.notifyDataSetChanged();
-        loadTradeDetail();
+        mPager.reload();
     }
 
-    private void loadTradeDetail() {
-        if (loadingFlag) {
-            return;
-        }
-        loadingFlag = true;
+    private void loadTradeDetail(int pgnm) {
         AsyncHttpClientUtil.getInstance(mContext).user_tradeDetail(pgnm, new DefaultAsyncCallback(mContext, mLoadingDlg) {
             @Override
             public void onSuccess(String t) {
@@ -87,64 +69,51 @@ public class ZiJinMingXiActivity extends BaseActivity {
                     JSONObject object = new JSONObject(t);
                     if (object.getInt("code") == 200) {
                         JSONObject data = object.getJSONObject("data");
-                        total = data.optInt("total");
+                        mPager.total = data.optInt("total");
                         JSONArray items = data.optJSONArray("items");
                         if (items != null) {
                             for (int i = 0; i < items.length(); i++) {
                                 mData.add(items.getJSONObject(i));
                             }
                         }
-                        pgnm++;
+                        mPager.pgnm++;
                     } else {
                         // 没有更多
-                        total = mData.size();
+                        mPager.total = mData.size();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    loadingFlag = false;
+                    mPager.done();
                     mAdapter.notifyDataSetChanged();
-                    tvEmpty.setVisibility(mData.size() == 0 ? View.VISIBLE : View.GONE);
+                    mPager.showEmpty();
                 }
             }
 
             @Override
             public void onFail(int statusCode, String msg) {
                 super.onFail(statusCode, msg);
-                loadingFlag = false;
-                total = mData.size();
-                tvEmpty.setVisibility(mData.size() == 0 ? View.VISIBLE : View.GONE);
+                mPager.fail();
             }
         });
     }
 
-    private class TradeAdapter extends BaseAdapter {
+    private class TradeAdapter extends BaseListAdapter<JSONObject, View> {
 
-        @Override
-        public int getCount() {
-            return mData.size();
+        TradeAdapter() {
+            super(ZiJinMingXiActivity.this.mContext, ZiJinMingXiActivity.this.mData, R.layout.adapter_zijin_mingxi_item);
         }
 
         @Override
-        public Object getItem(int position) {
-            return mData.get(position);
+        protected View createHolder(View view) {
+            return view;
         }
 
         @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_zijin_mingxi_item, parent, false);
-            }
-            JSONObject item = mData.get(position);
+        protected void bindHolder(View convertView, JSONObject item, int position) {
             ((TextView) convertView.findViewById(R.id.tv_zjmx_title)).setText(item.optString("title"));
             ((TextView) convertView.findViewById(R.id.tv_zjmx_date)).setText(item.optString("date"));
             ((TextView) convertView.findViewById(R.id.tv_zjmx_money)).setText(item.optString("money"));
-            return convertView;
         }
     }
 }

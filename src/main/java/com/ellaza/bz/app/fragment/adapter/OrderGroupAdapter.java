@@ -3,7 +3,6 @@ package com.ellaza.bz.app.fragment.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,11 +52,7 @@ public class OrderGroupAdapter extends OrderListAdapter<BuyOrderListBean, OrderG
 		@Override
 		public View build(Context c) {
 			int pad = ScreenUtil.getPixel(c, 10);
-			LinearLayout root = new LinearLayout(c);
-			root.setOrientation(LinearLayout.HORIZONTAL);
-			root.setBackgroundColor(Color.WHITE);
-			root.setPadding(pad, pad, pad, pad);
-			root.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+			LinearLayout root = row(c, LinearLayout.HORIZONTAL, pad);
 
 			img = new ImageView(c);
 			img.setScaleType(ImageView.ScaleType.CENTER_CROP);

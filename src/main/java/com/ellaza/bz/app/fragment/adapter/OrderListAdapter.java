@@ -6,9 +6,11 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -22,20 +24,17 @@ import java.util.List;
  * @param <T>  一行的数据
  * @param <VH> 一行的控件
  */
-public abstract class OrderListAdapter<T, VH extends OrderListAdapter.Holder> extends BaseAdapter {
+public abstract class OrderListAdapter<T, VH extends OrderListAdapter.Holder> extends BaseListAdapter<T, VH> {
 
 	/** 一行的控件：build 生成一行并记下其中的控件 */
 	interface Holder {
 		View build(Context c);
 	}
 
-	protected Context mContext;
-	protected List<T> mData;
 	protected DisplayImageOptions options;
 
 	protected OrderListAdapter(Context context, List<T> data) {
-		this.mContext = context;
-		this.mData = data;
+		super(context, data, 0);
 		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.image_loading)
 				.showImageOnLoading(R.drawable.image_loading).imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
@@ -47,33 +46,34 @@ public abstract class OrderListAdapter<T, VH extends OrderListAdapter.Holder> ex
 	protected abstract void bind(VH vh, T bean, View convertView);
 
 	@Override
-	public int getCount() {
-		return mData.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	protected View newView(ViewGroup parent) {
+		VH vh = newHolder();
+		View view = vh.build(mContext);
+		view.setTag(vh);
+		return view;
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
 	public View getView(int position, View convertView, ViewGroup parent) {
-		VH vh;
-		if (convertView == null) {
-			vh = newHolder();
-			convertView = vh.build(mContext);
-			convertView.setTag(vh);
-		} else {
-			vh = (VH) convertView.getTag();
-		}
-		bind(vh, mData.get(position), convertView);
-		return convertView;
+		View view = super.getView(position, convertView, parent);
+		bind((VH) view.getTag(), mData.get(position), view);
+		return view;
+	}
+
+	/** 一行的内容由 getView 里的 bind 填写（bind 要用到这一行） */
+	@Override
+	protected void bindHolder(VH vh, T bean, int position) {
+	}
+
+	/** 一行的根：白底，内边距 pad，宽度铺满 */
+	static LinearLayout row(Context c, int orientation, int pad) {
+		LinearLayout root = new LinearLayout(c);
+		root.setOrientation(orientation);
+		root.setBackgroundColor(Color.WHITE);
+		root.setPadding(pad, pad, pad, pad);
+		root.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+		return root;
 	}
 
 	/** 文字：sp 大小，color 颜色 */

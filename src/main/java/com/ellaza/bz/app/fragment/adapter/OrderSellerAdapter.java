@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -98,11 +97,7 @@ public class OrderSellerAdapter extends OrderListAdapter<EatOrderListBean, Order
 		@Override
 		public View build(Context c) {
 			int pad = ScreenUtil.getPixel(c, 10);
-			LinearLayout root = new LinearLayout(c);
-			root.setOrientation(LinearLayout.VERTICAL);
-			root.setBackgroundColor(Color.WHITE);
-			root.setPadding(pad, pad, pad, pad);
-			root.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+			LinearLayout root = row(c, LinearLayout.VERTICAL, pad);
 
 			LinearLayout top = new LinearLayout(c);
 			top.setOrientation(LinearLayout.HORIZONTAL);

@@ -9,9 +9,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.bean.ProductSecondCateItemBean;
 import com.ellaza.bz.app.Util.ScreenUtil;
 
@@ -20,14 +20,11 @@ import java.util.List;
 /**
  * 二级分类表格：每格一个分类名，当前选中的一格高亮。
  */
-public class SuperMarketCateAdapter extends BaseAdapter {
-	private List<ProductSecondCateItemBean> mData;
-	private Context mContext;
+public class SuperMarketCateAdapter extends BaseListAdapter<ProductSecondCateItemBean, TextView> {
 	private int currentIndex = 0;
 
 	public SuperMarketCateAdapter(List<ProductSecondCateItemBean> data, Context context) {
-		this.mData = data;
-		this.mContext = context;
+		super(context, data, 0);
 	}
 
 	/**
@@ -37,38 +34,24 @@ public class SuperMarketCateAdapter extends BaseAdapter {
 		this.currentIndex = index;
 	}
 
+	/** 一格即一个 TextView */
 	@Override
-	public int getCount() {
-		return mData.size();
+	protected View newView(ViewGroup parent) {
+		TextView tv = new TextView(mContext);
+		tv.setGravity(Gravity.CENTER);
+		tv.setSingleLine(true);
+		tv.setEllipsize(TextUtils.TruncateAt.END);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+		int pad = ScreenUtil.getPixel(mContext, 6);
+		tv.setPadding(pad, pad, pad, pad);
+		tv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+		tv.setTag(tv);
+		return tv;
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView tv;
-		if (convertView == null) {
-			tv = new TextView(mContext);
-			tv.setGravity(Gravity.CENTER);
-			tv.setSingleLine(true);
-			tv.setEllipsize(TextUtils.TruncateAt.END);
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-			int pad = ScreenUtil.getPixel(mContext, 6);
-			tv.setPadding(pad, pad, pad, pad);
-			tv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-			convertView = tv;
-		} else {
-			tv = (TextView) convertView;
-		}
-		tv.setText(mData.get(position).getTitleTwo());
+	protected void bindHolder(TextView tv, ProductSecondCateItemBean item, int position) {
+		tv.setText(item.getTitleTwo());
 		boolean selected = position == currentIndex;
 		GradientDrawable bg = new GradientDrawable();
 		bg.setCornerRadius(ScreenUtil.getPixel(mContext, 3));
@@ -76,6 +59,5 @@ public class SuperMarketCateAdapter extends BaseAdapter {
 		bg.setColor(Color.WHITE);
 		tv.setBackground(bg);
 		tv.setTextColor(selected ? Color.parseColor("#D3112F") : Color.parseColor("#5A5A5A"));
-		return convertView;
 	}
 }

@@ -8,11 +8,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.TypeTwoBean;
 import com.ellaza.bz.app.Util.ScreenUtil;
@@ -27,9 +27,7 @@ import java.util.List;
 /**
  * 产品分类页的二级分类网格：每格一个圆形图标加名称；position 即在列表中的位置
  */
-public class IntegrateAdaper extends BaseAdapter {
-	private List<TypeTwoBean> mData;
-	private Context mContext;
+public class IntegrateAdaper extends BaseListAdapter<TypeTwoBean, IntegrateAdaper.ViewHolder> {
 	private DisplayImageOptions options;
 	private int imgW, imgH, padding, textSp;
 
@@ -43,8 +41,7 @@ public class IntegrateAdaper extends BaseAdapter {
 	 */
 	protected IntegrateAdaper(List<TypeTwoBean> data, Context context, int imgW, int imgH, int textSp,
 			BitmapDisplayer displayer) {
-		this.mData = data;
-		this.mContext = context;
+		super(context, data, 0);
 		this.imgW = imgW;
 		this.imgH = imgH;
 		this.textSp = textSp;
@@ -64,56 +61,38 @@ public class IntegrateAdaper extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return mData == null ? 0 : mData.size();
+	protected View newView(ViewGroup parent) {
+		LinearLayout layout = new LinearLayout(mContext);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setGravity(Gravity.CENTER_HORIZONTAL);
+		onNewItem(layout);
+		layout.setPadding(padding, padding, padding, padding);
+		layout.setLayoutParams(new AbsListView.LayoutParams(
+				AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+		ViewHolder vh = new ViewHolder();
+		vh.img = new ImageView(mContext);
+		vh.img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		layout.addView(vh.img, new LinearLayout.LayoutParams(imgW, imgH));
+		vh.titleTxt = new TextView(mContext);
+		vh.titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSp);
+		vh.titleTxt.setTextColor(Color.parseColor("#333333"));
+		vh.titleTxt.setGravity(Gravity.CENTER);
+		vh.titleTxt.setSingleLine(true);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		lp.topMargin = padding / 2;
+		layout.addView(vh.titleTxt, lp);
+		layout.setTag(vh);
+		return layout;
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder vh;
-		if (convertView == null) {
-			LinearLayout layout = new LinearLayout(mContext);
-			layout.setOrientation(LinearLayout.VERTICAL);
-			layout.setGravity(Gravity.CENTER_HORIZONTAL);
-			onNewItem(layout);
-			layout.setPadding(padding, padding, padding, padding);
-			layout.setLayoutParams(new AbsListView.LayoutParams(
-					AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-			vh = new ViewHolder();
-			vh.img = new ImageView(mContext);
-			vh.img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			layout.addView(vh.img, new LinearLayout.LayoutParams(imgW, imgH));
-			vh.titleTxt = new TextView(mContext);
-			vh.titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSp);
-			vh.titleTxt.setTextColor(Color.parseColor("#333333"));
-			vh.titleTxt.setGravity(Gravity.CENTER);
-			vh.titleTxt.setSingleLine(true);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			lp.topMargin = padding / 2;
-			layout.addView(vh.titleTxt, lp);
-			convertView = layout;
-			convertView.setTag(vh);
-		} else {
-			vh = (ViewHolder) convertView.getTag();
-		}
-		TypeTwoBean bean = mData.get(position);
+	protected void bindHolder(ViewHolder vh, TypeTwoBean bean, int position) {
 		ImageLoader.getInstance().displayImage(bean.getImg(), vh.img, options);
 		vh.titleTxt.setText(bean.getTitle());
-		return convertView;
 	}
 
-	private class ViewHolder {
+	static class ViewHolder {
 		ImageView img;
 		TextView titleTxt;
 	}

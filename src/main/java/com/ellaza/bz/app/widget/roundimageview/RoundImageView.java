@@ -34,10 +34,15 @@ public class RoundImageView extends ImageView {
             return;
         }
         mClipPath.reset();
-        mClipPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+        addClipShape(mClipPath, w, h);
         int save = canvas.save();
         canvas.clipPath(mClipPath);
         super.onDraw(canvas);
         canvas.restoreToCount(save);
+    }
+
+    /** 裁剪形状：以宽高中较小的一边为直径的圆；圆角图片改成圆角矩形 */
+    protected void addClipShape(Path path, int w, int h) {
+        path.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
     }
 }

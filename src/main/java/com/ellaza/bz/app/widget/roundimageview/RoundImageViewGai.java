@@ -4,16 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
  * 带白色描边的圆形图片（用户头像、推荐人头像、商家 logo）。
  */
-public class RoundImageViewGai extends ImageView {
+public class RoundImageViewGai extends RoundImageView {
 
-    private final Path mClipPath = new Path();
     private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float mBorderWidth;
 
@@ -47,19 +44,11 @@ public class RoundImageViewGai extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         int w = getWidth();
         int h = getHeight();
-        if (w <= 0 || h <= 0) {
-            super.onDraw(canvas);
-            return;
+        if (w > 0 && h > 0) {
+            canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) / 2f - mBorderWidth / 2f, mBorderPaint);
         }
-        float radius = Math.min(w, h) / 2f;
-        mClipPath.reset();
-        mClipPath.addCircle(w / 2f, h / 2f, radius, Path.Direction.CW);
-        int save = canvas.save();
-        canvas.clipPath(mClipPath);
-        super.onDraw(canvas);
-        canvas.restoreToCount(save);
-        canvas.drawCircle(w / 2f, h / 2f, radius - mBorderWidth / 2f, mBorderPaint);
     }
 }

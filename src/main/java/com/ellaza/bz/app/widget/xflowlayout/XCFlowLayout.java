@@ -24,12 +24,8 @@ public class XCFlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        int maxLineWidth = widthSize - getPaddingLeft() - getPaddingRight();
-        boolean unbounded = widthMode == MeasureSpec.UNSPECIFIED;
+        int maxLineWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        boolean unbounded = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED;
 
         int width = 0;
         int height = 0;
@@ -58,8 +54,12 @@ public class XCFlowLayout extends ViewGroup {
         }
         width = Math.max(width, lineWidth) + getPaddingLeft() + getPaddingRight();
         height += lineHeight + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : width,
-                heightMode == MeasureSpec.EXACTLY ? heightSize : height);
+        setMeasuredDimension(resolveFlowSize(width, widthMeasureSpec), resolveFlowSize(height, heightMeasureSpec));
+    }
+
+    /** 量出的宽或高：EXACTLY 时取给定大小，否则取内容大小 */
+    protected int resolveFlowSize(int size, int measureSpec) {
+        return MeasureSpec.getMode(measureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(measureSpec) : size;
     }
 
     @Override

@@ -6,15 +6,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 /**
  * 下拉刷新、上拉加载更多的 GridView。
@@ -37,10 +34,7 @@ public class XGridView extends GridView implements AbsListView.OnScrollListener 
 	private OnScrollListener mScrollListener;
 
 	private LinearLayout mHeadView;
-	private LinearLayout mRefreshView;
-	private TextView mRefreshHint;
-	private TextView mRefreshTime;
-	private ProgressBar mRefreshProgress;
+	private XRefreshHeader mRefreshBar;
 	private int mRefreshHeight;
 
 	private boolean mEnablePullRefresh = true;
@@ -86,34 +80,13 @@ public class XGridView extends GridView implements AbsListView.OnScrollListener 
 		mHeadView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		mRefreshView = new LinearLayout(context);
-		mRefreshView.setOrientation(LinearLayout.HORIZONTAL);
-		mRefreshView.setGravity(Gravity.CENTER);
-		mRefreshProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-		mRefreshView.addView(mRefreshProgress, new LinearLayout.LayoutParams(dp(20), dp(20)));
-		LinearLayout texts = new LinearLayout(context);
-		texts.setOrientation(LinearLayout.VERTICAL);
-		texts.setGravity(Gravity.CENTER);
-		mRefreshHint = new TextView(context);
-		mRefreshHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-		mRefreshHint.setTextColor(Color.parseColor("#666666"));
-		mRefreshHint.setText("下拉刷新");
-		mRefreshTime = new TextView(context);
-		mRefreshTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-		mRefreshTime.setTextColor(Color.parseColor("#999999"));
-		mRefreshTime.setVisibility(View.GONE);
-		texts.addView(mRefreshHint);
-		texts.addView(mRefreshTime);
-		LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT);
-		tlp.leftMargin = dp(10);
-		mRefreshView.addView(texts, tlp);
+		mRefreshBar = new XRefreshHeader(context);
 		mRefreshHeight = dp(60);
-		mHeadView.addView(mRefreshView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		mHeadView.addView(mRefreshBar.content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 	}
 
 	private int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+		return XRefreshHeader.dp(this, dp);
 	}
 
 	/** 表格上方的头部（下拉刷新提示 + addHeaderView 加入的 view），调用方负责把它放进界面 */
@@ -187,12 +160,7 @@ public class XGridView extends GridView implements AbsListView.OnScrollListener 
 	}
 
 	public void setRefreshTime(String time) {
-		if (time == null || time.length() == 0) {
-			mRefreshTime.setVisibility(View.GONE);
-		} else {
-			mRefreshTime.setVisibility(View.VISIBLE);
-			mRefreshTime.setText("最后更新：" + time);
-		}
+		mRefreshBar.setRefreshTime(time);
 	}
 
 	/** 数据已全部加载时在最后一行下方显示"到底了"；false 时不显示 */
@@ -236,27 +204,20 @@ public class XGridView extends GridView implements AbsListView.OnScrollListener 
 	}
 
 	private void showRefreshing() {
-		mRefreshProgress.setVisibility(View.VISIBLE);
-		mRefreshHint.setText("正在加载...");
+		mRefreshBar.setState(XRefreshHeader.STATE_REFRESHING);
 	}
 
 	private void resetRefreshView() {
-		mRefreshProgress.setVisibility(View.INVISIBLE);
-		mRefreshHint.setText("下拉刷新");
+		mRefreshBar.setState(XRefreshHeader.STATE_NORMAL);
 		setRefreshViewHeight(0);
 	}
 
 	private int getRefreshViewHeight() {
-		return mRefreshView.getLayoutParams().height;
+		return mRefreshBar.content.getLayoutParams().height;
 	}
 
 	private void setRefreshViewHeight(int h) {
-		if (h < 0) {
-			h = 0;
-		}
-		ViewGroup.LayoutParams lp = mRefreshView.getLayoutParams();
-		lp.height = h;
-		mRefreshView.setLayoutParams(lp);
+		XRefreshHeader.setHeight(mRefreshBar.content, h);
 	}
 
 	private boolean isAtTop() {
@@ -298,8 +259,8 @@ public class XGridView extends GridView implements AbsListView.OnScrollListener 
 				if (mEnablePullRefresh && !mPullRefreshing && isAtTop()
 						&& (getRefreshViewHeight() > 0 || deltaY > 0)) {
 					setRefreshViewHeight(getRefreshViewHeight() + (int) (deltaY / OFFSET_RADIO));
-					mRefreshProgress.setVisibility(View.INVISIBLE);
-					mRefreshHint.setText(getRefreshViewHeight() > mRefreshHeight ? "松开刷新数据" : "下拉刷新");
+					mRefreshBar.setState(getRefreshViewHeight() > mRefreshHeight
+							? XRefreshHeader.STATE_READY : XRefreshHeader.STATE_NORMAL);
 					if (getRefreshViewHeight() > 0) {
 						return true;
 					}

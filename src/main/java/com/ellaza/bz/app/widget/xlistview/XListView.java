@@ -3,7 +3,6 @@ package com.ellaza.bz.app.Widget.xlistview;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,9 +37,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	// 头部状态
-	private static final int HEADER_NORMAL = 0;
-	private static final int HEADER_READY = 1;
-	private static final int HEADER_REFRESHING = 2;
+	private static final int HEADER_NORMAL = XRefreshHeader.STATE_NORMAL;
+	private static final int HEADER_READY = XRefreshHeader.STATE_READY;
+	private static final int HEADER_REFRESHING = XRefreshHeader.STATE_REFRESHING;
 	// 底部状态
 	private static final int FOOTER_NORMAL = 0;
 	private static final int FOOTER_READY = 1;
@@ -59,10 +58,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	// 头部
 	private LinearLayout mHeaderView;
-	private LinearLayout mHeaderContent;
-	private TextView mHeaderHintView;
-	private TextView mHeaderTimeView;
-	private ProgressBar mHeaderProgress;
+	private XRefreshHeader mHeaderBar;
 	private int mHeaderViewHeight;
 	private int mHeaderState = HEADER_NORMAL;
 	private boolean mEnablePullRefresh = true;
@@ -107,35 +103,20 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		mHeaderView = new LinearLayout(context);
 		mHeaderView.setOrientation(LinearLayout.VERTICAL);
 		mHeaderView.setGravity(Gravity.BOTTOM);
-		mHeaderContent = new LinearLayout(context);
-		mHeaderContent.setOrientation(LinearLayout.HORIZONTAL);
-		mHeaderContent.setGravity(Gravity.CENTER);
+		mHeaderBar = new XRefreshHeader(context);
 		int pad = dp(10);
-		mHeaderContent.setPadding(pad, pad, pad, pad);
-		mHeaderProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-		mHeaderProgress.setVisibility(View.INVISIBLE);
-		mHeaderContent.addView(mHeaderProgress, new LinearLayout.LayoutParams(dp(20), dp(20)));
-		LinearLayout texts = new LinearLayout(context);
-		texts.setOrientation(LinearLayout.VERTICAL);
-		texts.setGravity(Gravity.CENTER);
-		mHeaderHintView = newText(context, 14, Color.parseColor("#666666"));
-		mHeaderHintView.setText("下拉刷新");
-		mHeaderTimeView = newText(context, 12, Color.parseColor("#999999"));
-		mHeaderTimeView.setVisibility(View.GONE);
-		texts.addView(mHeaderHintView);
-		texts.addView(mHeaderTimeView);
-		LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT);
-		tlp.leftMargin = dp(10);
-		mHeaderContent.addView(texts, tlp);
-		mHeaderView.addView(mHeaderContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		mHeaderBar.content.setPadding(pad, pad, pad, pad);
+		mHeaderBar.progress.setVisibility(View.INVISIBLE);
+		mHeaderBar.hint.setGravity(Gravity.CENTER);
+		mHeaderBar.time.setGravity(Gravity.CENTER);
+		mHeaderView.addView(mHeaderBar.content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(mHeaderView, null, false);
 		// 头部内容的完整高度，下拉超过它才能松开刷新
-		mHeaderContent.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+		mHeaderBar.content.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		mHeaderViewHeight = mHeaderContent.getMeasuredHeight();
+		mHeaderViewHeight = mHeaderBar.content.getMeasuredHeight();
 		if (mHeaderViewHeight <= 0) {
 			mHeaderViewHeight = dp(60);
 		}
@@ -175,15 +156,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private TextView newText(Context context, int sp, int color) {
-		TextView tv = new TextView(context);
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-		tv.setTextColor(color);
+		TextView tv = XRefreshHeader.newText(context, sp, color);
 		tv.setGravity(Gravity.CENTER);
 		return tv;
 	}
 
 	private int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+		return XRefreshHeader.dp(this, dp);
 	}
 
 	@Override
@@ -199,7 +178,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	/** 开启或关闭下拉刷新 */
 	public void setPullRefreshEnable(boolean enable) {
 		mEnablePullRefresh = enable;
-		mHeaderContent.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
+		mHeaderBar.content.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	/** 开启或关闭上拉加载更多 */
@@ -259,12 +238,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	/** 头部显示的最后刷新时间 */
 	public void setRefreshTime(String time) {
-		if (time == null || time.length() == 0) {
-			mHeaderTimeView.setVisibility(View.GONE);
-		} else {
-			mHeaderTimeView.setVisibility(View.VISIBLE);
-			mHeaderTimeView.setText("最后更新：" + time);
-		}
+		mHeaderBar.setRefreshTime(time);
 	}
 
 	/** 数据已全部加载时显示底部"到底了"提示（并收起加载更多）；false 时隐藏提示 */
@@ -317,16 +291,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		if (state == mHeaderState) {
 			return;
 		}
-		if (state == HEADER_REFRESHING) {
-			mHeaderProgress.setVisibility(View.VISIBLE);
-			mHeaderHintView.setText("正在加载...");
-		} else if (state == HEADER_READY) {
-			mHeaderProgress.setVisibility(View.INVISIBLE);
-			mHeaderHintView.setText("松开刷新数据");
-		} else {
-			mHeaderProgress.setVisibility(View.INVISIBLE);
-			mHeaderHintView.setText("下拉刷新");
-		}
+		mHeaderBar.setState(state);
 		mHeaderState = state;
 	}
 
@@ -349,12 +314,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void setHeaderVisibleHeight(int height) {
-		if (height < 0) {
-			height = 0;
-		}
-		ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
-		lp.height = height;
-		mHeaderView.setLayoutParams(lp);
+		XRefreshHeader.setHeight(mHeaderView, height);
 	}
 
 	private int getFooterBottomMargin() {

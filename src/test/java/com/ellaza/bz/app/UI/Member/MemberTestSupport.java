@@ -11,14 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellaza.bz.app.UI.Launcher.Fragment.MemberFragment;
-import com.ellaza.bz.app.bean.UserBean;
-import com.ellaza.bz.app.util.SharedPreferencesUtil;
+import com.ellaza.bz.app.UI.User.AccountTestSupport;
 import com.ellaza.bz.server.StubServer;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,15 +27,12 @@ final class MemberTestSupport {
     }
 
     static void logIn(StubServer server, String phone) {
-        UserBean u = new Gson().fromJson(server.login(phone), UserBean.class);
-        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), u);
-        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
+        AccountTestSupport.logIn(server, phone);
         MemberFragment.refreshDataFlag = true;
     }
 
     static void logOut() {
-        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), new UserBean());
-        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
+        AccountTestSupport.logOut();
         MemberFragment.refreshDataFlag = true;
     }
 
@@ -69,19 +62,6 @@ final class MemberTestSupport {
     static ListAdapter rows(ListView lv) {
         ListAdapter ad = lv.getAdapter();
         return ad instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) ad).getWrappedAdapter() : ad;
-    }
-
-    /** The first view under root showing exactly this text, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = withText(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     static AdapterView<?> firstAdapterView(View root) {

@@ -20,6 +20,7 @@ import com.ellaza.bz.app.UI.Launcher.MainActivity;
 import com.ellaza.bz.app.UI.Order.OrderReceiveErrorActivity;
 import com.ellaza.bz.app.UI.Order.OrderReceiveRightActivity;
 import com.ellaza.bz.app.UI.Order.OrderReserveActivity;
+import com.ellaza.bz.app.UI.User.AccountTestSupport;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.server.OrderApi;
 import com.google.gson.JsonElement;
@@ -38,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.layOut;
-import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.logIn;
-import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.logOut;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.open;
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.screen;
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.tap;
@@ -388,18 +389,6 @@ public class CartCheckoutTest extends ServerTest {
     static Intent weChatPayAnswer(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=" + "wx0000000000shop";
-        int sdk = 0x28000000;
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.ellaza.bz.app.wxapi.WXPayEntryActivity.class);
-        i.putExtras(b);
-        i.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        i.putExtra("_mmessage_content", content);
-        i.putExtra("_mmessage_sdkVersion", sdk);
-        i.putExtra("_mmessage_appPackage", "com.tencent.mm");
-        i.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
-        i.putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
-        return i;
+        return AccountTestSupport.wechatAnswer(resp, "wx0000000000shop", com.ellaza.bz.app.wxapi.WXPayEntryActivity.class, ConstantsAPI.COMMAND_PAY_BY_WX);
     }
 }

@@ -21,6 +21,7 @@ import com.ellaza.bz.app.UI.Launcher.Fragment.ImageLookActivity;
 import com.ellaza.bz.app.UI.Launcher.Fragment.TaocanMyshareActivity;
 import com.ellaza.bz.app.UI.Launcher.Fragment.TaocanRedPhbActivity;
 import com.ellaza.bz.app.UI.Launcher.Fragment.TaocanSharePhbActivity;
+import com.ellaza.bz.app.UI.User.AccountTestSupport;
 import com.ellaza.bz.server.SetMealApi;
 import com.google.gson.JsonElement;
 
@@ -36,6 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,17 +51,6 @@ public class SetMealCardTest extends ServerTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     static android.widget.ListAdapter rows(ListView l) {
@@ -157,7 +148,7 @@ public class SetMealCardTest extends ServerTest {
 
     @Test
     public void buyASingleCardAndOncePaidItCountsTheParticipant() {
-        ShopGiftTest.logIn(server, "13800000000");
+        AccountTestSupport.logIn(server, "13800000000");
         SingleCardDetail2_Activity a = single("301");
         assertEquals("好味双人套餐", text(a.getWindow().getDecorView(), R.id.tv_shop_title));
         assertEquals("¥68.00", text(a.getWindow().getDecorView(), R.id.tv_newPrice));
@@ -189,7 +180,7 @@ public class SetMealCardTest extends ServerTest {
 
     @Test
     public void buyAUnionCardFromItsSellersPageAndOncePaidItIsSoldOut() {
-        ShopGiftTest.logIn(server, "13800000000");
+        AccountTestSupport.logIn(server, "13800000000");
         UnionCardDetailActivity a = union("302");
         assertEquals("天河吃喝玩乐联盟卡", text(header(a, R.id.titleTxt), R.id.titleTxt));
         assertEquals("参与人数：30", ((TextView) header(a, R.id.composeTxt2)).getText().toString());
@@ -216,7 +207,7 @@ public class SetMealCardTest extends ServerTest {
 
     @Test
     public void shareACardThenTheBoardsAndMySharesShowIt() {
-        ShopGiftTest.logIn(server, "13800000000");
+        AccountTestSupport.logIn(server, "13800000000");
         SingleCardDetail2_Activity a = single("301");
         View screen = a.getWindow().getDecorView();
         // nobody has shared yet; the red-packet board has the card's red packets
@@ -266,7 +257,7 @@ public class SetMealCardTest extends ServerTest {
 
     @Test
     public void thePosterOfACardIsSavedToTheAlbum() {
-        ShopGiftTest.logIn(server, "13800000000");
+        AccountTestSupport.logIn(server, "13800000000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SingleCardDetail2_Activity a = single("301");
         a.findViewById(R.id.rl_share).performClick();

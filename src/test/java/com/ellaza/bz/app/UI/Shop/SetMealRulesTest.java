@@ -9,6 +9,7 @@ import com.ellaza.bz.app.App.AppIntent;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.UI.Launcher.Fragment.TaocanMyshareActivity;
+import com.ellaza.bz.app.UI.User.AccountTestSupport;
 import com.ellaza.bz.server.SetMealApi;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class SetMealRulesTest extends ServerTest {
 
     @Test
     public void aGuestIsSentToLogInToBuyShareOrSeeTheBoards() {
-        ShopGiftTest.logOut();
+        AccountTestSupport.logOut();
         SingleCardDetail2_Activity a = single("301");
         Intent login = AppIntent.getLoginActivity(a);
         for (int id : new int[]{R.id.tv_goBuy, R.id.rl_share, R.id.tv_chakangengduo, R.id.tv_wodefenxiang}) {
@@ -54,7 +55,7 @@ public class SetMealRulesTest extends ServerTest {
         synchronized (server) {
             server.find("setMeals", "smid", "302").addProperty("endTime", "2020-01-01 00:00:00");
         }
-        ShopGiftTest.logIn(server, "13800000000");
+        AccountTestSupport.logIn(server, "13800000000");
         UnionCardDetailActivity a = union("302");
         assertEquals("活动已结束", ((TextView) header(a, R.id.countTxt)).getText().toString());
         buy(a, 0);
@@ -64,15 +65,15 @@ public class SetMealRulesTest extends ServerTest {
 
     @Test
     public void theLastCardGoesToWhoeverPaysFirst() {
-        ShopGiftTest.logIn(server, "13900000001");
+        AccountTestSupport.logIn(server, "13900000001");
         UnionCardDetailActivity late = union("302");
-        ShopGiftTest.logIn(server, "13800000000");
+        AccountTestSupport.logIn(server, "13800000000");
         buy(union("302"), 0);
         waitFor("the order", () -> lastOrder(server) != null);
         SetMealApi.orderPaid(server, lastOrder(server));
 
         // the other user's screen still offers it; the server says it is gone
-        ShopGiftTest.logIn(server, "13900000001");
+        AccountTestSupport.logIn(server, "13900000001");
         buy(late, 0);
         waitFor("the answer", () -> "已抢光了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, union("302").findViewById(R.id.ll_buy_2).getVisibility());
@@ -80,7 +81,7 @@ public class SetMealRulesTest extends ServerTest {
 
     @Test
     public void onePersonBuysNoMoreThanTheCardsLimit() {
-        ShopGiftTest.logIn(server, "13800000000");
+        AccountTestSupport.logIn(server, "13800000000");
         SingleCardDetail2_Activity a = single("301");
         buy(a, 1);
         waitFor("the order", () -> lastOrder(server) != null);
@@ -93,7 +94,7 @@ public class SetMealRulesTest extends ServerTest {
 
     @Test
     public void withoutSharesMySharesSaysHowToGetThem() {
-        ShopGiftTest.logIn(server, "13800000000");
+        AccountTestSupport.logIn(server, "13800000000");
         SingleCardDetail2_Activity a = single("301");
         a.findViewById(R.id.tv_wodefenxiang).performClick();
         TaocanMyshareActivity my = Robolectric.buildActivity(TaocanMyshareActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();

@@ -13,10 +13,6 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.UI.Member.GifltDetail2_Activity;
 import com.ellaza.bz.app.UI.Shop.Fragment.ShopGiftFragment;
-import com.ellaza.bz.app.bean.UserBean;
-import com.ellaza.bz.app.util.SharedPreferencesUtil;
-import com.ellaza.bz.server.StubServer;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,23 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A store's gift packs (ShopGiftActivity, one ShopGiftFragment per gift category). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGiftTest extends ServerTest {
-
-    static void logIn(StubServer server, String phone) {
-        UserBean u = new Gson().fromJson(server.login(phone), UserBean.class);
-        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), u);
-        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
-    }
-
-    static void logOut() {
-        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), new UserBean());
-        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
-    }
 
     private ShopGiftActivity open(String sid) {
         // as the store page's gift entry starts it

@@ -14,10 +14,7 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.UI.Launcher.MainActivity;
 import com.ellaza.bz.app.UI.User.LoginActivity;
-import com.ellaza.bz.app.bean.UserBean;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
-import com.ellaza.bz.server.StubServer;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,17 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shopping jobs: all products, search and hot words, product detail, add to cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest extends ServerTest {
-
-    static void logIn(StubServer server, String phone) {
-        UserBean u = new Gson().fromJson(server.login(phone), UserBean.class);
-        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), u);
-        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
-    }
-
-    static void logOut() {
-        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), new UserBean());
-        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
-    }
 
     /** Lays the screen out tall enough for every list row to be bound (as scrolling to the end would). */
     static void layOut(View root) {

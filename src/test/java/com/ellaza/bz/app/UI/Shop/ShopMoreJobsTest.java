@@ -36,7 +36,7 @@ import java.util.List;
 import static com.ellaza.bz.app.UI.Shop.CartCheckoutTest.weChatInstalled;
 import static com.ellaza.bz.app.UI.Shop.CartCheckoutTest.weChatPayAnswer;
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.layOut;
-import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.logIn;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.open;
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.tap;
 import static org.junit.Assert.assertEquals;

@@ -13,6 +13,7 @@ import com.ellaza.bz.app.App.AppIntent;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.UI.Launcher.Fragment.BuyDanActivity;
+import com.ellaza.bz.app.UI.User.AccountTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,18 +48,6 @@ public class StoreListsTest extends ServerTest {
         return l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l);
     }
 
-    /** The first view under root showing exactly this text, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     private StoreListActivity storeList(String title, String tid) {
         Intent i = AppIntent.getStoreListActivity(RuntimeEnvironment.getApplication()).putExtra("TITLE", title).putExtra("TID_2", tid);
         return Robolectric.buildActivity(StoreListActivity.class, i).setup().get();
@@ -71,7 +61,7 @@ public class StoreListsTest extends ServerTest {
 
     @Test
     public void storesOfACategoryOpenTheStoreOrItsBill() {
-        StorePageTest.logIn(server, "13800000000");
+        AccountTestSupport.logIn(server, "13800000000");
         StoreListActivity a = storeList("美食", "101");
         ListView list = a.findViewById(R.id.xlistview);
         waitFor("the stores", () -> rows(list).getCount() == 3);
@@ -103,7 +93,7 @@ public class StoreListsTest extends ServerTest {
 
     @Test
     public void theBillButtonAsksAGuestToLogIn() {
-        StorePageTest.logOut();
+        AccountTestSupport.logOut();
         StoreListActivity a = storeList("美食", "101");
         ListView list = a.findViewById(R.id.xlistview);
         waitFor("the stores", () -> rows(list).getCount() == 3);
@@ -147,7 +137,7 @@ public class StoreListsTest extends ServerTest {
 
     @Test
     public void theCouponCentreClaimsAStoresCoupon() {
-        StorePageTest.logIn(server, "13800000000");
+        AccountTestSupport.logIn(server, "13800000000");
         StoreCouponListActivity a = couponCentre("1");
         AbsListView groups = a.findViewById(R.id.xlistview);
         assertEquals(1, rows(groups).getCount());
@@ -177,13 +167,13 @@ public class StoreListsTest extends ServerTest {
 
     @Test
     public void aGuestIsSentToLogInAndAClaimedOrGoneCouponGivesTheServersMessage() {
-        StorePageTest.logOut();
+        AccountTestSupport.logOut();
         StoreCouponListActivity a = couponCentre("1");
         ListView coupons = couponsOf(a);
         rows(coupons).getView(0, null, coupons).findViewById(R.id.ll_receive_no).performClick();
         assertEquals(AppIntent.getLoginActivity(a).getComponent(), shadowOf(a).getNextStartedActivity().getComponent());
 
-        StorePageTest.logIn(server, "13900000001");
+        AccountTestSupport.logIn(server, "13900000001");
         StoreCouponListActivity first = couponCentre("1"), second = couponCentre("1");
         ListView mine = couponsOf(first), stale = couponsOf(second);
         rows(mine).getView(1, null, mine).findViewById(R.id.ll_receive_no).performClick();
@@ -192,7 +182,7 @@ public class StoreListsTest extends ServerTest {
         rows(stale).getView(1, null, stale).findViewById(R.id.ll_receive_no).performClick();
         waitFor("the answer", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
         // that was the last one: nobody else gets it
-        StorePageTest.logIn(server, "13800000000");
+        AccountTestSupport.logIn(server, "13800000000");
         ListView theirs = couponsOf(couponCentre("1"));
         View gone = rows(theirs).getView(1, null, theirs);
         assertNotNull(gone);

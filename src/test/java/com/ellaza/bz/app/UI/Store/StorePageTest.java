@@ -13,10 +13,6 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.Widget.horizontalListView.HorizontalListView;
 import com.ellaza.bz.app.UI.Launcher.Fragment.sjdp.StoreFragmentRec;
-import com.ellaza.bz.app.bean.UserBean;
-import com.ellaza.bz.app.util.SharedPreferencesUtil;
-import com.ellaza.bz.server.StubServer;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,17 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The store page (StoreActivityDemo with one StoreFragmentRec per store tab): settings, tabs, rows, coupons, products. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageTest extends ServerTest {
-
-    static void logIn(StubServer server, String phone) {
-        UserBean u = new Gson().fromJson(server.login(phone), UserBean.class);
-        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), u);
-        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
-    }
-
-    static void logOut() {
-        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), new UserBean());
-        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
-    }
 
     private StoreActivityDemo open(String sid) {
         Intent i = AppIntent.getStoreActivityDemo(RuntimeEnvironment.getApplication()).putExtra("STORE_SID", sid).putExtra("STORE_NAME", "x");

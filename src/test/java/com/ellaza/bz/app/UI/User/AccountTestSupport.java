@@ -16,6 +16,7 @@ import com.ellaza.bz.server.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,11 @@ public final class AccountTestSupport {
     public static void logIn(StubServer server, String phone) {
         UserBean u = new Gson().fromJson(server.login(phone), UserBean.class);
         SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), u);
+        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
+    }
+
+    public static void logOut() {
+        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), new UserBean());
         SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
     }
 
@@ -88,25 +94,33 @@ public final class AccountTestSupport {
 
     /**
      * WeChat's answer to an authorisation request (SendAuth), as WeChat hands it to the app's
-     * wxapi.WXEntryActivity: the opensdk's message extras with their checksum, and the response.
+     * wxapi.WXEntryActivity.
      */
     public static Intent wechatAuthAnswer(String code, String state) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = code;
         resp.state = state;
+        return wechatAnswer(resp, "wx0000000000000000", com.ellaza.bz.app.wxapi.WXEntryActivity.class, ConstantsAPI.COMMAND_SENDAUTH);
+    }
+
+    /**
+     * WeChat's answer as WeChat hands it to one of the app's wxapi entry activities: the opensdk's message
+     * extras for this app id with their checksum, the command type, and the response.
+     */
+    public static Intent wechatAnswer(BaseResp resp, String appId, Class<?> entry, int command) {
         Bundle b = new Bundle();
         resp.toBundle(b);
-        String content = "weixin://sendresp?appid=wx0000000000000000";
+        String content = "weixin://sendresp?appid=" + appId;
         int sdk = 0x28000000;
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.ellaza.bz.app.wxapi.WXEntryActivity.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), entry);
         i.putExtras(b);
         i.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         i.putExtra("_mmessage_content", content);
         i.putExtra("_mmessage_sdkVersion", sdk);
         i.putExtra("_mmessage_appPackage", "com.tencent.mm");
         i.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
-        i.putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
+        i.putExtra("_wxapi_command_type", command);
         return i;
     }
 }

@@ -50,25 +50,32 @@ public class AddAdressActivity extends BaseActivity {
         findViewById(R.id.tv_address_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userName = etUserName.getText().toString().trim();
-                String cellPhone = etCellPhone.getText().toString().trim();
-                String address = etAddress.getText().toString().trim();
-                if (TextUtils.isEmpty(userName)) {
-                    ToastUtil.showToast("请输入收货人姓名");
-                    return;
-                }
-                if (!cellPhone.matches("1\\d{10}")) {
-                    ToastUtil.showToast("请输入正确的手机号码");
-                    return;
-                }
-                if (TextUtils.isEmpty(address)) {
-                    ToastUtil.showToast("请输入详细地址");
-                    return;
-                }
-                mLoadingDlg.show();
-                save(userName, cellPhone, address, cbDefault.isChecked() ? "1" : "0");
+                saveAddress();
             }
         });
+    }
+
+    /**
+     * 校验姓名、手机、详细地址后提交 save
+     */
+    protected void saveAddress() {
+        String userName = etUserName.getText().toString().trim();
+        String cellPhone = etCellPhone.getText().toString().trim();
+        String address = etAddress.getText().toString().trim();
+        if (TextUtils.isEmpty(userName)) {
+            ToastUtil.showToast("请输入收货人姓名");
+            return;
+        }
+        if (!cellPhone.matches("1\\d{10}")) {
+            ToastUtil.showToast("请输入正确的手机号码");
+            return;
+        }
+        if (TextUtils.isEmpty(address)) {
+            ToastUtil.showToast("请输入详细地址");
+            return;
+        }
+        mLoadingDlg.show();
+        save(userName, cellPhone, address, cbDefault.isChecked() ? "1" : "0");
     }
 
     @Override

@@ -4,19 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
  * 首页轮播图片：圆角（四角半径 8dp），图片未加载出来时显示浅灰色圆角底。
  */
-public class RoundImageBGView extends ImageView {
+public class RoundImageBGView extends RoundImageView {
 
-    private final Path mClipPath = new Path();
-    private final RectF mRect = new RectF();
-    private float mRadius;
     private final Paint mBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RoundImageBGView(Context context) {
@@ -43,17 +37,10 @@ public class RoundImageBGView extends ImageView {
     protected void onDraw(Canvas canvas) {
         int w = getWidth();
         int h = getHeight();
-        if (w <= 0 || h <= 0) {
-            super.onDraw(canvas);
-            return;
+        if (w > 0 && h > 0) {
+            mRect.set(0, 0, w, h);
+            canvas.drawRoundRect(mRect, mRadius, mRadius, mBgPaint);
         }
-        mRect.set(0, 0, w, h);
-        canvas.drawRoundRect(mRect, mRadius, mRadius, mBgPaint);
-        mClipPath.reset();
-        mClipPath.addRoundRect(mRect, mRadius, mRadius, Path.Direction.CW);
-        int save = canvas.save();
-        canvas.clipPath(mClipPath);
         super.onDraw(canvas);
-        canvas.restoreToCount(save);
     }
 }

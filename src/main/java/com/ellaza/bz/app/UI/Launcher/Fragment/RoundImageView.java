@@ -1,20 +1,17 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
  * 商家轮播、店铺图片用的圆角图片（四角半径 5dp）。
  */
-public class RoundImageView extends ImageView {
+public class RoundImageView extends com.ellaza.bz.app.Widget.roundimageview.RoundImageView {
 
-    private final Path mClipPath = new Path();
-    private final RectF mRect = new RectF();
-    private float mRadius;
+    protected final RectF mRect = new RectF();
+    protected float mRadius;
 
     public RoundImageView(Context context) {
         super(context);
@@ -36,20 +33,8 @@ public class RoundImageView extends ImageView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        int w = getWidth();
-        int h = getHeight();
-        if (w <= 0 || h <= 0) {
-            super.onDraw(canvas);
-            return;
-        }
+    protected void addClipShape(Path path, int w, int h) {
         mRect.set(0, 0, w, h);
-
-        mClipPath.reset();
-        mClipPath.addRoundRect(mRect, mRadius, mRadius, Path.Direction.CW);
-        int save = canvas.save();
-        canvas.clipPath(mClipPath);
-        super.onDraw(canvas);
-        canvas.restoreToCount(save);
+        path.addRoundRect(mRect, mRadius, mRadius, Path.Direction.CW);
     }
 }

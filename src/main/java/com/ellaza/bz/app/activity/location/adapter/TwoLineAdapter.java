@@ -6,10 +6,10 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.Util.ScreenUtil;
 
 import java.util.List;
@@ -19,9 +19,7 @@ import java.util.List;
  *
  * @param <T> 一行的数据
  */
-public abstract class TwoLineAdapter<T> extends BaseAdapter {
-	private Context mContext;
-	private List<T> mData;
+public abstract class TwoLineAdapter<T> extends BaseListAdapter<T, TwoLineAdapter.ViewHolder> {
 	private int nameSp;
 	private boolean singleLine;
 
@@ -29,8 +27,7 @@ public abstract class TwoLineAdapter<T> extends BaseAdapter {
 	 * nameSp 名称的字号；singleLine 为 true 时两行文字都只显示一行
 	 */
 	protected TwoLineAdapter(Context context, List<T> data, int nameSp, boolean singleLine) {
-		this.mContext = context;
-		this.mData = data;
+		super(context, data, 0);
 		this.nameSp = nameSp;
 		this.singleLine = singleLine;
 	}
@@ -39,43 +36,26 @@ public abstract class TwoLineAdapter<T> extends BaseAdapter {
 	protected abstract void bind(T item, TextView nameTxt, TextView addressTxt);
 
 	@Override
-	public int getCount() {
-		return mData == null ? 0 : mData.size();
+	protected View newView(ViewGroup parent) {
+		LinearLayout layout = new LinearLayout(mContext);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setBackgroundColor(Color.WHITE);
+		int padding = ScreenUtil.getPixel(mContext, 10);
+		layout.setPadding(padding, padding, padding, padding);
+		layout.setLayoutParams(new AbsListView.LayoutParams(
+				AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+		ViewHolder vh = new ViewHolder();
+		vh.nameTxt = newText(nameSp, "#333333");
+		layout.addView(vh.nameTxt);
+		vh.addressTxt = newText(13, "#999999");
+		layout.addView(vh.addressTxt);
+		layout.setTag(vh);
+		return layout;
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder vh;
-		if (convertView == null) {
-			LinearLayout layout = new LinearLayout(mContext);
-			layout.setOrientation(LinearLayout.VERTICAL);
-			layout.setBackgroundColor(Color.WHITE);
-			int padding = ScreenUtil.getPixel(mContext, 10);
-			layout.setPadding(padding, padding, padding, padding);
-			layout.setLayoutParams(new AbsListView.LayoutParams(
-					AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-			vh = new ViewHolder();
-			vh.nameTxt = newText(nameSp, "#333333");
-			layout.addView(vh.nameTxt);
-			vh.addressTxt = newText(13, "#999999");
-			layout.addView(vh.addressTxt);
-			convertView = layout;
-			convertView.setTag(vh);
-		} else {
-			vh = (ViewHolder) convertView.getTag();
-		}
-		bind(mData.get(position), vh.nameTxt, vh.addressTxt);
-		return convertView;
+	protected void bindHolder(ViewHolder vh, T item, int position) {
+		bind(item, vh.nameTxt, vh.addressTxt);
 	}
 
 	private TextView newText(int sp, String color) {
@@ -88,7 +68,7 @@ public abstract class TwoLineAdapter<T> extends BaseAdapter {
 		return tv;
 	}
 
-	private class ViewHolder {
+	static class ViewHolder {
 		TextView nameTxt;
 		TextView addressTxt;
 	}

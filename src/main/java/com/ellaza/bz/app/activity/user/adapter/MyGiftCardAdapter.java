@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 我的礼品卡列表：每行一张卡图，卡名、金额和购买时间；item id 即在列表中的位置
  */
-public class MyGiftCardAdapter extends RowListAdapter<MyGiftCardBean> {
+public class MyGiftCardAdapter extends RowListAdapter<MyGiftCardBean, MyGiftCardAdapter.ViewHolder> {
 	private DisplayImageOptions options;
 
 	public MyGiftCardAdapter(Context context, List<MyGiftCardBean> data) {
@@ -35,31 +35,29 @@ public class MyGiftCardAdapter extends RowListAdapter<MyGiftCardBean> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder vh;
-		if (convertView == null) {
-			vh = new ViewHolder();
-			// 卡图：宽为屏宽的 1/3，宽高比 8:5
-			int w = ScreenUtil.getScreenWidth(mContext) / 3;
-			vh.img = newImage();
-			vh.titleTxt = newText(16, "#333333");
-			vh.priceTxt = newText(14, "#F23A4B");
-			vh.dateTxt = newText(12, "#999999");
-			convertView = newRow(vh.img, new LinearLayout.LayoutParams(w, w * 5 / 8),
-					vh.titleTxt, vh.priceTxt, vh.dateTxt);
-			convertView.setTag(vh);
-		} else {
-			vh = (ViewHolder) convertView.getTag();
-		}
-		MyGiftCardBean bean = mData.get(position);
+	protected View newView(ViewGroup parent) {
+		ViewHolder vh = new ViewHolder();
+		// 卡图：宽为屏宽的 1/3，宽高比 8:5
+		int w = ScreenUtil.getScreenWidth(mContext) / 3;
+		vh.img = newImage();
+		vh.titleTxt = newText(16, "#333333");
+		vh.priceTxt = newText(14, "#F23A4B");
+		vh.dateTxt = newText(12, "#999999");
+		View row = newRow(vh.img, new LinearLayout.LayoutParams(w, w * 5 / 8),
+				vh.titleTxt, vh.priceTxt, vh.dateTxt);
+		row.setTag(vh);
+		return row;
+	}
+
+	@Override
+	protected void bindHolder(ViewHolder vh, MyGiftCardBean bean, int position) {
 		ImageLoader.getInstance().displayImage(bean.getImg(), vh.img, options);
 		vh.titleTxt.setText(bean.getTitle());
 		vh.priceTxt.setText("￥" + bean.getTotalPrice());
 		vh.dateTxt.setText(bean.getCreateDate());
-		return convertView;
 	}
 
-	private class ViewHolder {
+	static class ViewHolder {
 		ImageView img;
 		TextView titleTxt;
 		TextView priceTxt;

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 我的会员列表：头像、昵称、加入时间，积分（总积分、消费积分、注册积分）和推荐人
  */
-public class MyLeaguerAdapter extends RowListAdapter<LeaguerBean> {
+public class MyLeaguerAdapter extends RowListAdapter<LeaguerBean, MyLeaguerAdapter.ViewHolder> {
 	private DisplayImageOptions options;
 
 	public MyLeaguerAdapter(Context context, List<LeaguerBean> data) {
@@ -38,23 +38,22 @@ public class MyLeaguerAdapter extends RowListAdapter<LeaguerBean> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder vh;
-		if (convertView == null) {
-			vh = new ViewHolder();
-			int size = ScreenUtil.getPixel(mContext, 48);
-			vh.logoImg = newImage();
-			vh.nameTxt = newText(15, "#333333");
-			vh.dateTxt = newText(12, "#999999");
-			vh.pointsTxt = newText(13, "#666666");
-			vh.parentTxt = newText(12, "#999999");
-			convertView = newRow(vh.logoImg, new LinearLayout.LayoutParams(size, size),
-					vh.nameTxt, vh.dateTxt, vh.pointsTxt, vh.parentTxt);
-			convertView.setTag(vh);
-		} else {
-			vh = (ViewHolder) convertView.getTag();
-		}
-		LeaguerBean bean = mData.get(position);
+	protected View newView(ViewGroup parent) {
+		ViewHolder vh = new ViewHolder();
+		int size = ScreenUtil.getPixel(mContext, 48);
+		vh.logoImg = newImage();
+		vh.nameTxt = newText(15, "#333333");
+		vh.dateTxt = newText(12, "#999999");
+		vh.pointsTxt = newText(13, "#666666");
+		vh.parentTxt = newText(12, "#999999");
+		View row = newRow(vh.logoImg, new LinearLayout.LayoutParams(size, size),
+				vh.nameTxt, vh.dateTxt, vh.pointsTxt, vh.parentTxt);
+		row.setTag(vh);
+		return row;
+	}
+
+	@Override
+	protected void bindHolder(ViewHolder vh, LeaguerBean bean, int position) {
 		ImageLoader.getInstance().displayImage(bean.getLogo(), vh.logoImg, options);
 		vh.nameTxt.setText(bean.getUserName());
 		vh.dateTxt.setText(bean.getCreateDate());
@@ -62,14 +61,13 @@ public class MyLeaguerAdapter extends RowListAdapter<LeaguerBean> {
 				+ "   注册积分 " + valueOf(bean.getRegPoints()));
 		vh.parentTxt.setText("推荐人 " + valueOf(bean.getParentName()));
 		vh.parentTxt.setVisibility(TextUtil.isEmpty(bean.getParentName()) ? View.GONE : View.VISIBLE);
-		return convertView;
 	}
 
 	private static String valueOf(String s) {
 		return TextUtil.isEmpty(s) ? "0" : s;
 	}
 
-	private class ViewHolder {
+	static class ViewHolder {
 		ImageView logoImg;
 		TextView nameTxt;
 		TextView dateTxt;

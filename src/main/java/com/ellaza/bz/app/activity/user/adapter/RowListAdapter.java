@@ -6,43 +6,26 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Base.BaseListAdapter;
 import com.ellaza.bz.app.Util.ScreenUtil;
 
 import java.util.List;
 
 /**
  * 白底一行的列表（MyGiftCardAdapter、MyLeaguerAdapter、PrivilegeAdapter）：左边一个视图，右边竖排几行文字；
- * item id 即在列表中的位置
+ * 一行在 newView 里用 newRow 搭出；item id 即在列表中的位置
  *
- * @param <T> 一行的数据
+ * @param <T>  一行的数据
+ * @param <VH> 一行的控件
  */
-public abstract class RowListAdapter<T> extends BaseAdapter {
-	protected Context mContext;
-	protected List<T> mData;
+public abstract class RowListAdapter<T, VH> extends BaseListAdapter<T, VH> {
 
 	protected RowListAdapter(Context context, List<T> data) {
-		this.mContext = context;
-		this.mData = data;
-	}
-
-	@Override
-	public int getCount() {
-		return mData == null ? 0 : mData.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, data, 0);
 	}
 
 	/**

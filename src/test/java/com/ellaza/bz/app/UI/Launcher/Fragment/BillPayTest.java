@@ -7,11 +7,7 @@ import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
-import com.ellaza.bz.app.bean.UserBean;
-import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.ellaza.bz.server.StoreApi;
-import com.ellaza.bz.server.StubServer;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,12 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Paying a bill at a store (BuyDanActivity, "买单") and the bill records (MaidanJiluActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BillPayTest extends ServerTest {
-
-    static void logIn(StubServer server) {
-        UserBean u = new Gson().fromJson(server.login("13800000000"), UserBean.class);
-        SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), u);
-        SharedPreferencesUtil.readUser(RuntimeEnvironment.getApplication());
-    }
 
     private BuyDanActivity open(String sid) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BuyDanActivity.class).putExtra(BuyDanActivity.SHOP_SID, sid);
@@ -49,7 +40,7 @@ public class BillPayTest extends ServerTest {
 
     @Test
     public void payABillAtTheStoresDiscountThenItShowsInTheRecordsOncePaid() {
-        logIn(server);
+        logIn(server, "13800000000");
         BuyDanActivity a = open("1");
         assertEquals("正在向【好味餐厅】付款", shown(a, R.id.tv_title));
         assertEquals("8.5折", shown(a, R.id.tv_discountNum));

@@ -190,14 +190,6 @@ public class HomeCenterItemAdapter extends BaseMultiItemQuickAdapter<HomeCenterI
         changeStatusBar(item.getBgColor());
         Banner banner = helper.getView(R.id.banner);
         banner.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
-        banner.setOnBannerClickListener(new OnBannerClickListener() {
-            @Override
-            public void onBannerClick(List datas, int position) {
-                if (onAdapterActionListener != null && position >= 0 && position < list.size()) {
-                    onAdapterActionListener.clickBanner(list.get(position));
-                }
-            }
-        });
         // 翻到哪张就用哪张的背景色（没有则用整行的颜色）
         banner.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -213,17 +205,18 @@ public class HomeCenterItemAdapter extends BaseMultiItemQuickAdapter<HomeCenterI
                 changeStatusBar(color);
             }
         });
-        banner.setAutoPlay(true)
-                .setPages(list, new CustomViewHolder())
-                .setDelayTime(5000)
-                .setBannerStyle(0)
-                .setBannerAnimation(Transformer.Default)
-                .start();
+        startBanner(banner, list);
     }
 
     private void convertAppendixBanner(BaseViewHolder helper, HomeCenterItem item) {
-        final List<CustomData> list = item.getBannerList() == null ? new ArrayList<CustomData>() : item.getBannerList();
-        Banner banner = helper.getView(R.id.banner_appendix);
+        List<CustomData> list = item.getBannerList() == null ? new ArrayList<CustomData>() : item.getBannerList();
+        startBanner(helper.<Banner>getView(R.id.banner_appendix), list);
+    }
+
+    /**
+     * 轮播图点击交给 OnAdapterActionListener.clickBanner，自动播放（5 秒一张）
+     */
+    private void startBanner(Banner banner, final List<CustomData> list) {
         banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(List datas, int position) {
@@ -277,9 +270,7 @@ public class HomeCenterItemAdapter extends BaseMultiItemQuickAdapter<HomeCenterI
         setBgColor(helper.getView(R.id.tv_bgcolotnumer), item.getBgColor());
         if (data != null) {
             helper.setText(R.id.tv_title, str(data.getTitle()));
-            helper.setText(R.id.tv_moeny, "￥" + str(data.getPrice()));
-            helper.setText(R.id.tv_fukuan, str(data.getSale()));
-            setSharePrice(helper, data.getIsMember(), data.getSharePrice());
+            setPrice(helper, R.id.tv_moeny, data.getPrice(), data.getSale(), data.getIsMember(), data.getSharePrice());
             boolean hasVideo = !TextUtils.isEmpty(data.getVideo());
             helper.getView(R.id.iv_lmkvideo).setVisibility(hasVideo ? View.VISIBLE : View.INVISIBLE);
             loadImg(helper.<ImageView>getView(R.id.iv_img), hasVideo ? data.getVideoImg()
@@ -290,27 +281,17 @@ public class HomeCenterItemAdapter extends BaseMultiItemQuickAdapter<HomeCenterI
 
     private void convertSingleItem1(BaseViewHolder helper, XianshibaokuanBean.DataBean.ItemsBean data) {
         if (data != null) {
-            helper.setText(R.id.tv_title, str(data.getTitle()));
-            helper.setText(R.id.tv_juli, str(data.getLongAlt()));
-            helper.setText(R.id.tv_moeny, "￥" + str(data.getPrice()));
-            helper.setText(R.id.tv_fukuan, str(data.getSale()));
-            setSharePrice(helper, data.getIsMember(), data.getSharePrice());
-            helper.getView(R.id.tv_maidan).setVisibility(data.getIsShow() == 1 ? View.VISIBLE : View.GONE);
-            loadImg(helper.<ImageView>getView(R.id.iv_img), data.getImg());
+            setStoreRow(helper, data.getTitle(), data.getLongAlt(), data.getIsShow(), data.getImg());
+            setPrice(helper, R.id.tv_moeny, data.getPrice(), data.getSale(), data.getIsMember(), data.getSharePrice());
         }
         helper.addOnClickListener(R.id.onclick_item);
         helper.addOnClickListener(R.id.tv_maidan);
     }
 
     private void convertSingleItem2(BaseViewHolder helper, MeirituidianBean.DataBean.ItemsBean data) {
-        helper.getView(R.id.tv_moeny).setVisibility(View.GONE);
-        helper.getView(R.id.tv_shareprice).setVisibility(View.GONE);
-        helper.getView(R.id.tv_fukuan).setVisibility(View.INVISIBLE);
+        hidePrice(helper);
         if (data != null) {
-            helper.setText(R.id.tv_title, str(data.getTitle()));
-            helper.setText(R.id.tv_juli, str(data.getLongAlt()));
-            helper.getView(R.id.tv_maidan).setVisibility(data.getIsShow() == 1 ? View.VISIBLE : View.GONE);
-            loadImg(helper.<ImageView>getView(R.id.iv_img), data.getImg());
+            setStoreRow(helper, data.getTitle(), data.getLongAlt(), data.getIsShow(), data.getImg());
         }
         helper.addOnClickListener(R.id.onclick_item);
         helper.addOnClickListener(R.id.tv_maidan);
@@ -319,9 +300,7 @@ public class HomeCenterItemAdapter extends BaseMultiItemQuickAdapter<HomeCenterI
     private void convertBottomShop(BaseViewHolder helper, HomeBottomShoplistBean.DataBean.ItemsBean data) {
         if (data != null) {
             helper.setText(R.id.home_shop_title, str(data.getTitle()));
-            helper.setText(R.id.tv_newsprice, "￥" + str(data.getPrice()));
-            helper.setText(R.id.tv_fukuan, str(data.getSale()));
-            setSharePrice(helper, data.getIsMember(), data.getSharePrice());
+            setPrice(helper, R.id.tv_newsprice, data.getPrice(), data.getSale(), data.getIsMember(), data.getSharePrice());
             // 会员商品显示分享价，其余显示"购买"
             helper.getView(R.id.tv_toBuy).setVisibility(data.getIsMember() == 1 ? View.GONE : View.VISIBLE);
             loadImg(helper.<ImageView>getView(R.id.iv_img), data.getImg());
@@ -331,20 +310,37 @@ public class HomeCenterItemAdapter extends BaseMultiItemQuickAdapter<HomeCenterI
     }
 
     private void convertStore(BaseViewHolder helper, StoreListBean.DataBean.ItemsBean data) {
-        helper.getView(R.id.tv_moeny).setVisibility(View.GONE);
-        helper.getView(R.id.tv_shareprice).setVisibility(View.GONE);
-        helper.getView(R.id.tv_fukuan).setVisibility(View.INVISIBLE);
+        hidePrice(helper);
         if (data != null) {
-            helper.setText(R.id.tv_title, str(data.getTitle()));
-            helper.setText(R.id.tv_juli, str(data.getLongAlt()));
-            helper.getView(R.id.tv_maidan).setVisibility(data.getIsShow() == 1 ? View.VISIBLE : View.GONE);
-            loadImg(helper.<ImageView>getView(R.id.iv_img), data.getImg());
+            setStoreRow(helper, data.getTitle(), data.getLongAlt(), data.getIsShow(), data.getImg());
         }
         helper.addOnClickListener(R.id.onclick_item);
         helper.addOnClickListener(R.id.tv_maidan);
     }
 
     // ------------------------------------------------------------------ 工具
+
+    /** 店铺行（限时爆款、每日推店、商家列表）：标题、距离、买单按钮（isShow 1 时显示）、图片 */
+    private void setStoreRow(BaseViewHolder helper, String title, String longAlt, int isShow, String img) {
+        helper.setText(R.id.tv_title, str(title));
+        helper.setText(R.id.tv_juli, str(longAlt));
+        helper.getView(R.id.tv_maidan).setVisibility(isShow == 1 ? View.VISIBLE : View.GONE);
+        loadImg(helper.<ImageView>getView(R.id.iv_img), img);
+    }
+
+    /** 不卖商品的店铺行不显示价格、分享价和销量 */
+    private void hidePrice(BaseViewHolder helper) {
+        helper.getView(R.id.tv_moeny).setVisibility(View.GONE);
+        helper.getView(R.id.tv_shareprice).setVisibility(View.GONE);
+        helper.getView(R.id.tv_fukuan).setVisibility(View.INVISIBLE);
+    }
+
+    /** 价格（moneyId 上的 "￥" + price）、销量和分享价 */
+    private void setPrice(BaseViewHolder helper, int moneyId, String price, String sale, int isMember, String sharePrice) {
+        helper.setText(moneyId, "￥" + str(price));
+        helper.setText(R.id.tv_fukuan, str(sale));
+        setSharePrice(helper, isMember, sharePrice);
+    }
 
     private void setSharePrice(BaseViewHolder helper, int isMember, String sharePrice) {
         View v = helper.getView(R.id.tv_shareprice);
