@@ -1,12 +1,10 @@
 package com.ellaza.bz.app.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,17 +12,14 @@ import android.widget.TextView;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.bean.HotSellerBean.SellerItemBean;
 import com.ellaza.bz.app.Util.ScreenUtil;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.List;
 
 /**
  * 电商商品详情下方“该商家其他商品”三列网格：点图片看商品，点加号加入购物车
+ * 有商品的格子由 OGrildAdapter 生成并绑定；补位的空格子保留子控件只隐藏，便于复用
  */
-public class EGrildAdapter extends BaseAdapter {
+public class EGrildAdapter extends OGrildAdapter {
 
     private List<SellerItemBean> mData;
 
@@ -34,32 +29,14 @@ public class EGrildAdapter extends BaseAdapter {
 
     private int padding;
 
-    private DisplayImageOptions options;
-
-    private EGrileListener listener;
-
     public EGrildAdapter(Context mContext, List<SellerItemBean> mData) {
+        super(mContext, mData);
         this.mContext = mContext;
         this.mData = mData;
+        // 与 OGrildAdapter 相同的格子尺寸，补位格子自己生成时用
         int with = ScreenUtil.getScreenWidth(mContext);
         w = (with - ScreenUtil.getPixel(mContext, 4)) / 3;
         padding = ScreenUtil.getPixel(mContext, 8);
-        options = new DisplayImageOptions.Builder()
-                .showImageForEmptyUri(R.drawable.image_loading)
-                .showImageOnLoading(R.drawable.image_loading)
-                .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .cacheInMemory(true)
-                .showImageOnFail(R.drawable.image_loading).cacheOnDisk(true)
-                .displayer(new FadeInBitmapDisplayer(300, true, false, false))
-                .build();
-    }
-
-    @Override
-    public int getCount() {
-        // 补足到 3 的倍数，最后一行填满
-        int n = 3 - mData.size() % 3;
-        return n == 3 ? mData.size() : mData.size() + n;
     }
 
     @Override
@@ -68,12 +45,15 @@ public class EGrildAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (position < mData.size()) {
+            convertView = super.getView(position, convertView, parent);
+            // 复用的可能是补位格子，子控件要重新显示
+            setChildrenVisibility((ViewHolder) convertView.getTag(), View.VISIBLE);
+            return convertView;
+        }
+
+        // 补位的空格子（OGrildAdapter 会清空子控件，这里只隐藏）
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
@@ -98,39 +78,9 @@ public class EGrildAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-
-        if (position < mData.size()) {
-            setChildrenVisibility(holder, View.VISIBLE);
-            final SellerItemBean bean = mData.get(position);
-
-            ImageLoader.getInstance().displayImage(bean.getImg(), holder.item_icon, options);
-            holder.item_sname.setText(bean.getTitle());
-            holder.item_price.setText("￥" + bean.getPrice());
-
-            holder.item_icon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onItem(bean);
-                    }
-                }
-            });
-
-            final ViewHolder holder1 = holder;
-            holder.item_add.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onAdd(bean, holder1.item_add);
-                    }
-                }
-            });
-        } else {
-            // 补位的空格子
-            setChildrenVisibility(holder, View.INVISIBLE);
-            holder.item_icon.setOnClickListener(null);
-            holder.item_add.setOnClickListener(null);
-        }
+        setChildrenVisibility(holder, View.INVISIBLE);
+        holder.item_icon.setOnClickListener(null);
+        holder.item_add.setOnClickListener(null);
         return convertView;
     }
 
@@ -141,20 +91,13 @@ public class EGrildAdapter extends BaseAdapter {
         holder.item_add.setVisibility(visibility);
     }
 
-    class ViewHolder {
-        ImageView item_icon;
-        TextView item_sname;
-        TextView item_price;
-        ImageView item_add;
-    }
-
     public void setOnEGrileListener(EGrileListener listener) {
-        this.listener = listener;
+        setOnOGrileListener(listener);
     }
 
-    public interface EGrileListener {
-        void onItem(SellerItemBean item);
-
-        void onAdd(SellerItemBean item, ImageView Img);
+    /**
+     * 与 OnGrileListener 相同的两个回调：onItem 点图片，onAdd 点加号
+     */
+    public interface EGrileListener extends OnGrileListener {
     }
 }

@@ -7,10 +7,9 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
-import com.loopj.android.http.ResponseHandlerInterface;
+import com.ellaza.bz.app.Net.DefaultAsyncCallback;
 
 import java.io.IOException;
-import java.net.URI;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -18,10 +17,11 @@ import org.apache.http.util.EntityUtils;
 
 /**
  *描述：图片验证码回调，把返回的图片数据解码成 Bitmap
+ * 其余的 ResponseHandlerInterface 方法和 onFail 来自 DefaultAsyncCallback（不带加载框，onFail 什么也不做）。
  */
 
 @SuppressLint("HandlerLeak")
-public class ImgCodeAsyncCallback implements ResponseHandlerInterface {
+public class ImgCodeAsyncCallback extends DefaultAsyncCallback {
     /**
      * Bound to the Looper of the thread that builds this object, so onSuccess and onFail run on
      * that thread. what 0 carries the Bitmap; what 1 carries the status in arg1 and a text in obj.
@@ -42,19 +42,8 @@ public class ImgCodeAsyncCallback implements ResponseHandlerInterface {
             }
         }
     };
-    private Context mContext;
     public ImgCodeAsyncCallback(final Context context){
-        mContext=context;
-    }
-
-    @Override
-    public void sendProgressMessage(int bytesWritten, int bytesTotal) {
-
-    }
-
-    @Override
-    public void sendSuccessMessage(int statusCode, Header[] headers, byte[] responseBody) {
-
+        super(context);
     }
 
     @Override
@@ -65,13 +54,6 @@ public class ImgCodeAsyncCallback implements ResponseHandlerInterface {
         msg.obj=error==null?null:error.getMessage();
         mHandler.sendMessage(msg);
     }
-
-    @Override
-    public void sendStartMessage() {
-    }
-
-    @Override
-    public void sendFinishMessage() {}
 
     @Override
     public void sendResponseMessage(HttpResponse response) throws IOException {
@@ -97,38 +79,5 @@ public class ImgCodeAsyncCallback implements ResponseHandlerInterface {
     }
 
     public void onSuccess(Bitmap bitmap){
-    }
-
-    public void onFail(final int statusCode,String msg){
-    }
-
-    @Override
-    public void sendRetryMessage() {
-
-    }
-
-    @Override
-    public URI getRequestURI() {
-        return null;
-    }
-
-    @Override
-    public Header[] getRequestHeaders() {
-        return null;
-    }
-
-    @Override
-    public void setRequestURI(URI requestURI) {
-
-    }
-
-    @Override
-    public void setRequestHeaders(Header[] requestHeaders) {
-
-    }
-
-    @Override
-    public void setUseSynchronousMode(boolean useSynchronousMode) {
-
     }
 }
