@@ -20,7 +20,6 @@ public class Platform {
         private final HashMap<String, Object> params = new HashMap<>();
 
         public void setTitle(String title) { params.put("title", title); }
-        public void setText(String text) { params.put("text", text); }
         public void setUrl(String url) { params.put("url", url); }
         public void setImageUrl(String imageUrl) { params.put("imageUrl", imageUrl); }
         public void setShareType(int shareType) { params.put("shareType", shareType); }
@@ -38,7 +37,6 @@ public class Platform {
     private final PlatformDb db = new PlatformDb();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PlatformActionListener listener;
-    private boolean ssoDisabled;
 
     protected Platform(String name) {
         this.name = name;
@@ -70,7 +68,6 @@ public class Platform {
     }
 
     public void SSOSetting(boolean disable) {
-        this.ssoDisabled = disable;
     }
 
     public void showUser(String account) {

@@ -5,7 +5,7 @@
  * With none set (or unparsable) it reports Baidu's failure: locType 62 (TypeCriteriaException) with
  * latitude/longitude 4.9E-324 and no city, which the app's callers handle.
  * start() reports one fix on the main thread; with a scan span of 1000 ms or more it repeats at
- * that interval until stop(), as the SDK does.
+ * that interval, as the SDK does.
  */
 package com.baidu.location;
 
@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final List<BDAbstractLocationListener> abstractListeners = new ArrayList<>();
@@ -27,9 +26,6 @@ public class LocationClient {
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
-            if (!started) {
-                return;
-            }
             BDLocation location = currentLocation(option.coorType);
             for (BDLocationListener l : new ArrayList<>(listeners)) {
                 l.onReceiveLocation(location);
@@ -37,22 +33,17 @@ public class LocationClient {
             for (BDAbstractLocationListener l : new ArrayList<>(abstractListeners)) {
                 l.onReceiveLocation(location);
             }
-            if (started && option.scanSpan >= 1000) {
+            if (option.scanSpan >= 1000) {
                 handler.postDelayed(this, option.scanSpan);
             }
         }
     };
 
     public LocationClient(Context context) {
-        this.context = context;
     }
 
     public void setLocOption(LocationClientOption option) {
         this.option = option != null ? option : new LocationClientOption();
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -67,29 +58,12 @@ public class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
-    }
-
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        abstractListeners.remove(listener);
-    }
-
     public void start() {
         if (started) {
             return;
         }
         started = true;
         handler.post(report);
-    }
-
-    public void stop() {
-        started = false;
-        handler.removeCallbacks(report);
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     /** The fix the setting gives, or Baidu's "no location" answer when none is set. */

@@ -16,8 +16,4 @@ public class LogUtil {
     public static void i(String message) {
         Log.i(TAG, String.valueOf(message));
     }
-
-    public static void e(String message) {
-        Log.e(TAG, String.valueOf(message));
-    }
 }

@@ -16,11 +16,6 @@ public class NiceUtil {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    /** Screen height in pixels. */
-    public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
     public static int dp2px(Context context, float dpValue) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue,
                 context.getResources().getDisplayMetrics());

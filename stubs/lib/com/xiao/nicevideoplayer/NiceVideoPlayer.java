@@ -1,9 +1,8 @@
 /*
  * Plain stand-in for NiceVideoPlayer (a source module, served by no registry), written for this app.
  * A real player is a device we don't have here: this is a plain FrameLayout that shows its controller
- * (cover picture) and keeps the state the app sets - the url and headers, the player type, and
- * idle / playing / paused as start(), pause(), restart() and releasePlayer() move it. It plays nothing
- * and never reaches the end of a video.
+ * (cover picture) and keeps the url the app sets and idle / playing / paused as start(), pause(),
+ * restart() and releasePlayer() move it. It plays nothing and never reaches the end of a video.
  */
 package com.xiao.nicevideoplayer;
 
@@ -17,15 +16,12 @@ import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
     public static final int TYPE_IJK = 111;
-    public static final int TYPE_NATIVE = 222;
 
     public static final int STATE_IDLE = 0;
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
 
     private String url;
-    private Map<String, String> headers;
-    private int playerType = TYPE_IJK;
     private int state = STATE_IDLE;
     private TxVideoPlayerController controller;
 
@@ -40,19 +36,9 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public void setUp(String url, Map<String, String> headers) {
         this.url = url;
-        this.headers = headers;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
-    }
-
-    public int getPlayerType() {
-        return playerType;
     }
 
     public void setController(TxVideoPlayerController controller) {
@@ -63,10 +49,6 @@ public class NiceVideoPlayer extends FrameLayout {
         if (controller != null) {
             addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-    }
-
-    public TxVideoPlayerController getController() {
-        return controller;
     }
 
     /** Shows the bitmap as the controller's cover picture. */
@@ -96,10 +78,6 @@ public class NiceVideoPlayer extends FrameLayout {
         if (state == STATE_PLAYING) {
             state = STATE_PAUSED;
         }
-    }
-
-    public boolean isIdle() {
-        return state == STATE_IDLE;
     }
 
     public boolean isPlaying() {

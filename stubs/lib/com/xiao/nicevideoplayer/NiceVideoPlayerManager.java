@@ -19,10 +19,6 @@ public class NiceVideoPlayerManager {
         return instance;
     }
 
-    public NiceVideoPlayer getCurrentNiceVideoPlayer() {
-        return current;
-    }
-
     void setCurrentNiceVideoPlayer(NiceVideoPlayer player) {
         if (current != player) {
             NiceVideoPlayer previous = current;

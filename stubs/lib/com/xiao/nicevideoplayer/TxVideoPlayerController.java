@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for NiceVideoPlayer's TxVideoPlayerController (a source module, served by no
- * registry), written for this app: the cover picture and title over a player. It keeps the title,
- * length and top/bottom-bar setting the app sets; there are no playback controls, since nothing plays.
+ * registry), written for this app: the cover picture and title over a player. It shows the title and
+ * keeps the top/bottom-bar setting the app sets; there are no playback controls, since nothing plays.
  */
 package com.xiao.nicevideoplayer;
 
@@ -16,7 +16,6 @@ import android.widget.TextView;
 public class TxVideoPlayerController extends FrameLayout {
     private final ImageView cover;
     private final TextView titleView;
-    private long length;
     private int topBottomVisible;
 
     public TxVideoPlayerController(Context context) {
@@ -35,17 +34,8 @@ public class TxVideoPlayerController extends FrameLayout {
         titleView.setVisibility(title == null || title.isEmpty() || topBottomVisible < 0 ? View.GONE : View.VISIBLE);
     }
 
-    public String getTitle() {
-        return titleView.getText().toString();
-    }
-
-    /** The video length in milliseconds (the library's spelling). */
+    /** The video length in milliseconds (the library's spelling); nothing plays, so it is not used. */
     public void setLenght(long length) {
-        this.length = length;
-    }
-
-    public long getLenght() {
-        return length;
     }
 
     /** The cover picture shown before playback. */

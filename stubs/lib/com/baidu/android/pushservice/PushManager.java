@@ -11,27 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 
 public class PushManager {
-    private static String apiKey;
-    private static boolean started;
-
     private static String channelId;
 
     public static void startWork(Context context, int loginType, String apiKey) {
-        PushManager.apiKey = apiKey;
-        started = true;
         if (channelId == null) {
             channelId = Long.toString((new java.util.Random().nextLong() & Long.MAX_VALUE) % 10000000000000000L);
         }
         context.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE).setPackage(context.getPackageName())
                 .putExtra("method", "bind").putExtra("error_code", 0).putExtra("app_id", String.valueOf(apiKey))
                 .putExtra("user_id", channelId).putExtra("channel_id", channelId).putExtra("request_id", ""));
-    }
-
-    public static void stopWork(Context context) {
-        started = false;
-    }
-
-    public static boolean isPushEnabled(Context context) {
-        return started;
     }
 }

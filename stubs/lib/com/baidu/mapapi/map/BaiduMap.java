@@ -1,8 +1,8 @@
 /*
  * Plain stand-in for Baidu Map SDK's BaiduMap (vendor jar, served by no registry), written for this
- * app. There are no map tiles here: it keeps the state the app sets (type, location layer, my
- * location, overlays, status) and, as the SDK does, moving the map (animateMapStatus) tells the
- * status listener on the main thread that the move started and finished.
+ * app. There are no map tiles here: it takes what the app sets (type, location layer, my location,
+ * overlays) and keeps only the map status; as the SDK does, moving the map (animateMapStatus) tells
+ * the status listener on the main thread that the move started and finished.
  */
 package com.baidu.mapapi.map;
 
@@ -11,13 +11,8 @@ import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_NONE = 3;
 
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
@@ -39,43 +34,22 @@ public class BaiduMap {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<OverlayOptions> overlays = new ArrayList<>();
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
     private MapStatus mapStatus = new MapStatus.Builder().build();
-    private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusChangeListener;
 
     BaiduMap() {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        this.myLocationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        this.mapClickListener = listener;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
@@ -83,17 +57,9 @@ public class BaiduMap {
     }
 
     public void addOverlay(OverlayOptions options) {
-        if (options != null) {
-            overlays.add(options);
-        }
     }
 
     public void clear() {
-        overlays.clear();
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public void animateMapStatus(MapStatusUpdate update) {

@@ -41,10 +41,7 @@ public class AccountApi {
             String code = SMS.get(phone);
             if (code == null || !code.equals(r.s("inpcode"))) throw new Fail(ERROR, "验证码错误");
             SMS.remove(phone);
-            JsonObject a = null;
-            for (com.google.gson.JsonElement e : s.db.getAsJsonArray("accounts")) {
-                if (phone.equals(str(e.getAsJsonObject(), "cellPhone"))) a = e.getAsJsonObject();
-            }
+            JsonObject a = byPhone(s, phone);
             if (a == null) a = newAccount(s, phone);
             return loggedIn(a);
         });
@@ -72,9 +69,7 @@ public class AccountApi {
             SMS.remove(phone);
             a.addProperty("password", r.s("password").toLowerCase());
             a.addProperty("u", ""); // the old sessions end
-            Map<String, Object> m = ok(null);
-            m.put("msg", "密码修改成功，请重新登录");
-            return m;
+            return OrderApi.okMsg("密码修改成功，请重新登录", null);
         });
         // user_loginWx (user_loginAPP, wxapi.WXEntryActivity): WeChat's auth code; a WeChat user met for the
         // first time gets an account without a phone (the app then binds one)
@@ -88,9 +83,9 @@ public class AccountApi {
                 a = newAccount(s, "");
                 a.addProperty("userName", str(wx, "nickname"));
                 a.addProperty("openid", str(wx, "openid"));
-                return ok(obj(publicUser(a))); // no token until a phone is bound
+                return ok(objData(publicUser(a))); // no token until a phone is bound
             }
-            if (str(a, "cellPhone").isEmpty()) return ok(obj(publicUser(a)));
+            if (str(a, "cellPhone").isEmpty()) return ok(objData(publicUser(a)));
             return loggedIn(a);
         });
         // user_bindingApp (WxPhoneActivity): phone + SMS code for the WeChat account uid; a phone that already
@@ -130,16 +125,14 @@ public class AccountApi {
                 if (o != a && str(wx, "openid").equals(str(o, "openid"))) throw new Fail(ERROR, "该微信已绑定其他账号");
             }
             a.addProperty("openid", str(wx, "openid"));
-            Map<String, Object> m = ok(null);
-            m.put("msg", "绑定成功");
-            return m;
+            return OrderApi.okMsg("绑定成功", null);
         });
         // loadNewInfo (baseData_blacklist, MineFragment): the profile of the token's account; an unknown
         // (replaced or ended) token answers 402
         s.on("baseData_blacklist", r -> {
             JsonObject a = r.s("u").isEmpty() ? null : r.user();
             if (a == null) throw new Fail(LOGIN_AGAIN, "您的登录已失效，请重新登录");
-            return ok(obj(publicUser(a)));
+            return ok(objData(publicUser(a)));
         });
     }
 
@@ -175,13 +168,7 @@ public class AccountApi {
     /** A new token for the account; answers data.obj, the user as the app stores it. */
     private static Map<String, Object> loggedIn(JsonObject a) {
         a.addProperty("u", Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong()));
-        return ok(obj(publicUser(a)));
-    }
-
-    private static Map<String, Object> obj(JsonObject o) {
-        Map<String, Object> d = new HashMap<>();
-        d.put("obj", o);
-        return d;
+        return ok(objData(publicUser(a)));
     }
 
     /** The account as answered to the app: without the password hash and the openid. */

@@ -275,18 +275,10 @@ public class HomeApi {
     static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? num(x[i]) : 0, q = i < y.length ? num(y[i]) : 0;
+            int p = i < x.length ? OldShopApi.num(x[i]) : 0, q = i < y.length ? OldShopApi.num(y[i]) : 0;
             if (p != q) return Integer.compare(p, q);
         }
         return 0;
-    }
-
-    private static int num(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** The city whose centre is within CITY_RADIUS_KM of "lng,lat" (the nearest), or null. */
@@ -374,17 +366,6 @@ public class HomeApi {
             if (value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    static JsonArray table(StubServer s, String name) {
-        JsonArray a = s.db.getAsJsonArray(name);
-        return a == null ? new JsonArray() : a;
-    }
-
-    static Map<String, Object> items(JsonArray items) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("items", items);
-        return d;
     }
 
     /** "lng,lat" → {lng, lat}, or null. */

@@ -21,7 +21,6 @@ import com.google.gson.JsonPrimitive;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -300,9 +299,7 @@ public class MemberApi {
             rec.addProperty("disMode", disMode);
             rec.addProperty("createDate", now());
             table(s, "giftReceives").add(rec);
-            Map<String, Object> m = ok(null);
-            m.put("msg", "领取成功");
-            return m;
+            return OrderApi.okMsg("领取成功", null);
         });
 
         // ------------------------------------------------------------ business licence, service provider
@@ -541,18 +538,8 @@ public class MemberApi {
         return new SimpleDateFormat("yyyy-MM", Locale.US).format(c.getTime());
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-    }
-
     static String money(double v) {
         return String.format(Locale.US, "%.2f", v);
-    }
-
-    static Map<String, Object> objData(JsonObject obj) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("obj", obj);
-        return d;
     }
 
     /** WeChat pay parameters for an order (the pay SDK stand-in answers unpaid). */

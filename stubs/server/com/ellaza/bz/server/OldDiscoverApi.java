@@ -66,7 +66,7 @@ public class OldDiscoverApi {
     /** The store's on-sale products of one label (all labels when lid is empty), in the order sort asks. */
     static JsonArray catalogue(StubServer s, JsonObject st, String lid, String sort) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : OldShopApi.arr(s, "products")) {
+        for (JsonElement e : table(s, "products")) {
             JsonObject p = e.getAsJsonObject();
             if (!str(p, "sid").equals(str(st, "sid")) || (!lid.isEmpty() && !lid.equals(str(p, "lid")))) continue;
             JsonObject o = listItem(p);
@@ -109,12 +109,12 @@ public class OldDiscoverApi {
     /** A store's coupons as MallCouponBean reads them: isReceive "0" can take, "1" taken, "2" none left. */
     static JsonArray coupons(StubServer s, JsonObject user, String sid) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : OldShopApi.arr(s, "coupons")) {
+        for (JsonElement e : table(s, "coupons")) {
             JsonObject c = e.getAsJsonObject();
             if (!sid.equals(str(c, "sid"))) continue;
             boolean taken = false;
             if (user != null) {
-                for (JsonElement r : OldShopApi.arr(s, "couponReceives")) {
+                for (JsonElement r : table(s, "couponReceives")) {
                     JsonObject rc = r.getAsJsonObject();
                     if (str(rc, "uid").equals(str(user, "uid")) && str(rc, "couponsId").equals(str(c, "couponsId"))) taken = true;
                 }
@@ -135,11 +135,11 @@ public class OldDiscoverApi {
     /** A store's reviews (newest first) as MallCommentBean reads them; with a label only those carrying it. */
     static JsonArray comments(StubServer s, String sid, String label) {
         String lid = "";
-        for (JsonElement e : OldShopApi.arr(s, "orderLabels")) {
+        for (JsonElement e : table(s, "orderLabels")) {
             if (label.equals(str(e.getAsJsonObject(), "lable"))) lid = str(e.getAsJsonObject(), "id");
         }
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : OldShopApi.arr(s, "reviews")) {
+        for (JsonElement e : table(s, "reviews")) {
             JsonObject rv = e.getAsJsonObject();
             if (!sid.equals(str(rv, "sid"))) continue;
             List<String> names = new ArrayList<>();
@@ -147,7 +147,7 @@ public class OldDiscoverApi {
             if (rv.has("lids")) {
                 for (JsonElement id : rv.getAsJsonArray("lids")) {
                     has |= id.getAsString().equals(lid);
-                    for (JsonElement l : OldShopApi.arr(s, "orderLabels")) {
+                    for (JsonElement l : table(s, "orderLabels")) {
                         if (id.getAsString().equals(str(l.getAsJsonObject(), "id"))) names.add(str(l.getAsJsonObject(), "lable"));
                     }
                 }
@@ -176,7 +176,7 @@ public class OldDiscoverApi {
             String key = r.s("keywords").trim();
             if (key.isEmpty()) throw new Fail(ERROR, "请输入关键字");
             JsonArray out = new JsonArray();
-            for (JsonElement e : OldShopApi.arr(s, "stores")) {
+            for (JsonElement e : table(s, "stores")) {
                 JsonObject st = e.getAsJsonObject();
                 if (st.get("isShow").getAsInt() != 1) continue;
                 List<String> hits = new ArrayList<>();
@@ -215,7 +215,7 @@ public class OldDiscoverApi {
                 items.add(o);
             }
             JsonArray ads = new JsonArray(), ads2 = new JsonArray();
-            for (JsonElement e : OldShopApi.arr(s, "ads")) {
+            for (JsonElement e : table(s, "ads")) {
                 JsonObject a = e.getAsJsonObject();
                 boolean cat = "category".equals(str(a, "place")) && tid.equals(str(a, "tid"));
                 boolean home = "home".equals(str(a, "place")) && String.valueOf(OldShopApi.cid(r)).equals(str(a, "cid"));
@@ -329,7 +329,7 @@ public class OldDiscoverApi {
             o.addProperty("productNum", String.valueOf(count));
             o.addProperty("zizhiUrl", "");
             JsonArray ac = new JsonArray();
-            for (JsonElement c : OldShopApi.arr(s, "coupons")) {
+            for (JsonElement c : table(s, "coupons")) {
                 if (!sid.equals(str(c.getAsJsonObject(), "sid"))) continue;
                 JsonObject a = new JsonObject();
                 a.addProperty("title", str(c.getAsJsonObject(), "title"));
@@ -356,7 +356,7 @@ public class OldDiscoverApi {
             JsonObject st = s.find("stores", "sid", r.s("sid"));
             JsonArray items = coupons(s, r.user(), str(st, "sid"));
             if (items.size() == 0) throw new Fail(NONE, "暂无优惠券");
-            return ok(OldShopApi.items(items));
+            return ok(items(items));
         });
         // loadMallCommentList: a store's comments carrying the label `keyword` ("全部" or empty: all), paged from 0,
         // with the labels (the first "全部") and how many of the store's comments carry each
@@ -370,7 +370,7 @@ public class OldDiscoverApi {
             all.addProperty("lable", "全部");
             all.addProperty("num", comments(s, sid, "").size());
             labels.add(all);
-            for (JsonElement e : OldShopApi.arr(s, "orderLabels")) {
+            for (JsonElement e : table(s, "orderLabels")) {
                 JsonObject l = e.getAsJsonObject().deepCopy();
                 l.addProperty("num", comments(s, sid, str(l, "lable")).size());
                 labels.add(l);

@@ -72,7 +72,7 @@ public class OldMemberApi {
                 row.addProperty("tPoints", String.valueOf(points(f)));
                 row.addProperty("cashPoints", String.valueOf(f.has("cashPoints") ? f.get("cashPoints").getAsInt() : 0));
                 row.addProperty("regPoints", String.valueOf(f.has("regPoints") ? f.get("regPoints").getAsInt() : 0));
-                JsonObject parent = account(s, str(f, "inviter"));
+                JsonObject parent = MemberApi.account(s, str(f, "inviter"));
                 row.addProperty("parentName", level == 1 || parent == null ? "" : str(parent, "userName"));
                 total += points(f);
                 rows.add(row);
@@ -126,14 +126,6 @@ public class OldMemberApi {
 
     static int points(JsonObject a) {
         return a.has("points") && !a.get("points").isJsonNull() ? a.get("points").getAsInt() : 0;
-    }
-
-    static JsonObject account(StubServer s, String uid) {
-        if (uid.isEmpty()) return null;
-        for (JsonElement e : s.db.getAsJsonArray("accounts")) {
-            if (uid.equals(str(e.getAsJsonObject(), "uid"))) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     /** The accounts `level` steps down the inviter chain from u (level 1: those u invited). */

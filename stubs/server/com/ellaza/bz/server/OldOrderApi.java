@@ -609,10 +609,4 @@ public class OldOrderApi {
         }
         return d;
     }
-
-    static JsonObject items(JsonArray items) {
-        JsonObject d = new JsonObject();
-        d.add("items", items);
-        return d;
-    }
 }

@@ -19,15 +19,10 @@ public class OldShopApi {
         return r.i("cid", 0);
     }
 
-    static JsonArray arr(StubServer s, String table) {
-        JsonArray a = s.db.getAsJsonArray(table);
-        return a == null ? new JsonArray() : a;
-    }
-
     /** The shown stores of a city, as the older home and lists read them. */
     static JsonArray storesOf(StubServer s, int cid) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : arr(s, "stores")) {
+        for (JsonElement e : table(s, "stores")) {
             JsonObject st = e.getAsJsonObject();
             if (st.get("cid").getAsInt() == cid && st.get("isShow").getAsInt() == 1) out.add(st);
         }
@@ -36,7 +31,7 @@ public class OldShopApi {
 
     static JsonArray productsOf(StubServer s, String sid) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : arr(s, "products")) {
+        for (JsonElement e : table(s, "products")) {
             JsonObject p = e.getAsJsonObject();
             if (sid.equals(str(p, "sid")) && "1".equals(str(p, "status"))) out.add(p);
         }
@@ -61,12 +56,6 @@ public class OldShopApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static JsonObject items(JsonArray items) {
-        JsonObject d = new JsonObject();
-        d.add("items", items);
-        return d;
     }
 
     static void register(StubServer s) {
@@ -162,7 +151,7 @@ public class OldShopApi {
                 o.addProperty("salesNum", String.valueOf(sales));
                 o.addProperty("longAlt", str(st, "longAlt"));
                 JsonArray ac = new JsonArray();
-                for (JsonElement c : arr(s, "coupons")) {
+                for (JsonElement c : table(s, "coupons")) {
                     JsonObject cp = c.getAsJsonObject();
                     if (str(cp, "sid").equals(str(st, "sid"))) {
                         JsonObject a = new JsonObject();
@@ -179,7 +168,7 @@ public class OldShopApi {
         // loadAds (adType 1: the home carousel of the city)
         s.on("baseData_advert", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : arr(s, "ads")) {
+            for (JsonElement e : table(s, "ads")) {
                 JsonObject a = e.getAsJsonObject();
                 if (!"home".equals(str(a, "place")) || !String.valueOf(cid(r)).equals(str(a, "cid"))) continue;
                 JsonObject o = new JsonObject();
@@ -195,7 +184,7 @@ public class OldShopApi {
         // loadCates: the home category grid (columnList) and activities (actList)
         s.on("baseData_columnv2", r -> {
             JsonArray cols = new JsonArray();
-            for (JsonElement e : arr(s, "categories")) {
+            for (JsonElement e : table(s, "categories")) {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"type", "title", "img"}) o.addProperty(k, str(c, k));
@@ -231,7 +220,7 @@ public class OldShopApi {
         });
         // LoadHomeAdImage: the start-up ad of the city (seed startAds), none → 404
         s.on("baseData_advertStart", r -> {
-            for (JsonElement e : arr(s, "startAds")) {
+            for (JsonElement e : table(s, "startAds")) {
                 JsonObject a = e.getAsJsonObject();
                 if (String.valueOf(cid(r)).equals(str(a, "cid"))) {
                     JsonObject d = new JsonObject();
@@ -246,7 +235,7 @@ public class OldShopApi {
             JsonObject d = new JsonObject();
             JsonObject ver = new JsonObject();
             JsonObject newest = null;
-            for (JsonElement e : arr(s, "appVersions")) {
+            for (JsonElement e : table(s, "appVersions")) {
                 JsonObject v = e.getAsJsonObject();
                 if ("2".equals(str(v, "os")) && newer(str(v, "ver"), r.s("ver"))) newest = v;
             }
@@ -305,7 +294,7 @@ public class OldShopApi {
     /** The account's default delivery address (the shared addresses table), or null. */
     static JsonObject defaultAddress(StubServer s, JsonObject account) {
         JsonObject first = null;
-        for (JsonElement e : arr(s, "addresses")) {
+        for (JsonElement e : table(s, "addresses")) {
             JsonObject ad = e.getAsJsonObject();
             if (!str(ad, "uid").equals(str(account, "uid"))) continue;
             if ("1".equals(str(ad, "isDef"))) return ad;

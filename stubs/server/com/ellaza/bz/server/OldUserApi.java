@@ -48,7 +48,7 @@ public class OldUserApi {
             if (!p1.matches("[0-9a-fA-F]{32}")) throw new Fail(ERROR, "请输入密码");
             if (!p1.equalsIgnoreCase(p2)) throw new Fail(ERROR, "两次密码不一致");
             a.addProperty("password", p1.toLowerCase());
-            return OrderApi.okMsg("修改成功", obj(AccountApi.publicUser(a)));
+            return OrderApi.okMsg("修改成功", objData(AccountApi.publicUser(a)));
         });
         // saveUser (UpdateAccountActivity): nickname, email and the avatar address
         s.on("user_save", r -> {
@@ -59,7 +59,7 @@ public class OldUserApi {
             a.addProperty("userName", name);
             a.addProperty("email", email);
             if (!r.s("logo").isEmpty()) a.addProperty("logo", r.s("logo"));
-            return OrderApi.okMsg("保存成功", obj(AccountApi.publicUser(a)));
+            return OrderApi.okMsg("保存成功", objData(AccountApi.publicUser(a)));
         });
         // logout (AccountActivity): the login name's session ends
         s.on("user_logout", r -> {
@@ -72,12 +72,6 @@ public class OldUserApi {
             }
             throw new Fail(ERROR, "用户不存在");
         });
-    }
-
-    private static Map<String, Object> obj(JsonObject o) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("obj", o);
-        return d;
     }
 
     // ---------------------------------------------------------------- registration

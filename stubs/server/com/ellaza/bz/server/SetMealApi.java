@@ -74,12 +74,12 @@ public class SetMealApi {
             if ("2".equals(status) || inventory <= 0) throw new Fail(ERROR, "已抢光了");
             if (num > inventory) throw new Fail(ERROR, "库存不足，仅剩" + inventory + "份");
             int bought = 0;
-            for (JsonObject o : where(s.db, "setMealOrders", "smid", str(m, "smid"))) {
+            for (JsonObject o : where(s, "setMealOrders", "smid", str(m, "smid"))) {
                 if (str(o, "uid").equals(str(user, "uid")) && "1".equals(str(o, "status"))) bought += o.get("num").getAsInt();
             }
             int limit = m.get("buyNumPerson").getAsInt();
             if (bought + num > limit) throw new Fail(ERROR, "每人限购" + limit + "份");
-            JsonArray orders = table(s.db, "setMealOrders");
+            JsonArray orders = table(s, "setMealOrders");
             String no = "TC" + (100001 + orders.size());
             String pay = new BigDecimal(str(m, "price")).multiply(new BigDecimal(num)).setScale(2).toPlainString();
             JsonObject o = new JsonObject();
@@ -102,7 +102,7 @@ public class SetMealApi {
             sh.addProperty("smid", str(m, "smid"));
             sh.addProperty("uid", str(user, "uid"));
             sh.addProperty("createDate", now());
-            table(s.db, "setMealShares").add(sh);
+            table(s, "setMealShares").add(sh);
             JsonObject obj = new JsonObject();
             obj.addProperty("title", str(m, "title"));
             obj.addProperty("description", str(m, "content"));
@@ -152,7 +152,7 @@ public class SetMealApi {
         s.on("setMeal_myShare", r -> {
             JsonObject user = r.needUser();
             JsonObject m = s.find("setMeals", "smid", r.s("smid"));
-            List<JsonObject> mine = where(s.db, "setMealShares", "smid", str(m, "smid"));
+            List<JsonObject> mine = where(s, "setMealShares", "smid", str(m, "smid"));
             JsonArray items = new JsonArray();
             for (int i = mine.size() - 1; i >= 0; i--) {
                 JsonObject sh = mine.get(i);
@@ -171,7 +171,7 @@ public class SetMealApi {
 
     /** The set-meal order with this number, or null. */
     public static JsonObject order(StubServer s, String orderNo) {
-        for (JsonElement e : table(s.db, "setMealOrders")) {
+        for (JsonElement e : table(s, "setMealOrders")) {
             if (orderNo.equals(str(e.getAsJsonObject(), "orderNo"))) return e.getAsJsonObject();
         }
         return null;
@@ -293,7 +293,7 @@ public class SetMealApi {
     /** Users by number of shares of a card, most first. */
     private static JsonArray shareBoard(StubServer s, String smid) {
         Map<String, Integer> count = new LinkedHashMap<>();
-        for (JsonObject sh : where(s.db, "setMealShares", "smid", smid)) count.merge(str(sh, "uid"), 1, Integer::sum);
+        for (JsonObject sh : where(s, "setMealShares", "smid", smid)) count.merge(str(sh, "uid"), 1, Integer::sum);
         List<Map.Entry<String, Integer>> es = new ArrayList<>(count.entrySet());
         es.sort((a, b) -> b.getValue() - a.getValue());
         JsonArray out = new JsonArray();

@@ -62,7 +62,7 @@ public class StoreApi {
             JsonObject st = s.find("stores", "sid", r.s("sid"));
             JsonObject user = r.user();
             JsonArray items = new JsonArray();
-            for (JsonObject c : where(s.db, "coupons", "sid", str(st, "sid"))) {
+            for (JsonObject c : where(s, "coupons", "sid", str(st, "sid"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("couponsId", c.get("couponsId").getAsInt());
                 o.addProperty("sname", str(st, "title"));
@@ -83,7 +83,7 @@ public class StoreApi {
                 JsonObject st = e.getAsJsonObject();
                 if (!sid.isEmpty() && !sid.equals(str(st, "sid"))) continue;
                 JsonArray list = new JsonArray();
-                for (JsonObject c : where(s.db, "coupons", "sid", str(st, "sid"))) {
+                for (JsonObject c : where(s, "coupons", "sid", str(st, "sid"))) {
                     JsonObject o = new JsonObject();
                     o.addProperty("cid", str(c, "couponsId"));
                     o.addProperty("img", str(c, "img"));
@@ -114,13 +114,13 @@ public class StoreApi {
             if (left <= 0) throw new Fail(ERROR, "优惠券已领完");
             c.addProperty("num", left - 1);
             JsonObject rec = new JsonObject();
-            rec.addProperty("id", table(s.db, "couponReceives").size() + 1);
+            rec.addProperty("id", table(s, "couponReceives").size() + 1);
             rec.addProperty("uid", str(user, "uid"));
             rec.addProperty("couponsId", str(c, "couponsId"));
             rec.addProperty("sid", str(c, "sid"));
             rec.addProperty("status", "0");
             rec.addProperty("receiveTime", now());
-            table(s.db, "couponReceives").add(rec);
+            table(s, "couponReceives").add(rec);
             Map<String, Object> m = ok(null);
             m.put("msg", "领取成功");
             return m;
@@ -213,7 +213,7 @@ public class StoreApi {
             if (due.subtract(payMoney).abs().compareTo(new BigDecimal("0.01")) > 0) {
                 throw new Fail(ERROR, "支付金额有误，应付" + due.toPlainString() + "元");
             }
-            JsonArray bills = table(s.db, "bills");
+            JsonArray bills = table(s, "bills");
             JsonObject b = new JsonObject();
             String no = "MD" + (100001 + bills.size());
             b.addProperty("orderNo", no);
@@ -233,7 +233,7 @@ public class StoreApi {
             JsonObject user = r.needUser();
             String sid = r.s("sid");
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement e : table(s.db, "bills")) {
+            for (JsonElement e : table(s, "bills")) {
                 JsonObject b = e.getAsJsonObject();
                 if (str(b, "uid").equals(str(user, "uid")) && "1".equals(str(b, "status"))
                         && (sid.isEmpty() || sid.equals(str(b, "sid")))) mine.add(0, b);
@@ -263,7 +263,7 @@ public class StoreApi {
 
     /** The bill with this number, or null. */
     public static JsonObject bill(StubServer s, String orderNo) {
-        for (JsonElement e : table(s.db, "bills")) {
+        for (JsonElement e : table(s, "bills")) {
             if (orderNo.equals(str(e.getAsJsonObject(), "orderNo"))) return e.getAsJsonObject();
         }
         return null;
@@ -300,25 +300,14 @@ public class StoreApi {
         return d;
     }
 
-    static Map<String, Object> items(JsonArray items) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("items", items);
-        return d;
-    }
-
-    static JsonArray table(JsonObject db, String name) {
-        if (!db.has(name)) db.add(name, new JsonArray());
-        return db.getAsJsonArray(name);
-    }
-
     static JsonArray arr(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
-    static List<JsonObject> where(JsonObject db, String table, String key, String value) {
+    static List<JsonObject> where(StubServer s, String table, String key, String value) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : table(db, table)) {
+        for (JsonElement e : table(s, table)) {
             if (value.equals(str(e.getAsJsonObject(), key))) out.add(e.getAsJsonObject());
         }
         return out;
@@ -326,7 +315,7 @@ public class StoreApi {
 
     static boolean received(StubServer s, JsonObject user, String couponsId) {
         if (user == null) return false;
-        for (JsonElement e : table(s.db, "couponReceives")) {
+        for (JsonElement e : table(s, "couponReceives")) {
             JsonObject c = e.getAsJsonObject();
             if (couponsId.equals(str(c, "couponsId")) && str(user, "uid").equals(str(c, "uid"))) return true;
         }
@@ -336,7 +325,7 @@ public class StoreApi {
     /** The store's products, of one column when lid is set. */
     static List<JsonObject> storeProducts(StubServer s, String sid, String lid) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : where(s.db, "products", "sid", sid)) {
+        for (JsonObject p : where(s, "products", "sid", sid)) {
             if (lid.isEmpty() || lid.equals(str(p, "lid"))) out.add(p);
         }
         return out;

@@ -34,6 +34,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -202,6 +203,20 @@ public class StubServer {
         return d;
     }
 
+    /** data {items}: a whole list. */
+    static Map<String, Object> items(JsonArray items) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("items", items);
+        return d;
+    }
+
+    /** data {obj}: one object. */
+    static Map<String, Object> objData(JsonObject obj) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("obj", obj);
+        return d;
+    }
+
     public static String str(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
@@ -227,7 +242,7 @@ public class StubServer {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     /** The element of db[table] whose `key` equals value, or the error answer for an unknown id. */

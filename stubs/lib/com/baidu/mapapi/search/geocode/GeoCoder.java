@@ -23,7 +23,6 @@ public class GeoCoder {
     private static final int NEARBY_RADIUS = 1000;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;
-    private boolean destroyed;
 
     private GeoCoder() {
     }
@@ -37,7 +36,7 @@ public class GeoCoder {
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        if (destroyed || option == null || option.location == null) {
+        if (option == null || option.location == null) {
             return false;
         }
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
@@ -61,16 +60,11 @@ public class GeoCoder {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed && listener != null) {
+                if (listener != null) {
                     listener.onGetReverseGeoCodeResult(result);
                 }
             }
         });
         return true;
-    }
-
-    public void destroy() {
-        destroyed = true;
-        listener = null;
     }
 }

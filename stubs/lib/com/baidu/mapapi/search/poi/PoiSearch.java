@@ -22,7 +22,6 @@ import java.util.List;
 public class PoiSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetPoiSearchResultListener listener;
-    private boolean destroyed;
 
     private PoiSearch() {
     }
@@ -36,7 +35,7 @@ public class PoiSearch {
     }
 
     public boolean searchInCity(PoiCitySearchOption option) {
-        if (destroyed || option == null || isEmpty(option.city) || isEmpty(option.keyword)) {
+        if (option == null || isEmpty(option.city) || isEmpty(option.keyword)) {
             return false;
         }
         String keyword = option.keyword.trim();
@@ -57,17 +56,12 @@ public class PoiSearch {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed && listener != null) {
+                if (listener != null) {
                     listener.onGetPoiResult(result);
                 }
             }
         });
         return true;
-    }
-
-    public void destroy() {
-        destroyed = true;
-        listener = null;
     }
 
     private static boolean isEmpty(String s) {

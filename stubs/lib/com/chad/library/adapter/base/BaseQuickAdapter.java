@@ -297,15 +297,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /**
-     * Turns load more off, then back on once laid out if the rows do not all fit on the screen
-     * (a short first page needs no next page).
-     */
-    /** Same, for the RecyclerView this adapter is attached to (or was given with the listener). */
+    /** As below, for the RecyclerView this adapter is attached to (or was given with the listener). */
     public void disableLoadMoreIfNotFullPage() {
         disableLoadMoreIfNotFullPage(mRecyclerView);
     }
 
+    /**
+     * Turns load more off, then back on once laid out if the rows do not all fit on the screen
+     * (a short first page needs no next page).
+     */
     public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {
         setEnableLoadMore(false);
         if (recyclerView == null) {

@@ -33,7 +33,6 @@ public class DanmakuView extends View {
     private boolean prepared;
     private boolean started;
     private boolean paused;
-    private boolean drawingCache;
     // play clock: time accumulated before the last (re)start, and when that run began
     private long playedMillis;
     private long runStartedAt;
@@ -81,7 +80,6 @@ public class DanmakuView extends View {
     }
 
     public void enableDanmakuDrawingCache(boolean enable) {
-        this.drawingCache = enable;
     }
 
     public void start() {
@@ -122,10 +120,6 @@ public class DanmakuView extends View {
             danmakus.addItem(item);
             invalidate();
         }
-    }
-
-    public IDanmakus getCurrentVisibleDanmakus() {
-        return danmakus;
     }
 
     public void clearDanmakusOnScreen() {

@@ -33,7 +33,6 @@ import com.ellaza.bz.app.Util.ToastUtil;
 import com.ellaza.bz.app.Widget.xlistview.XGridView;
 import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.ellaza.bz.app.dialog.LoadingDialog;
-import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -106,17 +105,6 @@ public abstract class BaseActivity extends FragmentActivity {
 			window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(Color.TRANSPARENT);
-		} else if (Build.VERSION.SDK_INT >= 19) {
-			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-		}
-	}
-
-	// 沉浸式状态栏 使状态栏半透明
-	@SuppressLint("NewApi")
-	protected void setHalfTransparent() {
-		if (Build.VERSION.SDK_INT >= 21) {
-			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		} else if (Build.VERSION.SDK_INT >= 19) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
@@ -311,12 +299,6 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void rightNavBtn_1() {
 	}
 
-	/**
-	 * 第二个右按钮被点击后回调此方法,需要时重写此方法
-	 */
-	protected void rightNavBtn_2() {
-	}
-
 	public void onComplete(final XListView listview, int type) {
 		if (type == 1) {// 下拉刷新
 			listview.stopRefresh();
@@ -398,15 +380,6 @@ public abstract class BaseActivity extends FragmentActivity {
 					}
 				});
 		callDialog.show();
-	}
-
-	/**
-	 * 清除用户信息并重新登录
-	 */
-	protected void loginAgain() {
-		AppConfig.uid = null;
-		SharedPreferencesUtil.clearUser(mContext);
-		startActivity(AppIntent.getLoginActivity(mContext));
 	}
 
 	/** 回到首页 tab */

@@ -56,10 +56,6 @@ public class HotSellerBean implements Serializable {
 			return oldPrice;
 		}
 
-		public int getNum() {
-			return num;
-		}
-
 		public void setNum(int num) {
 			this.num = num;
 		}

@@ -16,6 +16,7 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Mine.Bean.CouponNewBean;
 import com.ellaza.bz.app.bean.MallCouponBean;
 import com.ellaza.bz.app.Util.ScreenUtil;
+import com.ellaza.bz.app.util.TextUtil;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class CouponDialog extends Dialog {
 		((TextView) findViewById(R.id.tv_coupon_title)).setText(bean.getTitle());
 		((TextView) findViewById(R.id.tv_coupon_sname)).setText(bean.getSname());
 		TextView codeTxt = (TextView) findViewById(R.id.tv_coupon_code);
-		if (bean.getCheck() != null && bean.getCheck().length() > 0) {
+		if (!TextUtil.isEmpty(bean.getCheck())) {
 			codeTxt.setText(bean.getCheck());
 		} else {
 			codeTxt.setVisibility(View.GONE);
@@ -81,13 +82,13 @@ public class CouponDialog extends Dialog {
 		((TextView) findViewById(R.id.tv_coupon_num)).setText("剩余：" + (bean.getShengyuNum() == null ? "0" : bean.getShengyuNum()));
 		((TextView) findViewById(R.id.tv_coupon_date)).setText("有效期：" + (bean.getValidityDate() == null ? "" : bean.getValidityDate()));
 		TextView addressTxt = (TextView) findViewById(R.id.tv_coupon_address);
-		if (bean.getAddress() != null && bean.getAddress().length() > 0) {
+		if (!TextUtil.isEmpty(bean.getAddress())) {
 			addressTxt.setText(bean.getAddress());
 		} else {
 			addressTxt.setVisibility(View.GONE);
 		}
 		ImageView img = (ImageView) findViewById(R.id.iv_coupon_img);
-		String imgUrl = bean.getImg() != null && bean.getImg().length() > 0 ? bean.getImg() : bean.getPimg();
+		String imgUrl = !TextUtil.isEmpty(bean.getImg()) ? bean.getImg() : bean.getPimg();
 		Glide.with(mContext).load(imgUrl).into(img);
 
 		okTxt = (TextView) findViewById(R.id.tv_coupon_ok);

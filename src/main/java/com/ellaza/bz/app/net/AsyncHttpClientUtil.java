@@ -2888,13 +2888,9 @@ public class AsyncHttpClientUtil {
         postM(AppInterface.loadNewMineOrderList, params, callback);
     }
 
-    // 我的订单（新，type 3）
+    // 我的订单（新，type 3）：同 loadNewMineOrderList
     public void loadNewMineOrderList2(String type, int pageIndex, int pageSize, DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        params.put("type", checkforEmpty(type));
-        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
-        params.put("pageSize", checkforEmpty(String.valueOf(pageSize)));
-        postM(AppInterface.loadNewMineOrderList, params, callback);
+        loadNewMineOrderList(type, pageIndex, pageSize, callback);
     }
 
     // 订单详情

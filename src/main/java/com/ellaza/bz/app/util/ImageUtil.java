@@ -24,8 +24,7 @@ public class ImageUtil {
      * dp转px（四舍五入）
      */
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return ScreenUtil.dip2px(context, dpValue);
     }
 
     /**

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Util.ScreenUtil;
+
 /**
  * 设置行：左边图标和名称，右边的值和箭头。
  */
@@ -77,6 +79,6 @@ public class KeyValueRow extends LinearLayout {
 	}
 
 	private int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+		return ScreenUtil.dip2px(getContext(), dp);
 	}
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Util.ScreenUtil;
+
 /**
  * 结算页的支付方式选择：余额支付（type 1）或在线支付（type 2，默认）。
  * 余额支付只对会员开放（setVIPEnabled），订单含活动商品时不可用（setHDEnabled）；不可用时选项置灰并回到在线支付。
@@ -59,13 +61,13 @@ public class PayTypeView extends LinearLayout {
 		balanceBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				select(TYPE_BALANCE, true);
+				select(TYPE_BALANCE);
 			}
 		});
 		onlineBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				select(TYPE_ONLINE, true);
+				select(TYPE_ONLINE);
 			}
 		});
 		refresh();
@@ -110,20 +112,20 @@ public class PayTypeView extends LinearLayout {
 
 	private void checkBalance() {
 		if (type == TYPE_BALANCE && !isBalanceAllowed()) {
-			select(TYPE_ONLINE, true);
+			select(TYPE_ONLINE);
 		} else {
 			refresh();
 		}
 	}
 
-	private void select(int newType, boolean notify) {
+	private void select(int newType) {
 		if (newType == TYPE_BALANCE && !isBalanceAllowed()) {
 			return;
 		}
 		boolean changed = type != newType;
 		type = newType;
 		refresh();
-		if (notify && changed && mListener != null) {
+		if (changed && mListener != null) {
 			mListener.onSelectPayType(type);
 		}
 	}
@@ -154,6 +156,6 @@ public class PayTypeView extends LinearLayout {
 	}
 
 	private int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+		return ScreenUtil.dip2px(getContext(), dp);
 	}
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static com.ellaza.bz.app.activity.OldCheckoutTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

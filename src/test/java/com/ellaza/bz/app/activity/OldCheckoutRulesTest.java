@@ -28,7 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.ellaza.bz.app.activity.OldCheckoutTest.account;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static com.ellaza.bz.app.activity.OldCheckoutTest.app;
 import static com.ellaza.bz.app.activity.OldCheckoutTest.cartList;
 import static com.ellaza.bz.app.activity.OldCheckoutTest.checkedOut;
@@ -39,7 +40,6 @@ import static com.ellaza.bz.app.activity.OldCheckoutTest.latestDialog;
 import static com.ellaza.bz.app.activity.OldCheckoutTest.newestOrder;
 import static com.ellaza.bz.app.activity.OldCheckoutTest.next;
 import static com.ellaza.bz.app.activity.OldCheckoutTest.row;
-import static com.ellaza.bz.app.activity.OldCheckoutTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -222,7 +222,7 @@ public class OldCheckoutRulesTest extends ServerTest {
         pay.findViewById(R.id.Btn_submit).performClick();
         waitFor("the pay answer", () -> latestDialog() instanceof ConfirmSingleDialog && latestDialog().isShowing());
         assertEquals("支付失败", ((TextView) latestDialog().findViewById(R.id.dialog_phone)).getText().toString());
-        assertEquals("100.00", account(server, "10001").get("money").getAsString());
+        assertEquals("100.00", server.find("accounts", "uid", "10001").get("money").getAsString());
 
         WaterListActivity cards = Robolectric.buildActivity(WaterListActivity.class, new Intent(app(), WaterListActivity.class)).setup().get();
         ListView list = cards.findViewById(R.id.xlistview);
@@ -254,7 +254,7 @@ public class OldCheckoutRulesTest extends ServerTest {
         latestDialog().findViewById(R.id.dialog_phone_cancel).performClick();
         waitFor("the refund", () -> latestDialog() instanceof ConfirmSingleDialog && latestDialog().isShowing()
                 && "退押金成功".equals(((TextView) latestDialog().findViewById(R.id.dialog_phone)).getText().toString()));
-        assertEquals("120.00", account(server, "10001").get("money").getAsString());
+        assertEquals("120.00", server.find("accounts", "uid", "10001").get("money").getAsString());
     }
 
     @Test
@@ -278,19 +278,7 @@ public class OldCheckoutRulesTest extends ServerTest {
 
     /** Clicks the view around the text (the list footer's "more"). */
     private static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = withText(root, text);
         ((View) v.getParent()).performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

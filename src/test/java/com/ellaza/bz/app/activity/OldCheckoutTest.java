@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -114,14 +115,6 @@ public class OldCheckoutTest extends ServerTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static Intent next(Activity a, String what) {
         waitFor(what, () -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
@@ -160,13 +153,6 @@ public class OldCheckoutTest extends ServerTest {
         JsonObject last = null;
         for (JsonElement e : server.db().getAsJsonArray("orders")) last = e.getAsJsonObject();
         return last;
-    }
-
-    static JsonObject account(StubServer server, String uid) {
-        for (JsonElement e : server.db().getAsJsonArray("accounts")) {
-            if (uid.equals(e.getAsJsonObject().get("uid").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     // ---------------------------------------------------------------- jobs
@@ -305,7 +291,7 @@ public class OldCheckoutTest extends ServerTest {
         JsonObject o = newestOrder(server);
         assertEquals("5", o.get("status").getAsString());
         assertEquals("9.90", o.get("payPrice").getAsString());
-        assertEquals("90.10", account(server, "10001").get("money").getAsString());
+        assertEquals("90.10", server.find("accounts", "uid", "10001").get("money").getAsString());
     }
 
     @Test
@@ -327,7 +313,7 @@ public class OldCheckoutTest extends ServerTest {
         pay.findViewById(R.id.Btn_submit).performClick();
         Intent listIntent = next(pay, "my water cards");
         assertEquals(WaterListActivity.class.getName(), listIntent.getComponent().getClassName());
-        assertEquals("50.00", account(server, "10001").get("money").getAsString());
+        assertEquals("50.00", server.find("accounts", "uid", "10001").get("money").getAsString());
 
         WaterListActivity cards = Robolectric.buildActivity(WaterListActivity.class, listIntent).setup().get();
         ListView list = cards.findViewById(R.id.xlistview);

@@ -48,7 +48,7 @@ public class OldPlacesTest extends ServerTest {
 
     @Before
     public void fresh() throws Exception {
-        new OldSearchTest().freshClient();
+        OldCheckoutTest.freshClient();
         DBManager.getInstance(app()).getLSearchHandler().DelAll();
     }
 

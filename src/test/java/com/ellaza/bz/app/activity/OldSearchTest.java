@@ -53,11 +53,7 @@ public class OldSearchTest extends ServerTest {
      */
     @org.junit.Before
     public void freshClient() throws Exception {
-        for (String name : new String[]{"instance", "client"}) {
-            java.lang.reflect.Field f = com.ellaza.bz.app.net.AsyncHttpClientUtil.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        OldCheckoutTest.freshClient();
     }
 
     static android.app.Application app() {

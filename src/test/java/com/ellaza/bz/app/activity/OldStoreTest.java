@@ -44,7 +44,7 @@ public class OldStoreTest extends ServerTest {
 
     @Before
     public void fresh() throws Exception {
-        new OldSearchTest().freshClient();
+        OldCheckoutTest.freshClient();
         DBManager.getInstance(app()).getCartHandler().clearCart();
         System.setProperty("stub.time", "12:00");
     }

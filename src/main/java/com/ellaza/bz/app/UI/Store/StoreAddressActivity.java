@@ -16,6 +16,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.ellaza.bz.app.Base.BaseActivity;
 import com.ellaza.bz.app.R;
+import com.ellaza.bz.app.Util.ScreenUtil;
 
 /**
  * 店铺位置：标题为店铺名（或地址），地图以店铺坐标为中心并标出店铺。
@@ -65,7 +66,7 @@ public class StoreAddressActivity extends BaseActivity {
      * 店铺标记：主题色圆点
      */
     private Bitmap markerBitmap() {
-        int size = (int) (24 * getResources().getDisplayMetrics().density);
+        int size = ScreenUtil.getPixel(mContext, 24);
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#E00032"));

@@ -27,7 +27,7 @@ public class AddressAdapter extends BaseListAdapter<AddressListBean, AddressAdap
 
 	@Override
 	protected void bindHolder(ViewHolder vh, AddressListBean bean, int position) {
-		vh.tvName.setText(bean == null || bean.getName() == null ? "" : bean.getName());
+		vh.tvName.setText(bean == null ? "" : str(bean.getName()));
 	}
 
 	static class ViewHolder {

@@ -30,7 +30,7 @@ public class RefundContentListAdapter extends BaseListAdapter<RefundCauseBean, R
 
 	@Override
 	protected void bindHolder(ViewHolder vh, RefundCauseBean bean, int position) {
-		vh.tvContent.setText(bean == null || bean.getContent() == null ? "" : bean.getContent());
+		vh.tvContent.setText(bean == null ? "" : str(bean.getContent()));
 		vh.cbSelect.setChecked(bean != null && bean.isSelect());
 	}
 

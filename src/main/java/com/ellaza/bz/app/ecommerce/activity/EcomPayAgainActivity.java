@@ -123,9 +123,6 @@ public class EcomPayAgainActivity extends BaseActivity {
                     JSONObject mObject = new JSONObject(s);
                     if (mObject.getInt("code") != 200) {
                         Toast.makeText(mContext, mObject.getString("msg"), Toast.LENGTH_SHORT).show();
-                        if (mloadingDialog.isShowing()) {
-                            mloadingDialog.dismiss();
-                        }
                         return;
                     }
                     JSONObject items = mObject.getJSONObject("data");
@@ -146,14 +143,6 @@ public class EcomPayAgainActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFail(int code, String s) {
-                super.onFail(code, s);
-                if (mloadingDialog.isShowing()) {
-                    mloadingDialog.dismiss();
                 }
             }
         });

@@ -32,8 +32,8 @@ public class OrderGroupAdapter extends OrderListAdapter<BuyOrderListBean, OrderG
 	protected void bind(ViewHolder vh, BuyOrderListBean bean, View convertView) {
 		ImageLoader.getInstance().displayImage(bean.getImg(), vh.img, options);
 		vh.titleTxt.setText(bean.getTitle());
-		vh.numTxt.setText("数量：" + bean.getNum() + "    订单号码：" + (bean.getOrderNum() == null ? "" : bean.getOrderNum()));
-		vh.dateTxt.setText(bean.getCreateDate() == null ? "" : bean.getCreateDate());
+		vh.numTxt.setText("数量：" + bean.getNum() + "    订单号码：" + str(bean.getOrderNum()));
+		vh.dateTxt.setText(str(bean.getCreateDate()));
 		vh.priceTxt.setText("￥" + (bean.getTotalPrice() == null ? "0" : bean.getTotalPrice()));
 		Object[][] states = AppConfig.getOrderGroupState();
 		int s = bean.getStatus();

@@ -48,8 +48,8 @@ public class OrderSellerAdapter extends OrderListAdapter<EatOrderListBean, Order
 		vh.snameTxt.setText(bean.getSname());
 		vh.statusTxt.setText(statusName(bean.getStatus()));
 		vh.statusTxt.setTextColor(statusColor(bean.getStatus()));
-		vh.orderNumTxt.setText("订单号码： " + (bean.getOrderNum() == null ? "" : bean.getOrderNum()));
-		vh.dateTxt.setText("下单时间： " + (bean.getCreateDate() == null ? "" : bean.getCreateDate()));
+		vh.orderNumTxt.setText("订单号码： " + str(bean.getOrderNum()));
+		vh.dateTxt.setText("下单时间： " + str(bean.getCreateDate()));
 		vh.priceTxt.setText("￥" + (bean.getTotalPrice() == null ? "0" : bean.getTotalPrice()));
 		vh.payBtn.setVisibility(bean.getStatus() == 1 ? View.VISIBLE : View.GONE);
 		vh.payBtn.setOnClickListener(new View.OnClickListener() {

@@ -20,9 +20,6 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
 
     protected Context context;
 
-    private int textColor = DEFAULT_TEXT_COLOR;
-    private int textSize = DEFAULT_TEXT_SIZE;
-
     protected AbstractWheelTextAdapter(Context context) {
         this.context = context;
     }
@@ -47,8 +44,8 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER);
         view.setSingleLine(true);
-        view.setTextColor(textColor);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        view.setTextColor(DEFAULT_TEXT_COLOR);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                 context.getResources().getDisplayMetrics());
         view.setPadding(0, padding, 0, padding);

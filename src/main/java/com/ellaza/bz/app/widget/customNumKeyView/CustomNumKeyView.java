@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Util.ScreenUtil;
+
 /**
  * 数字键盘（修改购买数量用）：1-9、0 和删除键，按键通过 CallBack 回调。
  * <pre>
@@ -105,6 +107,6 @@ public class CustomNumKeyView extends LinearLayout {
     }
 
     private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+        return ScreenUtil.dip2px(getContext(), dp);
     }
 }

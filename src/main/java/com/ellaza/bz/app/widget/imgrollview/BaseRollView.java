@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.ellaza.bz.app.Util.ScreenUtil;
+
 /**
  * 轮播控件的公共部分：铺满的 ViewPager（第 0 个子 view），底部圆点指示当前页，
  * 每 4 秒自动翻到下一页（手指按着时不翻，离开窗口时停止）。
@@ -162,6 +164,6 @@ public abstract class BaseRollView<L> extends RelativeLayout {
 	}
 
 	protected int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+		return ScreenUtil.dip2px(getContext(), dp);
 	}
 }

@@ -147,8 +147,7 @@ public class XGridView extends GridView implements AbsListView.OnScrollListener 
 
 	public void stopRefresh() {
 		if (mPullRefreshing) {
-			mPullRefreshing = false;
-			resetRefreshView();
+			updateBack();
 		}
 	}
 
@@ -170,8 +169,7 @@ public class XGridView extends GridView implements AbsListView.OnScrollListener 
 	}
 
 	public void BottomVisible22(boolean visible) {
-		mBottomVisible = visible;
-		updateBottom();
+		BottomVisible(visible);
 	}
 
 	public void setBottomHintText(String text) {

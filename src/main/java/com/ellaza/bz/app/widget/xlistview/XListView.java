@@ -70,7 +70,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private TextView mFooterHintView;
 	private ProgressBar mFooterProgress;
 	private TextView mBottomHintView;
-	private int mFooterState = FOOTER_NORMAL;
 	private boolean mEnablePullLoad = false;
 	private boolean mPullLoading = false;
 	private boolean mIsFooterReady = false;
@@ -221,10 +220,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	/** 下拉刷新结束 */
 	public void stopRefresh() {
 		if (mPullRefreshing) {
-			mPullRefreshing = false;
-			setHeaderState(HEADER_NORMAL);
-			mScroller.forceFinished(true);
-			setHeaderVisibleHeight(0);
+			updateBack();
 		}
 	}
 
@@ -306,7 +302,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			mFooterProgress.setVisibility(View.GONE);
 			mFooterHintView.setText("查看更多");
 		}
-		mFooterState = state;
 	}
 
 	private int getHeaderVisibleHeight() {

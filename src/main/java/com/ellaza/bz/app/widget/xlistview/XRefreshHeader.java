@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Util.ScreenUtil;
+
 /**
  * 下拉刷新的提示条（转圈 + "下拉刷新"提示 + 最后更新时间），XListView 和 XGridView 共用。
  */
@@ -78,7 +80,7 @@ class XRefreshHeader {
 	}
 
 	static int dp(View view, int dp) {
-		return (int) (dp * view.getResources().getDisplayMetrics().density + 0.5f);
+		return ScreenUtil.dip2px(view.getContext(), dp);
 	}
 
 	/** 改 view 的布局高度（小于 0 按 0） */

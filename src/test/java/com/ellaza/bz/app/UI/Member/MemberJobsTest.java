@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.ellaza.bz.app.UI.Member.MemberTestSupport.*;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.ellaza.bz.app.UI.Member.MemberJobsTest.tap;
 import static com.ellaza.bz.app.UI.Member.MemberTestSupport.*;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

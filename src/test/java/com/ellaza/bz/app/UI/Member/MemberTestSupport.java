@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ellaza.bz.app.UI.Launcher.Fragment.MemberFragment;
 import com.ellaza.bz.app.UI.User.AccountTestSupport;
@@ -48,14 +47,6 @@ final class MemberTestSupport {
         a.addProperty("address", address);
         a.addProperty("isDef", def ? "1" : "0");
         db.getAsJsonArray("addresses").add(a);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The list adapter behind an XListView's header and footer. */

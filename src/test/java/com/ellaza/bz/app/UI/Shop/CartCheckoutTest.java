@@ -243,7 +243,7 @@ public class CartCheckoutTest extends ServerTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(OrderReceiveErrorActivity.class.getName(), shadowOf(reserve).getNextStartedActivity().getComponent().getClassName());
 
-        JsonObject order = newestOrder();
+        JsonObject order = newestOrder(server);
         assertEquals("1", order.get("status").getAsString());
         assertEquals("广州市越秀区北京路20号", order.get("address").getAsString());
         assertEquals("到店自取", order.get("disMode").getAsString());
@@ -278,7 +278,7 @@ public class CartCheckoutTest extends ServerTest {
             }
             return asked[0] != null;
         });
-        JsonObject order = newestOrder();
+        JsonObject order = newestOrder(server);
         assertEquals(1007, order.get("oid").getAsInt());
         assertEquals("1", order.get("status").getAsString());
         assertEquals("20.00", order.get("payPrice").getAsString());
@@ -290,7 +290,7 @@ public class CartCheckoutTest extends ServerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(OrderReceiveRightActivity.class.getName(), shadowOf(reserve).getNextStartedActivity().getComponent().getClassName());
         assertTrue(reserve.isFinishing());
-        assertEquals("5", newestOrder().get("status").getAsString());
+        assertEquals("5", newestOrder(server).get("status").getAsString());
     }
 
     @Test
@@ -366,7 +366,7 @@ public class CartCheckoutTest extends ServerTest {
         assertFalse(reserve.isFinishing());
     }
 
-    JsonObject newestOrder() {
+    static JsonObject newestOrder(com.ellaza.bz.server.StubServer server) {
         JsonObject last = null;
         for (JsonElement e : server.db().getAsJsonArray("orders")) {
             if (last == null || e.getAsJsonObject().get("oid").getAsInt() > last.get("oid").getAsInt()) last = e.getAsJsonObject();

@@ -37,6 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,10 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SetMealCardTest extends ServerTest {
 
     // ------------------------------------------------------------ helpers shared with SetMealRulesTest
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static android.widget.ListAdapter rows(ListView l) {
         android.widget.ListAdapter a = l.getAdapter();

@@ -74,15 +74,6 @@ public class ShopJobsTest extends ServerTest {
         return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
     }
 
-    @org.junit.Before
-    public void clicksEnabled() throws Exception {
-        // ButterKnife's click listeners ignore clicks until a posted runnable re-enables them; a runnable
-        // dropped at the end of an earlier test would leave every bound click ignored.
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     /** The main screen's static state as a new app process has it (tests of one class share a process). */
     static void freshProcess() {
         try {

@@ -18,7 +18,6 @@ import com.ellaza.bz.app.pay.util.PayUtils2;
 import com.ellaza.bz.app.wxapi.WXPayEntryActivity;
 import com.ellaza.bz.server.OrderApi;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.Shop.CartCheckoutTest.newestOrder;
 import static com.ellaza.bz.app.UI.Shop.CartCheckoutTest.weChatInstalled;
 import static com.ellaza.bz.app.UI.Shop.CartCheckoutTest.weChatPayAnswer;
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.layOut;
@@ -143,7 +143,7 @@ public class ShopMoreJobsTest extends ServerTest {
         ((EditText) order.findViewById(R.id.et_address)).setText("广州市天河区体育西路100号");
         tap(order.findViewById(R.id.tv_submit));
         waitFor("WeChat asked to pay", () -> weChatAsked());
-        JsonObject o = newestOrder();
+        JsonObject o = newestOrder(server);
         assertEquals("1", o.get("status").getAsString()); // unpaid until WeChat's notice
         assertEquals("176.00", o.get("payPrice").getAsString());
         assertEquals(2, o.getAsJsonArray("items").get(0).getAsJsonObject().get("num").getAsInt());
@@ -154,7 +154,7 @@ public class ShopMoreJobsTest extends ServerTest {
         assertEquals(com.ellaza.bz.app.UI.Mine.OrderListActivity.class.getName(),
                 shadowOf(order).getNextStartedActivity().getComponent().getClassName());
         assertTrue(order.isFinishing());
-        assertEquals("5", newestOrder().get("status").getAsString());
+        assertEquals("5", newestOrder(server).get("status").getAsString());
     }
 
     @Test
@@ -195,13 +195,5 @@ public class ShopMoreJobsTest extends ServerTest {
             if (i.getComponent() != null && "com.tencent.mm".equals(i.getComponent().getPackageName())) asked = true;
         }
         return asked;
-    }
-
-    JsonObject newestOrder() {
-        JsonObject last = null;
-        for (JsonElement e : server.db().getAsJsonArray("orders")) {
-            if (last == null || e.getAsJsonObject().get("oid").getAsInt() > last.get("oid").getAsInt()) last = e.getAsJsonObject();
-        }
-        return last;
     }
 }

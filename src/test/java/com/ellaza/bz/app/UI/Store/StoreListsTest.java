@@ -7,7 +7,6 @@ import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ellaza.bz.app.App.AppIntent;
 import com.ellaza.bz.app.R;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,10 +37,6 @@ public class StoreListsTest extends ServerTest {
     static ListAdapter rows(AbsListView l) {
         ListAdapter a = (ListAdapter) l.getAdapter();
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The list's footer (the XListView's "more" bar). */

@@ -1,7 +1,6 @@
 package com.ellaza.bz.app.activity.user;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.ellaza.bz.app.MyApp;
 import com.ellaza.bz.app.R;
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.ellaza.bz.app.activity.user.OldUserTestSupport.*;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +25,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 4 of the older version: the account screen, its edit screens and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAccountTest extends ServerTest {
-
-    static void type(android.app.Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
 
     @Test
     public void theAccountScreenChangesPasswordAndProfileThenLogsOut() {

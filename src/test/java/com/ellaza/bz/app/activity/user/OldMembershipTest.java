@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
@@ -28,6 +27,9 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import static com.ellaza.bz.app.activity.user.OldUserTestSupport.*;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.toast;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +54,6 @@ public class OldMembershipTest extends ServerTest {
 
     static Intent of(Class<?> c) {
         return new Intent(RuntimeEnvironment.getApplication(), c);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     @Test

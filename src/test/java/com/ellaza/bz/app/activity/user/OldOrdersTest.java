@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.ellaza.bz.app.activity.user.OldUserTestSupport.*;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

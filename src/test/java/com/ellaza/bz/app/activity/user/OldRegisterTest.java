@@ -3,7 +3,6 @@ package com.ellaza.bz.app.activity.user;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ellaza.bz.app.MyApp;
 import com.ellaza.bz.app.R;
@@ -23,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.ellaza.bz.app.activity.user.OldUserTestSupport.*;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +39,6 @@ public class OldRegisterTest extends ServerTest {
         ImageView img = a.findViewById(R.id.ImgCode);
         waitFor("the captcha picture", () -> img.getDrawable() instanceof BitmapDrawable);
         return a;
-    }
-
-    static void type(android.app.Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     @Test

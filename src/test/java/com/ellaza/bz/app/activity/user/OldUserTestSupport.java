@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,14 +36,6 @@ final class OldUserTestSupport {
         MyApp.user = null;
         MyApp.u = null;
         MyApp.uid = null;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The data rows of a list (an XListView's header and footer left out). */
@@ -72,9 +63,5 @@ final class OldUserTestSupport {
 
     static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -74,11 +75,11 @@ public class DialogUtil {
         root.setBackground(round(context, Color.WHITE, 8));
         if (!TextUtils.isEmpty(title)) {
             TextView tvTitle = text(context, title, 17, Color.parseColor("#333333"));
-            tvTitle.setPadding(dp(context, 20), dp(context, 20), dp(context, 20), 0);
+            tvTitle.setPadding(ScreenUtil.dip2px(context, 20), ScreenUtil.dip2px(context, 20), ScreenUtil.dip2px(context, 20), 0);
             root.addView(tvTitle, matchWrap());
         }
         TextView tvMsg = text(context, msg, 15, Color.parseColor("#666666"));
-        tvMsg.setPadding(dp(context, 20), dp(context, 24), dp(context, 20), dp(context, 24));
+        tvMsg.setPadding(ScreenUtil.dip2px(context, 20), ScreenUtil.dip2px(context, 24), ScreenUtil.dip2px(context, 20), ScreenUtil.dip2px(context, 24));
         root.addView(tvMsg, matchWrap());
         View line = new View(context);
         line.setBackgroundColor(Color.parseColor("#E5E5E5"));
@@ -98,7 +99,7 @@ public class DialogUtil {
                     }
                 }
             });
-            buttons.addView(cancel, new LinearLayout.LayoutParams(0, dp(context, 48), 1));
+            buttons.addView(cancel, new LinearLayout.LayoutParams(0, ScreenUtil.dip2px(context, 48), 1));
             View vline = new View(context);
             vline.setBackgroundColor(Color.parseColor("#E5E5E5"));
             buttons.addView(vline, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -113,7 +114,7 @@ public class DialogUtil {
                 }
             }
         });
-        buttons.addView(sure, new LinearLayout.LayoutParams(0, dp(context, 48), 1));
+        buttons.addView(sure, new LinearLayout.LayoutParams(0, ScreenUtil.dip2px(context, 48), 1));
         root.addView(buttons, matchWrap());
 
         dialog.setContentView(root);
@@ -179,10 +180,10 @@ public class DialogUtil {
         }
         TextView btn = text(context, TextUtils.isEmpty(btnTxt) ? "确定" : btnTxt, 16, Color.WHITE);
         btn.setBackground(round(context, Color.parseColor("#E00032"), 20));
-        btn.setPadding(dp(context, 30), dp(context, 10), dp(context, 30), dp(context, 10));
+        btn.setPadding(ScreenUtil.dip2px(context, 30), ScreenUtil.dip2px(context, 10), ScreenUtil.dip2px(context, 30), ScreenUtil.dip2px(context, 10));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = dp(context, 16);
+        lp.topMargin = ScreenUtil.dip2px(context, 16);
         root.addView(btn, lp);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,7 +219,7 @@ public class DialogUtil {
                     listenter.onClickListenter(position);
                 }
             });
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 50));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(context, 50));
             lp.bottomMargin = 1;
             root.addView(tv, lp);
         }
@@ -231,8 +232,8 @@ public class DialogUtil {
                 listenter.onClickListenter(-1);
             }
         });
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 50));
-        lp.topMargin = dp(context, 8);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(context, 50));
+        lp.topMargin = ScreenUtil.dip2px(context, 8);
         root.addView(cancel, lp);
         dialog.setContentView(root);
         dialog.setCanceledOnTouchOutside(true);
@@ -249,7 +250,7 @@ public class DialogUtil {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(gravity);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * widthRatio);
+        lp.width = (int) (ScreenUtil.getScreenWidth(context) * widthRatio);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
     }
@@ -266,15 +267,11 @@ public class DialogUtil {
     private static GradientDrawable round(Context context, int color, int radiusDp) {
         GradientDrawable d = new GradientDrawable();
         d.setColor(color);
-        d.setCornerRadius(dp(context, radiusDp));
+        d.setCornerRadius(ScreenUtil.dip2px(context, radiusDp));
         return d;
     }
 
     private static LinearLayout.LayoutParams matchWrap() {
         return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    private static int dp(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
+import com.ellaza.bz.app.Util.ScreenUtil;
+
 /**
  * RecyclerView 的间隔：列表（mode 0/1）在相邻两项之间留 space dp；表格（mode 2）在列之间和行之间都留
  * space dp（各列宽度相等）。列表的方向、表格的列数取自 RecyclerView 的 LayoutManager。
@@ -18,7 +20,6 @@ import android.view.View;
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    private static final int LIST = 0;
     private static final int GRID = 2;
 
     private final int mode;
@@ -27,7 +28,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public DividerItemDecoration(Context context, int mode, int spaceDp, int color) {
         this.mode = mode;
-        this.space = (int) (spaceDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        this.space = ScreenUtil.dip2px(context, spaceDp);
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(color);
         this.paint.setStyle(Paint.Style.FILL);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.ellaza.bz.app.util.TextUtil;
 
 import java.util.List;
 
@@ -21,6 +22,6 @@ public class PoiInfoAdapter extends TwoLineAdapter<PoiInfo> {
 	protected void bind(PoiInfo info, TextView nameTxt, TextView addressTxt) {
 		nameTxt.setText(info.name);
 		addressTxt.setText(info.address);
-		addressTxt.setVisibility(info.address == null || info.address.length() == 0 ? View.GONE : View.VISIBLE);
+		addressTxt.setVisibility(TextUtil.isEmpty(info.address) ? View.GONE : View.VISIBLE);
 	}
 }

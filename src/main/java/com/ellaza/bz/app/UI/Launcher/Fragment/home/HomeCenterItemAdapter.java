@@ -20,6 +20,7 @@ import com.ellaza.bz.app.UI.Launcher.Fragment.LmkFenleiBean;
 import com.ellaza.bz.app.UI.Launcher.Fragment.MeirituidianBean;
 import com.ellaza.bz.app.UI.Launcher.Fragment.XianshibaokuanBean;
 import com.ellaza.bz.app.UI.Store.Bean.StoreListBean;
+import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ms.banner.Banner;
 import com.ms.banner.Transformer;
 import com.ms.banner.listener.OnBannerClickListener;
@@ -245,8 +246,8 @@ public class HomeCenterItemAdapter extends BaseMultiItemQuickAdapter<HomeCenterI
         View bg = helper.getView(R.id.ll_homecenter_bg);
         setBgColor(bg, item.getBgColor());
         // 左列、右列的外侧留边，首行留顶、末行留底
-        int pad = dp(15);
-        int inner = dp(4);
+        int pad = ScreenUtil.dip2px(context, 15);
+        int inner = ScreenUtil.dip2px(context, 4);
         boolean left = item.getPos() % 2 == 0;
         bg.setPadding(left ? pad : inner, item.isTopRounded() ? pad / 2 : inner,
                 left ? inner : pad, item.isBottomRounded() ? pad / 2 : inner);
@@ -390,9 +391,5 @@ public class HomeCenterItemAdapter extends BaseMultiItemQuickAdapter<HomeCenterI
 
     private static String str(String s) {
         return s == null ? "" : s;
-    }
-
-    private int dp(int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
