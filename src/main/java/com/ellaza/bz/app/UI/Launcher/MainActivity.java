@@ -285,6 +285,10 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
             changeFragment(2);
         }else if(requestCode == 200 ){
             //安装未知源设置回调
+            if(apkFile!=null){
+                installAPK();
+                return;
+            }
             try {
                 if(MineFragment.intanse==null){
                     mFragments[4] = AppConfig.MAIN_TAB_FRAGMENTS[4].newInstance();

@@ -1,10 +1,12 @@
 package com.ellaza.bz.app.UI.Launcher;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.ellaza.bz.app.Dialog.VersionUpgradeDialog;
 import com.ellaza.bz.app.R;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -24,6 +27,7 @@ import java.util.zip.ZipFile;
 import static com.ellaza.bz.app.UI.Launcher.HomeScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,10 +46,10 @@ public class VersionTest extends ServerTest {
     }
 
     @Test
-    public void aNewerVersionIsDownloadedAndInstalled() throws Exception {
+    public void aNewerVersionIsDownloadedAndInstalledOnceInstallingFromTheAppIsAllowed() throws Exception {
         installedVersion("2.0.3");
-        // the host: an installer for APKs, and the user's leave to install from this app
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        // the host: an installer for APKs; installing from this app not allowed yet
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataType("application/vnd.android.package-archive");
@@ -61,11 +65,14 @@ public class VersionTest extends ServerTest {
         System.out.println("upgrade dialog: " + ((android.widget.TextView) dialog.findViewById(R.id.tv_text)).getText());
         dialog.findViewById(R.id.iv_submit).performClick();
 
-        waitFor("the install intent", () -> {
-            Intent next = shadowOf(main).peekNextStartedActivity();
-            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
-        });
+        waitFor("the install permission page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
+        // the user allows it there and comes back
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
         Intent install = shadowOf(main).getNextStartedActivity();
+        assertNotNull("nothing installed", install);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.ellaza.bz.app.bz100", install.getData().getAuthority());
         File apk = new File(main.getExternalFilesDir(null), "downloads/ellaza-bz-2.1.0.apk");
