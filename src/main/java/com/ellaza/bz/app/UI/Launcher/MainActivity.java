@@ -230,6 +230,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         }
 
         mContent= mFragments[0] =new HomeFragment();
+        mPrevious = 0; // a new main screen starts on the home tab, whatever tab a closed one showed
         mFragments[0].setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().replace(R.id.contanierMain, mContent).commit();
         ActivityManager.getInstance().addActivity(this);

@@ -1,6 +1,7 @@
 package com.ellaza.bz.app.UI.User;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ellaza.bz.app.App.AppConfig;
 import com.ellaza.bz.app.Net.DefaultAsyncCallback;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -72,9 +74,15 @@ public class AccountJobsTest extends ServerTest {
     }
 
     @Test
-    public void weChatLoginOfANewWeChatUserBindsAPhoneAndOpensTheMainScreen() {
+    public void weChatLoginOfANewWeChatUserBindsAPhoneAndReturnsToTheMainScreen() throws Exception {
         SharedPreferencesUtil.clearUser(RuntimeEnvironment.getApplication());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = running.get();
+        tap(main.findViewById(R.id.Btn_tab_my));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.tv_name));   // 登录/注册
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        running.pause().stop();
         tap(login.findViewById(R.id.tv_wxregister));
 
         // WeChat (absent here) answers the login screen's SendAuth with a code for a WeChat user new to the app
@@ -95,12 +103,19 @@ public class AccountJobsTest extends ServerTest {
         waitFor("the binding", phone::isFinishing);
 
         assertEquals("登录成功", toast());
-        assertEquals(MainActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(phone).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals(uid, AppConfig.uid);
         assertEquals("13700000077", AppConfig.phone);
         assertEquals("微信新朋友", AppConfig.name);
         assertEquals("oWXnew0001", server.find("accounts", "uid", uid).get("openid").getAsString());
+
+        // back on the Mine tab the user left, now logged in; every tab opens
+        MainActivity shown = toMainScreen(running, back);
+        assertTrue("not back on the Mine tab", shown.mFragments[4] != null && shown.mFragments[4].isVisible());
+        assertEquals("微信新朋友", text(shown, R.id.tv_name));
+        tapEachTab(shown);
     }
 
     /** The app's own client's password login (net.AsyncHttpClientUtil.login, with the MD5 the app sends): the answer's code. */

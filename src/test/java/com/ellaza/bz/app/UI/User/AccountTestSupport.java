@@ -2,7 +2,9 @@ package com.ellaza.bz.app.UI.User;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ellaza.bz.app.R;
+import com.ellaza.bz.app.UI.Launcher.MainActivity;
 import com.ellaza.bz.app.bean.UserBean;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.ellaza.bz.server.StubServer;
@@ -19,7 +23,9 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +96,32 @@ public final class AccountTestSupport {
         View b = withText(d.getWindow().getDecorView(), button);
         if (b == null) throw new AssertionError("no \"" + button + "\" on the dialog");
         tap(b);
+    }
+
+    /**
+     * The host handing an intent for the main screen to the app while one runs, stopped, under other screens: with
+     * the launch mode the manifest declares for it, singleTask (or singleInstance) brings the running one back to the
+     * front through onNewIntent; with any other (standard, or singleTop under another screen) a new one starts.
+     */
+    public static MainActivity toMainScreen(ActivityController<MainActivity> running, Intent intent) throws Exception {
+        int mode = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class), 0).launchMode;
+        if (mode != ActivityInfo.LAUNCH_SINGLE_TASK && mode != ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
+            return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        }
+        running.restart().newIntent(intent).resume();
+        return running.get();
+    }
+
+    /** Taps each tab of the main screen, 团长中心 first, and checks that each shows its page. */
+    public static void tapEachTab(MainActivity main) {
+        int[] buttons = {R.id.Btn_member, R.id.Btn_tab_home, R.id.Btn_tab_shop, R.id.Btn_tab_list, R.id.Btn_tab_my};
+        int[] pages = {2, 0, 1, 3, 4};
+        for (int i = 0; i < buttons.length; i++) {
+            tap(main.findViewById(buttons[i]));
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!main.mFragments[pages[i]].isVisible()) throw new AssertionError("tab " + pages[i] + " not shown");
+        }
     }
 
     /**

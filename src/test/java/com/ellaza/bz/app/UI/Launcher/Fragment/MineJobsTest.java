@@ -103,7 +103,7 @@ public class MineJobsTest extends ServerTest {
     }
 
     @Test
-    public void aTokenEndedElsewhereGetsTheReLoginDialog() {
+    public void aTokenEndedElsewhereGetsTheReLoginDialogAndTheReopenedAppsTabsOpen() {
         logIn(server, KNOWN);
         server.login(KNOWN); // logged in on another phone: this token ends
         MainActivity main = mineTab();
@@ -113,6 +113,11 @@ public class MineJobsTest extends ServerTest {
         tap(d.findViewById(R.id.tv_my_dialog_ok));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, com.ellaza.bz.app.util.SharedPreferencesUtil.read(main, "U"));
+        assertTrue(main.isFinishing());
+
+        // logged in again, the user reopens the app: a new main screen, whose tabs all open
+        logIn(server, KNOWN);
+        tapEachTab(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     @Test
