@@ -1,8 +1,8 @@
 /*
  * Stand-in server (see StubServer): the older client's (net.AsyncHttpClientUtil) endpoints for its orders, reviews,
  * registration, account, membership, points mall and pages. They answer from the same tables as the newer endpoints:
- * db.orders (OrderApi owns its shape; the older screens show it with their own status numbers, see oldStatus),
- * db.reviews, db.accounts, db.coupons / couponReceives.
+ * db.orders (OrderApi owns its shape; the older screens show it with their own status numbers, see oldStatus and
+ * listStatus), db.reviews, db.accounts, db.coupons / couponReceives.
  *
  * Own tables (seed.json): orderLabels {id, lable} (the review chips), and the fields the older user centre reads
  * on an account (money, points, vipCardNum …; see OldUserApi's handlers). The user centre, cards, points mall,
@@ -389,6 +389,18 @@ public class OldUserApi {
             case "3":
             case "4": return 5;  // 已完成
             default: return 6;   // 关闭
+        }
+    }
+
+    /** The order's status in the older order lists' numbering (buyOrder_list: OrderListAdapter, getOrderGroupState). */
+    static String listStatus(JsonObject o) {
+        switch (str(o, "status")) {
+            case "1": return "1";  // 待支付
+            case "5": return "2";  // 待消费
+            case "2": return "5";  // 待收货
+            case "3":
+            case "4": return "3";  // 已消费
+            default: return "4";   // 已取消
         }
     }
 

@@ -51,13 +51,14 @@ public class OrderApi {
             }
             return ok(page(rows, r.i("pageIndex", 0) + 1, r.i("pageSize", 20)));
         });
-        // loadMineOrderList: the older list, one row per order; type "" all, else the status; pageIndex from 0
+        // loadMineOrderList (type "" all, else the status) and orderGroup (no type): the older lists, one row per
+        // order, in their own numbering (OldUserApi.listStatus); pageIndex from 0
         s.on("buyOrder_list", r -> {
             JsonObject user = r.needUser();
             String type = r.s("type");
             JsonArray rows = new JsonArray();
             for (JsonObject o : orders(s, user)) {
-                if (!type.isEmpty() && !type.equals(str(o, "status"))) continue;
+                if (!type.isEmpty() && !type.equals(OldUserApi.listStatus(o))) continue;
                 JsonObject first = o.getAsJsonArray("items").get(0).getAsJsonObject();
                 JsonObject row = new JsonObject();
                 row.add("oid", o.get("oid"));
@@ -65,8 +66,9 @@ public class OrderApi {
                 row.addProperty("title", str(first, "title"));
                 row.addProperty("orderNum", str(o, "orderNum"));
                 row.addProperty("createDate", str(o, "createDate"));
-                row.addProperty("status", str(o, "status"));
+                row.addProperty("status", OldUserApi.listStatus(o));
                 row.addProperty("totalPrice", str(o, "payPrice"));
+                row.addProperty("num", listRow(o).get("num").getAsString());
                 rows.add(row);
             }
             return ok(page(rows, r.i("pageIndex", 0) + 1, 10));

@@ -55,7 +55,7 @@ public class OrderListTest extends OrderTestBase {
     }
 
     @Test
-    public void theOlderOrderListShowsOneRowPerOrder() {
+    public void theOlderOrderListShowsOneRowPerOrderUnderItsStatusAndTab() {
         login();
         OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra(OrderListActivity.ORDER_TYPE, 1)).setup().get();
@@ -63,5 +63,13 @@ public class OrderListTest extends OrderTestBase {
         waitFor("the unpaid orders", () -> rows(unpaid).size() == 1);
         String row = rows(unpaid).get(0);
         assertTrue(row, row.contains("招牌烧鹅") && row.contains("订单号：20240501100001") && row.contains("¥ 128.00") && row.contains("待支付"));
+        // the tabs 待收货, 待消费, 已消费: the shipped order, the paid service order, the received one
+        String[][] tabs = {{"2", "奶茶礼盒", "待收货"}, {"3", "洗护套餐", "待消费"}, {"4", "20240503100003", "已消费"}};
+        for (String[] t : tabs) {
+            tap(((android.view.ViewGroup) a.findViewById(R.id.ll_order_list_tabs)).getChildAt(Integer.parseInt(t[0])));
+            ListView list = page(a, R.id.vp_order_list, Integer.parseInt(t[0]));
+            waitFor("the " + t[2] + " tab", () -> rows(list).size() == 1);
+            assertTrue(rows(list).get(0), rows(list).get(0).contains(t[1]) && rows(list).get(0).contains(t[2]));
+        }
     }
 }

@@ -204,7 +204,11 @@ public class OldOrdersTest extends ServerTest {
         int count = myOrders();
         waitFor("my group orders", () -> rows(list) == Math.min(count, 10));
         int row = rowOf(list, "20240501100001");
-        assertTrue(rowText(list, row), rowText(list, row).contains("待付款") && rowText(list, row).contains("￥128.00"));
+        assertTrue(rowText(list, row), rowText(list, row).contains("待付款") && rowText(list, row).contains("￥128.00")
+                && rowText(list, row).contains("数量：3"));
+        assertTrue(rowText(list, rowOf(list, "20240504100004")).contains("待消费"));
+        assertTrue(rowText(list, rowOf(list, "20240503100003")).contains("已消费"));
+        assertTrue(rowText(list, rowOf(list, "20240505100005")).contains("已取消"));
         list.performItemClick(null, row + list.getHeaderViewsCount(), row);
         Intent next = nextStarted(mine);
         assertEquals(1001, next.getIntExtra(OrderSellerDetailActivity.KEY_OID, 0));
