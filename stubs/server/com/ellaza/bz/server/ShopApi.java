@@ -262,7 +262,7 @@ public class ShopApi {
         s.on("buyOrder2_prepsubmit", prep);
         s.on("buyOrder_prepsubmit2", prep);
         // loadbuyOrder2_calPrice (buyOrder2_calPrice, clogId) and loadcalculatePrice (buyOrder_calPrice2, couponsId):
-        // the totals with the chosen coupon; a coupon that can't be used answers 202
+        // the totals with the chosen coupon and its title; a coupon that can't be used answers 202
         Api cal = r -> {
             JsonObject u = r.needUser();
             Bill b = bill(s, u, r.s("pitems"), r.i(r.p.containsKey("clogId") ? "clogId" : "couponsId", -1));
@@ -271,13 +271,15 @@ public class ShopApi {
             d.put("minusPrice", money(b.minus));
             d.put("payPrice", money(b.pay));
             d.put("usableNum", b.usable.size());
+            JsonObject coupon = b.coupon == null ? null : s.find("coupons", "couponsId", str(b.coupon, "couponsId"));
+            d.put("minusTitle", coupon == null ? "" : str(coupon, "title"));
             return ok(d);
         };
         s.on("buyOrder2_calPrice", cal);
         s.on("buyOrder_calPrice2", cal);
         // loadNewSubimt (buyOrder2_submit) and loadSubimt (buyOrder_save): creates the order (unpaid), takes the
         // stock, marks the coupon used, removes the bought items from the cart; answers the pay parameters.
-        // Balance payment (payType 10) pays at once from the account's money.
+        // Balance payment (payType 10, or linePayType 1 from loadSubimt) pays at once from the account's money.
         Api submit = r -> {
             JsonObject u = r.needUser();
             int clogId = r.i(r.p.containsKey("clogId") ? "clogId" : "couponsId", -1);
@@ -285,7 +287,7 @@ public class ShopApi {
             JsonObject a = address(s, u, r.s("aid"));
             if (a == null && r.s("userName").isEmpty()) throw new Fail(ERROR, "请选择收货地址");
             String payType = r.s("payType");
-            boolean balance = "10".equals(payType);
+            boolean balance = "10".equals(payType) || "1".equals(r.s("linePayType"));
             if (balance && balance(u).compareTo(b.pay) < 0) throw new Fail(ERROR, "余额不足");
             JsonObject o = new JsonObject();
             int oid = 1001;

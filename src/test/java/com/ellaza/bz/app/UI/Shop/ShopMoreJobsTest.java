@@ -14,6 +14,7 @@ import com.ellaza.bz.app.UI.Order.Bean.OrderAgginInfoBean;
 import com.ellaza.bz.app.UI.Order.Bean.OrderShopBean;
 import com.ellaza.bz.app.UI.Order.OrderActivity;
 import com.ellaza.bz.app.UI.Order.OrderAgainActivity;
+import com.ellaza.bz.app.UI.Order.SelectCouponActivity;
 import com.ellaza.bz.app.pay.util.PayUtils2;
 import com.ellaza.bz.app.wxapi.WXPayEntryActivity;
 import com.ellaza.bz.server.OrderApi;
@@ -120,10 +121,8 @@ public class ShopMoreJobsTest extends ServerTest {
         assertEquals(0, titles(list2).size());
     }
 
-    @Test
-    public void theOlderCheckoutScreenOrdersAndWeChatPays() {
-        logIn(server, "13800000000");
-        weChatInstalled();
+    /** The older checkout screen with one 招牌烧鹅 (88.00, 5 at most) of 好味餐厅, its totals loaded. */
+    static OrderActivity olderCheckout() {
         OrderShopBean item = new OrderShopBean();
         item.setPid("1");
         item.setNum("1");
@@ -134,13 +133,22 @@ public class ShopMoreJobsTest extends ServerTest {
                 .putExtra(OrderActivity.ORDER_TYPE, "1").putExtra(OrderActivity.STORE_ID, "1"));
         TextView total = order.findViewById(R.id.tv_order_price);
         waitFor("the order", () -> "¥ 88.00".equals(total.getText().toString()));
+        ((EditText) order.findViewById(R.id.et_name)).setText("测试用户");
+        ((EditText) order.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) order.findViewById(R.id.et_address)).setText("广州市天河区体育西路100号");
+        return order;
+    }
+
+    @Test
+    public void theOlderCheckoutScreenOrdersAndWeChatPays() {
+        logIn(server, "13800000000");
+        weChatInstalled();
+        OrderActivity order = olderCheckout();
+        TextView total = order.findViewById(R.id.tv_order_price);
         assertEquals("广州市天河区体育西路100号", ((TextView) order.findViewById(R.id.tv_user_address)).getText().toString());
 
         tap(order.findViewById(R.id.tv_add));
         waitFor("two of them", () -> "¥ 176.00".equals(total.getText().toString()));
-        ((EditText) order.findViewById(R.id.et_name)).setText("测试用户");
-        ((EditText) order.findViewById(R.id.et_phone)).setText("13800000000");
-        ((EditText) order.findViewById(R.id.et_address)).setText("广州市天河区体育西路100号");
         tap(order.findViewById(R.id.tv_submit));
         waitFor("WeChat asked to pay", () -> weChatAsked());
         JsonObject o = newestOrder(server);
@@ -155,6 +163,47 @@ public class ShopMoreJobsTest extends ServerTest {
                 shadowOf(order).getNextStartedActivity().getComponent().getClassName());
         assertTrue(order.isFinishing());
         assertEquals("5", newestOrder(server).get("status").getAsString());
+    }
+
+    @Test
+    public void theOlderCheckoutPaysByBalanceOrIsRefusedWhenItDoesNotCover() {
+        logIn(server, "13800000000"); // 100.00 on the account
+        OrderActivity order = olderCheckout();
+        TextView total = order.findViewById(R.id.tv_order_price);
+        tap(order.findViewById(R.id.ll_residuePay));
+        tap(order.findViewById(R.id.tv_add));
+        waitFor("two of them", () -> "¥ 176.00".equals(total.getText().toString()));
+        tap(order.findViewById(R.id.tv_submit));
+        waitFor("the refusal", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1006, newestOrder(server).get("oid").getAsInt());
+
+        tap(order.findViewById(R.id.tv_minus));
+        waitFor("one again", () -> "¥ 88.00".equals(total.getText().toString()));
+        tap(order.findViewById(R.id.tv_submit));
+        waitFor("paid", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject o = newestOrder(server);
+        assertEquals("5", o.get("status").getAsString());
+        assertEquals("余额支付", o.get("payAlias").getAsString());
+        assertEquals("12.00", server.find("accounts", "uid", "10001").get("money").getAsString());
+    }
+
+    @Test
+    public void theOlderCheckoutKeepsTheChosenCouponsLabel() {
+        logIn(server, "13800000000");
+        CartCheckoutTest.claimCoupon("502"); // 满50减5 of 好味餐厅
+        OrderActivity order = olderCheckout();
+        waitFor("a usable coupon", () -> order.findViewById(R.id.tv_daijinjuantitle).isEnabled());
+        tap(order.findViewById(R.id.tv_daijinjuantitle));
+        Intent toCoupons = shadowOf(order).getNextStartedActivity();
+        SelectCouponActivity pick = open(SelectCouponActivity.class, toCoupons);
+        AdapterView<?> coupons = pick.findViewById(R.id.xlistview);
+        waitFor("the coupons", () -> coupons.getAdapter().getCount() == 1);
+        coupons.performItemClick(null, 0, 0);
+        assertTrue(pick.isFinishing());
+        shadowOf(order).receiveResult(toCoupons, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        TextView minus = order.findViewById(R.id.tv_discounts_price);
+        waitFor("the new totals", () -> "- ¥ 5.00".equals(minus.getText().toString()));
+        assertEquals("满50减5", ((TextView) order.findViewById(R.id.tv_daijinjuantitle)).getText().toString());
     }
 
     @Test
