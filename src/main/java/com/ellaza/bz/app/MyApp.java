@@ -62,12 +62,9 @@ public class MyApp extends Application {
 		Hawk.init(this).build();// 新版的键值存储
 		initDebugPlugin();// 腾讯bugly
 		initImageLoader();// 初始化图片加载类
-		// getUser must return a non-null bean, or the next line throws. uid, u and img_barcode_url
-		// are copied once here and do not follow later changes to the stored user.
-		user=SharedPreferencesUtil.getUser(MyApp.this);
-		uid=user.getUid();
-		u=user.getU();
-		img_barcode_url=user.getBarcode();
+		// The saved user is the session of both versions (user, uid, u, img_barcode_url and
+		// AppConfig); each later writeUser/clearUser reads it back into both.
+		SharedPreferencesUtil.readUser(MyApp.this);
 		// The push key is read from manifest meta-data named com.baidu.lbsapi.API_KEY.
 		PushManager.startWork(getApplicationContext(),
 				0,

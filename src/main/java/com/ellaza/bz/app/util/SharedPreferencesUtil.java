@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ellaza.bz.app.App.AppConfig;
+import com.ellaza.bz.app.MyApp;
 import com.ellaza.bz.app.bean.CityBean;
 import com.ellaza.bz.app.bean.UserBean;
 
@@ -43,6 +44,7 @@ public class SharedPreferencesUtil {
         write(context, "BARCODE", d.getBarcode());
         write(context, "BINDWECHAT", d.getIsBindingWechat());
         write(context, "BINDQQ", d.getIsBindingQQ());
+        readUser(context);
     }
 
     public static UserBean getUser(Context context) {
@@ -237,15 +239,21 @@ public class SharedPreferencesUtil {
         write(context, "HEAD_ICON", null);
         write(context, "BINDWECHAT", null);
         write(context, "BINDQQ", null);
+        readUser(context);
     }
 
     /**
-     * 读取保存的用户信息（writeUser写入的）到 AppConfig；没有登录凭证u时，所有用户字段置空。
+     * 读取保存的用户信息（writeUser写入的）到两个版本的会话：旧版的 MyApp.user/uid/u/img_barcode_url
+     * 和新版的 AppConfig；没有登录凭证u时，AppConfig 的所有用户字段置空。writeUser、clearUser 写完都调用它。
      * 保存的用户信息里没有会员等级，ulevel 只在退出登录时清空
      *
      * @param context
      */
     public static void readUser(Context context) {
+        MyApp.user = getUser(context);
+        MyApp.uid = MyApp.user.getUid();
+        MyApp.u = MyApp.user.getU();
+        MyApp.img_barcode_url = MyApp.user.getBarcode();
         String u = read(context, "U");
         if (u == null || u.length() == 0) {
             AppConfig.u = null;

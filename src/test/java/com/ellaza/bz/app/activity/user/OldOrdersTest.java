@@ -13,6 +13,7 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.activity.order.OrderSellerDetailActivity;
 import com.ellaza.bz.app.fragment.OrderFragment;
+import com.ellaza.bz.server.AccountApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.ellaza.bz.app.activity.user.OldUserTestSupport.*;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.KNOWN;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.account;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tap;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.type;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -167,6 +172,37 @@ public class OldOrdersTest extends ServerTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.noLoginView).getVisibility());
         host.findViewById(R.id.Btn_login).performClick();
         assertTrue(nextStarted(host).getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    /** One session: a login from the orders tab is the session of both older tabs and of the newer screens they open. */
+    @Test
+    public void aLoginFromTheOrdersTabIsTheSessionOfBothVersions() {
+        logOut();
+        org.robolectric.android.controller.ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OrderFragment()).commitNow();
+        c.get().findViewById(R.id.Btn_login).performClick();
+        com.ellaza.bz.app.UI.User.LoginActivity login = Robolectric.buildActivity(com.ellaza.bz.app.UI.User.LoginActivity.class, nextStarted(c.get())).setup().get();
+        type(login, R.id.et_username, KNOWN);
+        tap(login.findViewById(R.id.tv_sms));
+        View loginBtn = login.findViewById(R.id.ll_login);
+        waitFor("the code sent", () -> loginBtn.getBackground() != null); // the answer turns the button on
+        type(login, R.id.et_password, AccountApi.smsCode(KNOWN));
+        tap(loginBtn);
+        waitFor("the login", login::isFinishing);
+
+        c.pause().resume(); // back on the orders tab
+        assertEquals(View.GONE, c.get().findViewById(R.id.noLoginView).getVisibility());
+        FragmentActivity me = OldMembershipTest.userTab();
+        assertEquals("测试用户", text(me, R.id.userTxt));
+        me.findViewById(R.id.balanceBtn).performClick();
+        com.ellaza.bz.app.UI.Mine.RechargeActivity recharge = Robolectric.buildActivity(com.ellaza.bz.app.UI.Mine.RechargeActivity.class, nextStarted(me)).setup().get();
+        waitFor("the account to pay into", () -> text(recharge, R.id.tv_recharge_account).contains("6214830200001234"));
+        account(server, KNOWN).addProperty("isVip", 1); // the invite screen is a leader's
+        account(server, KNOWN).addProperty("invitationCode", "100001");
+        me.findViewById(R.id.qcodeImg).performClick();
+        waitFor("the invite screen", () -> shadowOf(me).peekNextStartedActivity() != null);
+        android.app.Activity invite = Robolectric.buildActivity(com.ellaza.bz.app.UI.Launcher.Fragment.MianduimianActivity.class, nextStarted(me)).setup().get();
+        waitFor("my name on the invite", () -> text(invite, R.id.tv_name).equals("测试用户"));
     }
 
     @Test

@@ -68,6 +68,9 @@ public class OldRegisterTest extends ServerTest {
         assertEquals(stored.getU(), MyApp.u);
         assertNotNull(MyApp.u);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RegSuccessRedBagDialog);
+        // the newer recharge screen the Me tab opens knows the new user too
+        com.ellaza.bz.app.UI.Mine.RechargeActivity recharge = Robolectric.buildActivity(com.ellaza.bz.app.UI.Mine.RechargeActivity.class).setup().get();
+        waitFor("the account to pay into", () -> text(recharge, R.id.tv_recharge_account).contains("6214830200001234"));
         // the inviter is the known account
         assertEquals("10001", server.find("accounts", "cellPhone", PHONE).get("inviter").getAsString());
         // the new password logs in (the login screen's request)
