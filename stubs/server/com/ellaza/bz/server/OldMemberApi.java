@@ -208,6 +208,15 @@ public class OldMemberApi {
             for (int i = rows.size() - 1; i >= 0; i--) sorted.add(rows.get(i));
             return ok(page(sorted, r.i("pageIndex", 0) + 1, 10));
         });
+        // LoadGiftDetail (GiftCardDetailActivity): one gift-card order of mine (obj)
+        s.on("giftCard_orderView", r -> {
+            JsonObject u = r.needUser();
+            for (JsonElement e : table(s, "giftCardOrders")) {
+                JsonObject g = e.getAsJsonObject();
+                if (r.s("oid").equals(str(g, "oid")) && str(u, "uid").equals(str(g, "uid"))) return ok(objData(g));
+            }
+            throw new Fail(ERROR, "订单不存在");
+        });
         // loadDailyCoupon (HomeFragment): once a day, the store coupons the user has not received yet
         s.on("baseData_dayCoupons", r -> {
             JsonObject u = r.needUser();

@@ -7,7 +7,6 @@ import android.net.Uri;
 import com.ellaza.bz.app.UI.Launcher.Fragment.MianduimianActivity;
 import com.ellaza.bz.app.UI.Launcher.Fragment.YHPingjiaActivity;
 import com.ellaza.bz.app.UI.Launcher.InnerWebActivity;
-import com.ellaza.bz.app.UI.Member.GifltDetail2_Activity;
 import com.ellaza.bz.app.UI.Member.LingQuGiftActivity;
 import com.ellaza.bz.app.UI.Launcher.Fragment.AddAdressActivity;
 import com.ellaza.bz.app.UI.Mine.MyMoreActivity;
@@ -38,6 +37,7 @@ import com.ellaza.bz.app.activity.user.AddVipActivity;
 import com.ellaza.bz.app.activity.user.CollectActivity;
 import com.ellaza.bz.app.activity.user.EvaluateNewActivity;
 import com.ellaza.bz.app.activity.user.FeedbackActivity;
+import com.ellaza.bz.app.activity.user.GiftCardDetailActivity;
 import com.ellaza.bz.app.activity.user.MyCouponActivity;
 import com.ellaza.bz.app.activity.user.MyGiftActivity;
 import com.ellaza.bz.app.activity.user.MyLeaguerActivity;
@@ -67,7 +67,7 @@ import com.ellaza.bz.app.water.WaterProDetailActivity;
 /**
  * 页面跳转 Intent 工厂（旧版）。每个方法只建好目标页的 Intent，extras 和 flags 由调用方添加。
  * 旧版里没有的页面，指向做同一件事的现有页面（见各方法说明）；
- * 两个版本都没有、也没有同功能页面的（摇一摇、生活缴费、收藏、开店、积分、兑换记录、积分商城），
+ * 两个版本都没有、也没有同功能页面的（摇一摇、生活缴费、收藏、开店、积分、兑换记录、积分商城、礼品卡订单详情），
  * 各有一个旧版风格的页面，调旧版接口；重新支付、收货地址（选择）也是；扫码是设备页，用替身页 MipcaActivityCapture。
  */
 public class AppIntent {
@@ -165,9 +165,9 @@ public class AppIntent {
 		return new Intent(context, LingQuGiftActivity.class);
 	}
 
-	/** 礼品卡详情：旧版没有此页，用新版礼品详情页 */
+	/** 礼品卡订单详情：KEY_OID（字符串） */
 	public static Intent getGiftCardDetailActivity(Context context) {
-		return new Intent(context, GifltDetail2_Activity.class);
+		return new Intent(context, GiftCardDetailActivity.class);
 	}
 
 	/** 我的二维码：KEY_DATA，旧版没有此页，用新版面对面邀请页 */

@@ -144,7 +144,11 @@ public class OldMembershipTest extends ServerTest {
         waitFor("my gift cards", () -> rows(giftList) == 2);
         assertTrue(rowText(giftList, 0).contains("生日礼品卡 100元"));
         giftList.performItemClick(null, giftList.getHeaderViewsCount(), 0);
-        assertEquals("4002", nextStarted(gifts).getStringExtra("KEY_OID"));
+        Intent detail = nextStarted(gifts);
+        assertEquals(GiftCardDetailActivity.class.getName(), detail.getComponent().getClassName());
+        GiftCardDetailActivity card = open(GiftCardDetailActivity.class, detail);
+        waitFor("the card's detail", () -> text(card, R.id.giftCard_title).equals("生日礼品卡 100元"));
+        assertEquals("￥100.00", text(card, R.id.giftCard_price));
 
         // the shop owner 王店主 invited 李团长, who invited 测试用户 and 赵团长
         logIn(server.login("13900000002"));
