@@ -289,6 +289,15 @@ public class OldDiscoverApi {
             d.add("productList", catalogue(s, st, r.s("tidTwo").isEmpty() ? r.s("tid") : r.s("tidTwo"), r.s("sort")));
             return ok(d);
         });
+        // StoreInSearch, loadSellerSerach (SearchResultActivity2): the store's products on sale whose title holds the
+        // keywords, as StoreInSearchBean reads them; paged from 0
+        s.on("storeProduct_serach", r -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : catalogue(s, s.find("stores", "sid", r.s("sid")), "", "0")) {
+                if (str(e.getAsJsonObject(), "title").contains(r.s("keywords"))) found.add(e);
+            }
+            return ok(page(found, r.i("pageIndex", 0) + 1, 10));
+        });
         // loadMallDetail: the storefront — profile (collected by `u`?), share card, its coupons, the newest comments
         s.on("storeSeller_view2", r -> {
             JsonObject st = s.find("stores", "sid", r.s("sid"));

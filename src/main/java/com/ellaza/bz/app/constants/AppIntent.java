@@ -26,6 +26,7 @@ import com.ellaza.bz.app.activity.SaleProductDetailActivity;
 import com.ellaza.bz.app.activity.SaleSecActivity;
 import com.ellaza.bz.app.activity.SearchActivity;
 import com.ellaza.bz.app.activity.SearchResultActivity;
+import com.ellaza.bz.app.activity.SearchResultActivity2;
 import com.ellaza.bz.app.activity.ShakeActivity;
 import com.ellaza.bz.app.activity.barcode.MipcaActivityCapture;
 import com.ellaza.bz.app.activity.location.AddressListActivity;
@@ -67,7 +68,7 @@ import com.ellaza.bz.app.water.WaterProDetailActivity;
 /**
  * 页面跳转 Intent 工厂（旧版）。每个方法只建好目标页的 Intent，extras 和 flags 由调用方添加。
  * 旧版里没有的页面，指向做同一件事的现有页面（见各方法说明）；
- * 两个版本都没有、也没有同功能页面的（摇一摇、生活缴费、收藏、开店、积分、兑换记录、积分商城、礼品卡订单详情），
+ * 两个版本都没有、也没有同功能页面的（摇一摇、生活缴费、收藏、开店、积分、兑换记录、积分商城、礼品卡订单详情、店内搜索），
  * 各有一个旧版风格的页面，调旧版接口；重新支付、收货地址（选择）也是；扫码是设备页，用替身页 MipcaActivityCapture。
  */
 public class AppIntent {
@@ -231,9 +232,9 @@ public class AppIntent {
 		return new Intent(context, SearchResultActivity.class);
 	}
 
-	/** 店内搜索：旧版没有此页，用旧版搜索页 */
+	/** 店内搜索：KEY_DATA 为店铺（SellerItemBean） */
 	public static Intent getSearchResultActivity2(Context context) {
-		return new Intent(context, SearchActivity.class);
+		return new Intent(context, SearchResultActivity2.class);
 	}
 
 	/** 扫码：替身扫码页（无相机），把扫到的内容交给扫描结果页 BarcodContentActivity */

@@ -188,6 +188,24 @@ public class OldStoreTest extends ServerTest {
         assertEquals("1", c.get("itemId").getAsString());
     }
 
+    /** The storefront's search searches inside that store: a word lists only its products, + puts one in the cart. */
+    @Test
+    public void theStorefrontsSearchListsOnlyItsProductsForAWord() {
+        OldSearchTest.placedInGuangzhou();
+        MallSellerActivity page = store("1");
+        page.findViewById(R.id.searchEt).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchResultActivity2.class.getName(), next.getComponent().getClassName());
+        SearchResultActivity2 search = Robolectric.buildActivity(SearchResultActivity2.class, next).setup().get();
+        ((android.widget.EditText) search.findViewById(R.id.keyEdit)).setText("橙汁"); // 冰镇橙汁 is another store's
+        search.findViewById(R.id.submitBtn).performClick();
+        ListView list = search.findViewById(R.id.xlistview);
+        waitFor("the store's products", () -> rows(list) > 0);
+        assertEquals(java.util.Collections.singletonList("鲜榨橙汁"), titles(list));
+        row(list, "鲜榨橙汁").findViewById(R.id.ImageView_item_add).performClick();
+        assertEquals(1, DBManager.getInstance(app()).getCartHandler().getProCount(2));
+    }
+
     @Test
     public void storeRules() {
         OldSearchTest.placedInGuangzhou();
