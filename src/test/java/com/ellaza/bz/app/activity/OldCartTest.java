@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.ellaza.bz.app.MyApp;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.Widget.xlistview.XListView;
@@ -42,11 +41,10 @@ public class OldCartTest extends ServerTest {
         DBManager.getInstance(RuntimeEnvironment.getApplication()).getCartHandler().clearCart();
     }
 
-    /** Logs the known account in the way the older screens read it (MyApp.uid / MyApp.u). */
+    /** Logs the known account in as a login does: the user saved, which is the session the older screens read (MyApp.uid / MyApp.u). */
     public static void loggedIn(com.ellaza.bz.server.StubServer server) {
-        JsonObject a = server.login("13800000000");
-        MyApp.uid = a.get("uid").getAsString();
-        MyApp.u = a.get("u").getAsString();
+        com.ellaza.bz.app.util.SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(),
+                new com.google.gson.Gson().fromJson(server.login("13800000000"), com.ellaza.bz.app.bean.UserBean.class));
     }
 
     @Test
