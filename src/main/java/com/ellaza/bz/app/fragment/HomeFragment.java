@@ -155,6 +155,7 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
 //	无服务区
 	public static int cid = 0;
 	public static int isOpenService = 0;  //是否开通服务区 0：未开通，1：开通
+	private int locationChecks;  //已发出的服务区查询次数
 	private ReverseGeoCodeResult Result;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -1069,6 +1070,7 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
 	 */
 	private void loadLocation(){
 		mLoadingDialog.show();
+		final int check = ++locationChecks;
 		cityLocationBean = SharedPreferencesUtil.getCity(mContext);
 		// Coordinates go out as "longitude,latitude" together with the city title from the same
 		// stored bean.
@@ -1078,6 +1080,8 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
 					@Override
 					public void onSuccess(String s) {
 						super.onSuccess(s);
+						// only the latest check counts: the first start's, sent before the location fix, may answer after it
+						if (check != locationChecks) return;
 						try {
 							JSONObject object = new JSONObject(s);
 							int code = object.getInt("code");

@@ -11,7 +11,9 @@ import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.ellaza.bz.app.activity.MainActivity;
 import com.ellaza.bz.app.activity.OldShellTest;
+import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.shop.MallSellerActivity;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +41,13 @@ public class OldHomeTest extends ServerTest {
     }
 
     @Test
-    public void homeListsTheShownStoresOfTheLocatedCityAndATapOpensTheStore() {
+    public void homeListsTheShownStoresOfTheLocatedCityAndATapOpensTheStore() throws Exception {
+        // The older client answers one request at a time, in the order sent: the first start's place check (sent
+        // before the location fix, without coordinates: 503) is answered before the one sent with the fix.
+        java.lang.reflect.Field f = AsyncHttpClientUtil.class.getDeclaredField("client");
+        f.setAccessible(true);
+        AsyncHttpClientUtil.getInstance(RuntimeEnvironment.getApplication());
+        ((AsyncHttpClient) f.get(null)).setThreadPool(new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()));
         OldShellTest.locatedInGuangzhou();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
@@ -45,6 +56,8 @@ public class OldHomeTest extends ServerTest {
         waitFor("the store list", () -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 6);
         assertEquals(1, HomeFragment.cid);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.layout_not_city_service).getVisibility());
         ListAdapter a = list.getAdapter();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < a.getCount(); i++) {
