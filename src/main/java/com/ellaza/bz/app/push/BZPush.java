@@ -146,7 +146,7 @@ public class BZPush extends PushMessageReceiver {
 				break;
 			}
 
-			if (!intent.getClass().equals(MainActivity.class)) {
+			if (!intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mContext.startActivity(intent);
 			}

@@ -71,6 +71,13 @@ public class OldPushTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    @Test
+    public void aTappedNoticeOfAnyOtherTypeOpensTheMainScreenOnce() {
+        push(PushMessageReceiver.ACTION_NOTIFICATION_CLICK, "新消息", "{\"type\":1}");
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
+    }
+
     /** The rules: an order notice without a session asks to log in; a type-9 notice forces a log-out. */
     @Test
     public void anOrderNoticeWithoutASessionLeadsToLoginAndATypeNineNoticeLogsOut() {
