@@ -67,10 +67,10 @@ public class TimerTextView3 extends LinearLayout implements Runnable{
     private void ComputeTime(){
         if (Second > 0) {
             long s = Second / 1000;
-            if (s > 60) {
+            if (s >= 60) {
                 int m = (int) (s / 60);
                 // Example: 7384 s gives m = 123, h = 2, and the fields read 02, 03, 04.
-                if (m > 60) {
+                if (m >= 60) {
                     int h = m / 60;
                     Vhour.setText(get0Num(h));
                     Vmin.setText(get0Num(m % 60));

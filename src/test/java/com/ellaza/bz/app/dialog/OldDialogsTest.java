@@ -108,14 +108,14 @@ public class OldDialogsTest extends ServerTest {
         box.addView(t3);
         a.setContentView(box);
         t2.setSecond(3725); // 1 h 2 min 5 s
-        t3.setSecond(61);
+        t3.setSecond(3600); // 1 h
         t2.start();
         t3.start();
         assertEquals("01:02:05", text(t2.findViewById(R.id.tv_hours)) + ":" + text(t2.findViewById(R.id.tv_minutes)) + ":" + text(t2.findViewById(R.id.tv_seconds)));
-        assertEquals("00:01:01", text(t3.findViewById(R.id.tv_hours)) + ":" + text(t3.findViewById(R.id.tv_minutes)) + ":" + text(t3.findViewById(R.id.tv_seconds)));
+        assertEquals("01:00:00", text(t3.findViewById(R.id.tv_hours)) + ":" + text(t3.findViewById(R.id.tv_minutes)) + ":" + text(t3.findViewById(R.id.tv_seconds)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("03", text(t2.findViewById(R.id.tv_seconds)));
-        assertEquals("59", text(t3.findViewById(R.id.tv_seconds)));
+        assertEquals("00:59:58", text(t3.findViewById(R.id.tv_hours)) + ":" + text(t3.findViewById(R.id.tv_minutes)) + ":" + text(t3.findViewById(R.id.tv_seconds)));
         assertTrue(t2.isRunning());
         t2.stop();
         assertFalse(t2.isRunning());
