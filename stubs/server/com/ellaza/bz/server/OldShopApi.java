@@ -175,7 +175,7 @@ public class OldShopApi {
                 for (String k : new String[]{"sid", "link", "img"}) o.addProperty(k, str(a, k));
                 o.addProperty("type", num(str(a, "type")));
                 o.addProperty("pid", num(str(a, "pid")));
-                o.addProperty("columnType", num(str(a, "columnType")));
+                o.addProperty("columnType", str(a, "sid").isEmpty() ? 0 : 1);
                 out.add(o);
             }
             if (out.size() == 0) throw new Fail(NONE, "暂无广告");

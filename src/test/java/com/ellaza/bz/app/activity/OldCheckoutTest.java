@@ -62,7 +62,7 @@ public class OldCheckoutTest extends ServerTest {
      * Each test has a new Application, while the older client is a singleton that keeps the context it was made with
      * (and reads the stored city through it): each test starts with none, as a fresh app process does.
      */
-    static void freshClient() throws Exception {
+    public static void freshClient() throws Exception {
         for (String name : new String[]{"instance", "client"}) {
             java.lang.reflect.Field f = AsyncHttpClientUtil.class.getDeclaredField(name);
             f.setAccessible(true);

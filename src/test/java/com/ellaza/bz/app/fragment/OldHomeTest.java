@@ -2,14 +2,19 @@ package com.ellaza.bz.app.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.Widget.xlistview.XListView;
+import com.ellaza.bz.app.adapter.HomeAdapter;
 import com.ellaza.bz.app.activity.MainActivity;
+import com.ellaza.bz.app.activity.OldCheckoutTest;
 import com.ellaza.bz.app.activity.OldShellTest;
 import com.ellaza.bz.app.shop.MallSellerActivity;
 
@@ -33,6 +38,62 @@ public class OldHomeTest extends ServerTest {
     static CharSequence text(View row, int id) {
         TextView t = row.findViewById(id);
         return t == null ? null : t.getText();
+    }
+
+    /** The older client keeps the context (and so the stored place) of the test that made it: each test starts with none. */
+    @org.junit.Before
+    public void freshClient() throws Exception {
+        OldCheckoutTest.freshClient();
+    }
+
+    static MainActivity started() {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+    }
+
+    /** The home's section at HomeAdapter position i (0 banners, 1 categories, 2 brand sale, 3 new products, 4 water cards). */
+    static View section(XListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    /** The pages (ViewPager) of the banner (0) or category (1) section. */
+    static ViewPager pager(XListView list, int i) {
+        View v = section(list, i);
+        return i == 0 ? (ViewPager) ((ViewGroup) v).getChildAt(0) : v.findViewById(R.id.viewpager_cate);
+    }
+
+    /**
+     * The located home with all its sections shown (as scrolling down to them does: HomeAdapter fills a section only
+     * once it has been shown), then pulled to refresh, which loads them again.
+     */
+    static XListView shownAndRefreshed(MainActivity main) {
+        XListView list = main.findViewById(R.id.xlistview);
+        waitFor("the store list", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > HomeAdapter.DEFCOUNT);
+        for (int i = 0; i < HomeAdapter.DEFCOUNT; i++) section(list, i);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 600, 0));
+        return list;
+    }
+
+    @Test
+    public void aStoreBannerOpensTheStore() {
+        OldShellTest.locatedInGuangzhou();
+        // in 深圳 instead, whose home carousel holds a store banner (南山茶饮)
+        System.setProperty("location.lat", "22.540");
+        System.setProperty("location.lng", "113.950");
+        System.setProperty("location.city", "深圳市");
+        try {
+            MainActivity main = started();
+            XListView list = shownAndRefreshed(main);
+            waitFor("the banner", () -> pager(list, 0).getChildCount() > 0);
+            pager(list, 0).getChildAt(0).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(MallSellerActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("4", next.getStringExtra("KEY_SID"));
+        } finally {
+            OldShellTest.locatedInGuangzhou();
+        }
     }
 
     @Test
