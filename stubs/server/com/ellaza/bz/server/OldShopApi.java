@@ -10,6 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.ellaza.bz.server.StubServer.*;
 
 public class OldShopApi {
@@ -47,6 +50,34 @@ public class OldShopApi {
         o.addProperty("saleNum", str(p, "salesNum"));
         o.addProperty("inventory", p.get("inventory").getAsInt());
         return o;
+    }
+
+    /** A product as an item of the older home's sections reads it (BrandProductBean). */
+    static JsonObject homeItem(String type, JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.addProperty("sid", str(p, "sid"));
+        o.addProperty("pid", str(p, "pid"));
+        o.addProperty("img", str(p, "img"));
+        return o;
+    }
+
+    /** The running flash sales (db.seckills) of the city's shown stores. */
+    static List<JsonObject> citySales(StubServer s, int cid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table(s, "seckills")) {
+            JsonObject sk = e.getAsJsonObject();
+            JsonObject st = s.find("stores", "sid", str(s.find("products", "pid", str(sk, "pid")), "sid"));
+            if (st.get("cid").getAsInt() == cid && st.get("isShow").getAsInt() == 1 && OldOrderApi.running(sk)) out.add(sk);
+        }
+        return out;
+    }
+
+    /** The seconds until the first of these sales ends. */
+    static long saleSeconds(List<JsonObject> sales) {
+        long left = Long.MAX_VALUE;
+        for (JsonObject sk : sales) left = Math.min(left, OldOrderApi.secondsTo(str(sk, "endTime")));
+        return left;
     }
 
     /** A number the seed keeps as text ("" → 0), for the beans' int fields. */
@@ -217,6 +248,52 @@ public class OldShopApi {
             }
             if (out.size() == 0) throw new Fail(NONE, "暂无数据");
             return ok(items(out));
+        });
+        // getBrandSpecialSell (older home, brand sale): the city's running flash sales (type "1" opens the sale list)
+        // under the sale banner, with the seconds until the first of them ends; none → 404
+        s.on("baseData_miaosha2", r -> {
+            List<JsonObject> sales = citySales(s, cid(r));
+            if (sales.isEmpty()) throw new Fail(NONE, "暂无特卖");
+            JsonArray items = new JsonArray();
+            for (JsonObject sk : sales) items.add(homeItem("1", s.find("products", "pid", str(sk, "pid"))));
+            JsonObject d = new JsonObject();
+            d.addProperty("img", str(s.db.getAsJsonObject("seckillAd"), "img"));
+            d.addProperty("timing", String.valueOf(saleSeconds(sales)));
+            d.add("items", items);
+            return ok(d);
+        });
+        // getNewProductTry (older home, new products): the three newest products (highest pid) on sale in the city's
+        // shown stores (type "4" opens the product), under the section's head image; none → 404
+        s.on("baseData_xinpinAd", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement st : storesOf(s, cid(r))) {
+                for (JsonElement p : productsOf(s, str(st.getAsJsonObject(), "sid"))) all.add(p.getAsJsonObject());
+            }
+            if (all.isEmpty()) throw new Fail(NONE, "暂无新品");
+            all.sort((a, b) -> b.get("pid").getAsInt() - a.get("pid").getAsInt());
+            JsonArray items = new JsonArray();
+            for (JsonObject p : all.subList(0, Math.min(3, all.size()))) items.add(homeItem("4", p));
+            JsonObject d = new JsonObject();
+            d.addProperty("img", str(HomeApi.section(s, "newProducts"), "headImg"));
+            d.add("items", items);
+            return ok(d);
+        });
+        // getWaterAD (older home, water-card ads): the water cards of the city's shown stores (type 1 opens the card)
+        s.on("cardProduct_advert", r -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : table(s, "waterCards")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject st = s.find("stores", "sid", str(c, "sid"));
+                if (st.get("cid").getAsInt() != cid(r) || st.get("isShow").getAsInt() != 1) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("type", 1);
+                o.add("pid", c.get("pid"));
+                o.addProperty("sid", str(c, "sid"));
+                o.addProperty("img", str(c, "img"));
+                items.add(o);
+            }
+            if (items.size() == 0) throw new Fail(NONE, "暂无广告");
+            return ok(items(items));
         });
         // LoadHomeAdImage: the start-up ad of the city (seed startAds), none → 404
         s.on("baseData_advertStart", r -> {

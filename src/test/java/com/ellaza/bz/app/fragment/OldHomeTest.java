@@ -6,7 +6,9 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
@@ -16,7 +18,10 @@ import com.ellaza.bz.app.adapter.HomeAdapter;
 import com.ellaza.bz.app.activity.MainActivity;
 import com.ellaza.bz.app.activity.OldCheckoutTest;
 import com.ellaza.bz.app.activity.OldShellTest;
+import com.ellaza.bz.app.activity.SaleSecActivity;
+import com.ellaza.bz.app.ecommerce.activity.EcomProDetailActivity;
 import com.ellaza.bz.app.shop.MallSellerActivity;
+import com.ellaza.bz.app.water.WaterProDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +99,31 @@ public class OldHomeTest extends ServerTest {
         } finally {
             OldShellTest.locatedInGuangzhou();
         }
+    }
+
+    @Test
+    public void theBrandSaleNewProductAndWaterCardSectionsShowTheCitysItems() {
+        OldShellTest.locatedInGuangzhou();
+        MainActivity main = started();
+        XListView list = shownAndRefreshed(main);
+        GridView sale = (GridView) section(list, 2), fresh = (GridView) section(list, 3);
+        ListView water = section(list, 4).findViewById(R.id.home_shop_image_list_listview);
+        waitFor("the three sections", () -> sale.getAdapter().getView(0, null, sale).findViewById(R.id.ll_view1).hasOnClickListeners()
+                && fresh.getAdapter().getView(0, null, fresh).findViewById(R.id.brandImgLeft).hasOnClickListeners()
+                && water.getAdapter().getCount() == 1);
+        // brand sale: Guangzhou's running flash sales, a tap opens the sale list
+        sale.getAdapter().getView(0, null, sale).findViewById(R.id.ll_view1).performClick();
+        assertEquals(SaleSecActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // new products: the newest on sale in the city's shown stores (豆浆, pid 21) first
+        fresh.getAdapter().getView(0, null, fresh).findViewById(R.id.brandImgLeft).performClick();
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals(EcomProDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(21, product.getIntExtra("PID_KEY", -1));
+        // water cards: 好味餐厅's (南山茶饮's is in Shenzhen)
+        water.getAdapter().getView(0, null, water).performClick();
+        Intent card = shadowOf(main).getNextStartedActivity();
+        assertEquals(WaterProDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(901, card.getIntExtra("PID_KEY", -1));
     }
 
     @Test
