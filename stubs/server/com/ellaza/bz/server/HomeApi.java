@@ -2,7 +2,8 @@
  * Stand-in server (see StubServer): the start path — locating the city, the city list, the home page (tabs,
  * banners, category grid, union cards and their categories, hot products, recommended stores, the paged product
  * list), a category tab's banner, the app settings, the version check with the APK download, and the protocol
- * page. Data: db.cities, db.categories (tid, title, img, type "1" store category / "0" the all-categories entry),
+ * page. Data: db.cities, db.categories (tid, title, img, type "1" store category / "0" the all-categories entry /
+ * "10" a web page at its link; a store category's isShow and template tell the older home which list it opens),
  * db.ads (place "home" by cid, place "category" by tid), db.unionClassify (by cid), db.homeSections (the head
  * images of the home sections), db.appSetting, db.appVersions, db.protocol; stores, products and setMeals are
  * shared with the other areas. The app sends the located point as "lng,lat" (Hawk dt_name); a point within

@@ -212,22 +212,29 @@ public class OldShopApi {
             if (out.size() == 0) throw new Fail(NONE, "暂无广告");
             return ok(items(out));
         });
-        // loadCates: the home category grid (columnList) and activities (actList)
+        // loadCates: the home category grid (columnList, each category as the seed gives it: type, isShow, template, link)
+        // and activities (actList: the flash sale, when the city has sales running)
         s.on("baseData_columnv2", r -> {
             JsonArray cols = new JsonArray();
             for (JsonElement e : table(s, "categories")) {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject o = new JsonObject();
-                for (String k : new String[]{"type", "title", "img"}) o.addProperty(k, str(c, k));
+                for (String k : new String[]{"type", "title", "img", "isShow", "template", "link"}) o.addProperty(k, str(c, k));
                 o.addProperty("tid", num(str(c, "tid")));
-                o.addProperty("isShow", 1);
-                o.addProperty("template", 1);
-                o.addProperty("link", "");
                 cols.add(o);
+            }
+            JsonArray acts = new JsonArray();
+            List<JsonObject> sales = citySales(s, cid(r));
+            if (!sales.isEmpty()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("type", 7);
+                o.addProperty("img", str(s.db.getAsJsonObject("seckillAd"), "img"));
+                o.addProperty("timing", saleSeconds(sales));
+                acts.add(o);
             }
             JsonObject d = new JsonObject();
             d.add("columnList", cols);
-            d.add("actList", new JsonArray());
+            d.add("actList", acts);
             return ok(d);
         });
         // loadBrandRecommend: the city's stores (of category tid when given) with their first products

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
+import com.ellaza.bz.app.UI.Launcher.InnerWebActivity;
 import com.ellaza.bz.app.Widget.xlistview.XListView;
 import com.ellaza.bz.app.adapter.HomeAdapter;
 import com.ellaza.bz.app.activity.MainActivity;
@@ -124,6 +126,23 @@ public class OldHomeTest extends ServerTest {
         Intent card = shadowOf(main).getNextStartedActivity();
         assertEquals(WaterProDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(901, card.getIntExtra("PID_KEY", -1));
+    }
+
+    @Test
+    public void aWebPageCategoryOpensItsPage() {
+        OldShellTest.locatedInGuangzhou();
+        MainActivity main = started();
+        XListView list = shownAndRefreshed(main);
+        waitFor("the categories", () -> pager(list, 1).getAdapter() != null);
+        // the first page, as the pager makes it when the row is scrolled into view
+        GridView grid = (GridView) pager(list, 1).getAdapter().instantiateItem(pager(list, 1), 0);
+        int i = 0;
+        while (!"商家入驻".equals(String.valueOf(text(grid.getAdapter().getView(i, null, grid), R.id.TextView_item_title)))) i++;
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(InnerWebActivity.class.getName(), next.getComponent().getClassName());
+        InnerWebActivity web = Robolectric.buildActivity(InnerWebActivity.class, next).setup().get();
+        assertEquals("https://app.shop.example/join.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
