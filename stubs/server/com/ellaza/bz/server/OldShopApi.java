@@ -62,6 +62,13 @@ public class OldShopApi {
         return o;
     }
 
+    /** A store's sales: the sum of its products' on sale. */
+    static String salesOf(StubServer s, String sid) {
+        int sales = 0;
+        for (JsonElement p : productsOf(s, sid)) sales += p.getAsJsonObject().get("salesNum").getAsInt();
+        return String.valueOf(sales);
+    }
+
     /** The running flash sales (db.seckills) of the city's shown stores. */
     static List<JsonObject> citySales(StubServer s, int cid) {
         List<JsonObject> out = new ArrayList<>();
@@ -177,9 +184,7 @@ public class OldShopApi {
                 o.addProperty("logo", str(st, "logo"));
                 o.addProperty("sendUpPrices", str(st, "sendUpPrices"));
                 o.addProperty("evalStar", str(st, "evalStar"));
-                int sales = 0;
-                for (JsonElement p : productsOf(s, str(st, "sid"))) sales += p.getAsJsonObject().get("salesNum").getAsInt();
-                o.addProperty("salesNum", String.valueOf(sales));
+                o.addProperty("salesNum", salesOf(s, str(st, "sid")));
                 o.addProperty("longAlt", str(st, "longAlt"));
                 JsonArray ac = new JsonArray();
                 for (JsonElement c : table(s, "coupons")) {
@@ -247,6 +252,8 @@ public class OldShopApi {
                 o.addProperty("sid", st.get("sid").getAsInt());
                 o.addProperty("sname", str(st, "title"));
                 o.addProperty("logo", str(st, "logo"));
+                o.addProperty("sendUpPrices", str(st, "sendUpPrices"));
+                o.addProperty("salesNum", salesOf(s, str(st, "sid")));
                 o.addProperty("longAlt", str(st, "longAlt"));
                 JsonArray list = new JsonArray();
                 for (JsonElement p : productsOf(s, str(st, "sid"))) if (list.size() < 3) list.add(oldProduct(p.getAsJsonObject()));

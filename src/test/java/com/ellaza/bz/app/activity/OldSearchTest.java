@@ -173,7 +173,8 @@ public class OldSearchTest extends ServerTest {
         ListView hot = list.getAdapter().getView(list.getHeaderViewsCount() + 3, null, list).findViewById(R.id.home_shop_image_list_listview);
         waitFor("the hot stores", () -> hot.getAdapter().getCount() == 1);
         View row = hot.getAdapter().getView(0, null, hot);
-        assertTrue(texts(row).contains("好味餐厅"));
+        // its minimum order and its sales (the sum of its products' on sale)
+        assertTrue(texts(row), texts(row).contains("好味餐厅|起送价￥20.00|月销1410笔|"));
         row.findViewById(R.id.ll_seller_next_store).performClick();
         assertEquals("1", shadowOf(alliance).getNextStartedActivity().getStringExtra("KEY_SID"));
         row.findViewById(R.id.con1).performClick();
