@@ -2,17 +2,29 @@ package com.ellaza.bz.app.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
+import com.ellaza.bz.app.UI.Launcher.InnerWebActivity;
 import com.ellaza.bz.app.Widget.xlistview.XListView;
+import com.ellaza.bz.app.adapter.HomeAdapter;
 import com.ellaza.bz.app.activity.MainActivity;
+import com.ellaza.bz.app.activity.OldCheckoutTest;
 import com.ellaza.bz.app.activity.OldShellTest;
+import com.ellaza.bz.app.activity.SaleSecActivity;
+import com.ellaza.bz.app.ecommerce.activity.EcomProDetailActivity;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.shop.MallSellerActivity;
+import com.ellaza.bz.app.water.WaterProDetailActivity;
 import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.Test;
@@ -40,6 +52,104 @@ public class OldHomeTest extends ServerTest {
         return t == null ? null : t.getText();
     }
 
+    /** The older client keeps the context (and so the stored place) of the test that made it: each test starts with none. */
+    @org.junit.Before
+    public void freshClient() throws Exception {
+        OldCheckoutTest.freshClient();
+    }
+
+    static MainActivity started() {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+    }
+
+    /** The home's section at HomeAdapter position i (0 banners, 1 categories, 2 brand sale, 3 new products, 4 water cards). */
+    static View section(XListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    /** The pages (ViewPager) of the banner (0) or category (1) section. */
+    static ViewPager pager(XListView list, int i) {
+        View v = section(list, i);
+        return i == 0 ? (ViewPager) ((ViewGroup) v).getChildAt(0) : v.findViewById(R.id.viewpager_cate);
+    }
+
+    /**
+     * The located home with all its sections shown (as scrolling down to them does: HomeAdapter fills a section only
+     * once it has been shown), then pulled to refresh, which loads them again.
+     */
+    static XListView shownAndRefreshed(MainActivity main) {
+        XListView list = main.findViewById(R.id.xlistview);
+        waitFor("the store list", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > HomeAdapter.DEFCOUNT);
+        for (int i = 0; i < HomeAdapter.DEFCOUNT; i++) section(list, i);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 600, 0));
+        return list;
+    }
+
+    @Test
+    public void aStoreBannerOpensTheStore() {
+        OldShellTest.locatedInGuangzhou();
+        // in 深圳 instead, whose home carousel holds a store banner (南山茶饮)
+        System.setProperty("location.lat", "22.540");
+        System.setProperty("location.lng", "113.950");
+        System.setProperty("location.city", "深圳市");
+        try {
+            MainActivity main = started();
+            XListView list = shownAndRefreshed(main);
+            waitFor("the banner", () -> pager(list, 0).getChildCount() > 0);
+            pager(list, 0).getChildAt(0).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(MallSellerActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("4", next.getStringExtra("KEY_SID"));
+        } finally {
+            OldShellTest.locatedInGuangzhou();
+        }
+    }
+
+    @Test
+    public void theBrandSaleNewProductAndWaterCardSectionsShowTheCitysItems() {
+        OldShellTest.locatedInGuangzhou();
+        MainActivity main = started();
+        XListView list = shownAndRefreshed(main);
+        GridView sale = (GridView) section(list, 2), fresh = (GridView) section(list, 3);
+        ListView water = section(list, 4).findViewById(R.id.home_shop_image_list_listview);
+        waitFor("the three sections", () -> sale.getAdapter().getView(0, null, sale).findViewById(R.id.ll_view1).hasOnClickListeners()
+                && fresh.getAdapter().getView(0, null, fresh).findViewById(R.id.brandImgLeft).hasOnClickListeners()
+                && water.getAdapter().getCount() == 1);
+        // brand sale: Guangzhou's running flash sales, a tap opens the sale list
+        sale.getAdapter().getView(0, null, sale).findViewById(R.id.ll_view1).performClick();
+        assertEquals(SaleSecActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // new products: the newest on sale in the city's shown stores (豆浆, pid 21) first
+        fresh.getAdapter().getView(0, null, fresh).findViewById(R.id.brandImgLeft).performClick();
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals(EcomProDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(21, product.getIntExtra("PID_KEY", -1));
+        // water cards: 好味餐厅's (南山茶饮's is in Shenzhen)
+        water.getAdapter().getView(0, null, water).performClick();
+        Intent card = shadowOf(main).getNextStartedActivity();
+        assertEquals(WaterProDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(901, card.getIntExtra("PID_KEY", -1));
+    }
+
+    @Test
+    public void aWebPageCategoryOpensItsPage() {
+        OldShellTest.locatedInGuangzhou();
+        MainActivity main = started();
+        XListView list = shownAndRefreshed(main);
+        waitFor("the categories", () -> pager(list, 1).getAdapter() != null);
+        // the first page, as the pager makes it when the row is scrolled into view
+        GridView grid = (GridView) pager(list, 1).getAdapter().instantiateItem(pager(list, 1), 0);
+        int i = 0;
+        while (!"商家入驻".equals(String.valueOf(text(grid.getAdapter().getView(i, null, grid), R.id.TextView_item_title)))) i++;
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(InnerWebActivity.class.getName(), next.getComponent().getClassName());
+        InnerWebActivity web = Robolectric.buildActivity(InnerWebActivity.class, next).setup().get();
+        assertEquals("https://app.shop.example/join.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
     @Test
     public void homeListsTheShownStoresOfTheLocatedCityAndATapOpensTheStore() throws Exception {
         // The older client answers one request at a time, in the order sent: the first start's place check (sent
@@ -49,8 +159,7 @@ public class OldHomeTest extends ServerTest {
         AsyncHttpClientUtil.getInstance(RuntimeEnvironment.getApplication());
         ((AsyncHttpClient) f.get(null)).setThreadPool(new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()));
         OldShellTest.locatedInGuangzhou();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = started();
         XListView list = main.findViewById(R.id.xlistview);
         // HomeAdapter's six fixed rows, then the stores (the list's own header and footer not counted)
         waitFor("the store list", () -> list.getAdapter() != null
