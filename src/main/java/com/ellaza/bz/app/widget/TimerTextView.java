@@ -73,13 +73,13 @@ public class TimerTextView extends LinearLayout implements Runnable{
 				Stime = Stime/1000;
 				// For example, 90061 s gives endTime 1501 min and hour 25. That splits into day 1,
 				// hours 1, min 1, sec 1, shown as "01" in each field.
-				if(Stime > 60)
+				if(Stime >= 60)
 				{
 					int endTime=(int)(Stime/60);
-					if(endTime>60)
+					if(endTime>=60)
 					{
 						int hour=endTime/60;
-						if (hour>24) {
+						if (hour>=24) {
 							int day=hour/24;
 							Vday.setText(get0Num(day));
 							int hours = hour%24;

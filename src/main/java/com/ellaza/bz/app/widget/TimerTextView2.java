@@ -69,10 +69,10 @@ public class TimerTextView2 extends LinearLayout implements Runnable{
     private void ComputeTime(){
         if (Second>0) {
 			long s = Second/1000;
-			if(s>60){
+			if(s>=60){
 				int m = (int) (s/60);
 				// Example: 3725 s gives m = 62, so h = 1 and the fields read 01, 02, 05.
-				if(m>60){
+				if(m>=60){
 					int h = m/60;
 					Vhour.setText(get0Num(h));
 					Vmin.setText(get0Num(m%60));

@@ -15,6 +15,7 @@ import com.ellaza.bz.app.activity.OldShellTest;
 import com.ellaza.bz.app.activity.user.MyCouponActivity;
 import com.ellaza.bz.app.bean.UserBean;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
+import com.ellaza.bz.app.Widget.TimerTextView;
 import com.ellaza.bz.app.widget.TimerTextView2;
 import com.ellaza.bz.app.widget.TimerTextView3;
 import com.google.gson.Gson;
@@ -103,18 +104,23 @@ public class OldDialogsTest extends ServerTest {
 
         TimerTextView2 t2 = new TimerTextView2(a, Robolectric.buildAttributeSet().build());
         TimerTextView3 t3 = new TimerTextView3(a, Robolectric.buildAttributeSet().build());
+        TimerTextView t1 = new TimerTextView(a, Robolectric.buildAttributeSet().build());
         android.widget.LinearLayout box = new android.widget.LinearLayout(a);
         box.addView(t2);
         box.addView(t3);
+        box.addView(t1);
         a.setContentView(box);
-        t2.setSecond(3725); // 1 h 2 min 5 s
-        t3.setSecond(3600); // 1 h
+        t2.setSecond(3600); // 1 h
+        t3.setSecond(3600);
+        t1.setSecond(86400); // 1 day
         t2.start();
         t3.start();
-        assertEquals("01:02:05", text(t2.findViewById(R.id.tv_hours)) + ":" + text(t2.findViewById(R.id.tv_minutes)) + ":" + text(t2.findViewById(R.id.tv_seconds)));
+        t1.start();
+        assertEquals("01:00:00", text(t2.findViewById(R.id.tv_hours)) + ":" + text(t2.findViewById(R.id.tv_minutes)) + ":" + text(t2.findViewById(R.id.tv_seconds)));
+        assertEquals("01 00:00:00", text(t1.findViewById(R.id.tv_days)) + " " + text(t1.findViewById(R.id.tv_hours)) + ":" + text(t1.findViewById(R.id.tv_minutes)) + ":" + text(t1.findViewById(R.id.tv_seconds)));
         assertEquals("01:00:00", text(t3.findViewById(R.id.tv_hours)) + ":" + text(t3.findViewById(R.id.tv_minutes)) + ":" + text(t3.findViewById(R.id.tv_seconds)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("03", text(t2.findViewById(R.id.tv_seconds)));
+        assertEquals("58", text(t2.findViewById(R.id.tv_seconds)));
         assertEquals("00:59:58", text(t3.findViewById(R.id.tv_hours)) + ":" + text(t3.findViewById(R.id.tv_minutes)) + ":" + text(t3.findViewById(R.id.tv_seconds)));
         assertTrue(t2.isRunning());
         t2.stop();
