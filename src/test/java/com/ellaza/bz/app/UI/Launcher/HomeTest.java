@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -108,9 +109,17 @@ public class HomeTest extends ServerTest {
         ad.addProperty("img", "https://cdn.example/ad/new.png");
         server.db().getAsJsonArray("ads").add(ad);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) page(main, "0").getView().findViewById(R.id.swipeLayout);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");   // what a pull down calls
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        long t = android.os.SystemClock.uptimeMillis();                     // a finger pulls the feed down
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 610; y += 20) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 610, 0));
+        assertTrue(swipe.isRefreshing());
+        // the spinner's animation ends in a frame Robolectric does not draw: call the view's end hook, where the layout reports the refresh
+        Field spinner = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        spinner.setAccessible(true);
+        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(spinner.get(swipe));
         waitFor("the new banner", () -> page(main, "0") != null && rows(page(main, "0"), 0).size() == 1
                 && rows(page(main, "0"), 0).get(0).getBannerList().size() == 3);
     }
@@ -176,14 +185,23 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void losingTheNetworkShowsTheNoNetworkPageAndBackTwiceExits() {
+    public void losingTheNetworkHidesTheFeedBehindTheNoNetworkPageUntilItReturnsAndBackTwiceExits() {
         MainActivity main = homeLoaded();
+        View feed = home(main).getView().findViewById(R.id.vp), noNetwork = home(main).getView().findViewById(R.id.view_noNetwork);
+        assertTrue(feed.isShown() && !noNetwork.isShown());
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo wifi = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         main.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, home(main).getView().findViewById(R.id.view_noNetwork).getVisibility());
-        assertEquals(View.GONE, home(main).getView().findViewById(R.id.ll_zong_bg).getVisibility());
+        assertTrue(noNetwork.isShown());
+        assertEquals("网络异常", cityText(noNetwork));
+        assertTrue(!feed.isShown());
+
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        main.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("the feed again", () -> count(main, "0", 0) > 0);
+        assertTrue(feed.isShown() && !noNetwork.isShown());
 
         android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
