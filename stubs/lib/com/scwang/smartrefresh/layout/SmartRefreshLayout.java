@@ -168,7 +168,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mDownY;
                 View content = getContent();
-                boolean atTop = content == null || !content.canScrollVertically(-1);
+                boolean atTop = content == null || !canScrollUp(content);
                 if (dy > mTouchSlop && atTop) {
                     mDragging = true;
                     mState = STATE_PULLING;
@@ -179,6 +179,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 break;
         }
         return mDragging;
+    }
+
+    /** Whether the view, or a shown view inside it (the content may hold a scrolling page), can scroll up. */
+    private static boolean canScrollUp(View v) {
+        if (v.canScrollVertically(-1)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && canScrollUp(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override

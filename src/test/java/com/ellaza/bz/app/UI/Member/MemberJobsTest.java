@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -55,6 +56,7 @@ import java.util.List;
 import static com.ellaza.bz.app.UI.Member.MemberTestSupport.*;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MemberJobsTest extends ServerTest {
 
     private MainActivity memberTab() {
+        com.ellaza.bz.app.UI.Shop.ShopJobsTest.freshProcess();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.Btn_member));
         return main;
@@ -90,6 +93,8 @@ public class MemberJobsTest extends ServerTest {
         assertEquals("李团长", text(main, R.id.member1_tv_name));
         RecyclerView gifts = main.findViewById(R.id.member1_rv_list);
         waitFor("the gift packs", () -> gifts.getAdapter().getItemCount() >= 3);
+        assertTrue(main.findViewById(R.id.member1_tv_joinVip).isShown());
+        assertFalse(main.findViewById(R.id.member2_ll_yyzz).isShown());   // 营业资质: a member's entry
         tap(main.findViewById(R.id.member1_tv_joinVip));
         Intent join = next(main);
         assertEquals(JoinVipActivity.class.getName(), join.getComponent().getClassName());
@@ -104,6 +109,8 @@ public class MemberJobsTest extends ServerTest {
         assertEquals("162.00", text(main2, R.id.member2_tv_money));
         assertEquals("38.00", text(main2, R.id.member2_tv_willmoney));
         assertEquals("12", text(main2, R.id.member2_tv_ordernum));
+        assertTrue(main2.findViewById(R.id.member2_ll_yyzz).isShown());
+        assertFalse(main2.findViewById(R.id.member1_tv_joinVip).isShown());
         tap(main2.findViewById(R.id.ll_copy));
         ClipboardManager cm = (ClipboardManager) main2.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("100002", cm.getText().toString());
@@ -117,6 +124,36 @@ public class MemberJobsTest extends ServerTest {
         waitFor("the guest page", () -> shown(main3, R.id.fragment_member1));
         tap(main3.findViewById(R.id.member1_tv_nowBuy));
         assertEquals(LoginActivity.class.getName(), next(main3).getComponent().getClassName());
+    }
+
+    @Test
+    public void theNonMembersGiftListLoadsItsNextPageWhenScrolledDown() {
+        com.google.gson.JsonArray all = server.db().getAsJsonArray("gifts");
+        for (int i = 0; i < 10; i++) {
+            JsonObject g = all.get(0).getAsJsonObject().deepCopy();
+            g.addProperty("pid", String.valueOf(300 + i));
+            all.add(g);
+        }
+        logIn(server, NON_MEMBER);
+        MainActivity main = memberTab();
+        BaseQuickAdapter<?, ?> gifts = (BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.member1_rv_list)).getAdapter();
+        waitFor("the first page", () -> gifts.getData().size() == 10);
+        View page = main.findViewById(R.id.none_memer_scrollview), refresh = main.findViewById(R.id.smartrefreshlayout);
+        drag(refresh, 300, -3700);                                         // a finger drags the page up
+        waitFor("the second page", () -> gifts.getData().size() > 10);
+        int bottom = page.getScrollY();
+        drag(refresh, 50, 300);                                            // and back down: the page scrolls up, no refresh
+        assertTrue(page.getScrollY() < bottom);
+        assertTrue(gifts.getData().size() > 10);
+    }
+
+    /** A finger's drag from y to y2 over the view, in steps; then the main looper runs its delayed work. */
+    private static void drag(View v, int y, int y2) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 20; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + (y2 - y) * i / 20, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, 100, y2, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     /** The invitee joins with the leader's code and pays; returns the screen the app goes back to. */

@@ -75,7 +75,7 @@ public class ShopJobsTest extends ServerTest {
     }
 
     /** The main screen's static state as a new app process has it (tests of one class share a process). */
-    static void freshProcess() {
+    public static void freshProcess() {
         try {
             java.lang.reflect.Field f = MainActivity.class.getDeclaredField("mPrevious");
             f.setAccessible(true);
