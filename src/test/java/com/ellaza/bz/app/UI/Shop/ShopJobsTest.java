@@ -193,6 +193,14 @@ public class ShopJobsTest extends ServerTest {
     }
 
     @Test
+    public void theOlderProductPageShowsTitlePriceStoreAndReviews() {
+        ShopDetailsActivity d = open(ShopDetailsActivity.class, new Intent().putExtra(ShopDetailsActivity.SHOP_PID, "1"));
+        waitFor("detail", () -> screen(d).contains("招牌烧鹅"));
+        String shown = screen(d);
+        assertTrue(shown, shown.contains("¥88.00") && shown.contains("好味餐厅") && shown.contains("(2)"));
+    }
+
+    @Test
     public void flashSaleShowsItsCountdownSoldOutItsPanelAndTheStoreIsReachable() {
         ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "3"));
         waitFor("detail", () -> screen(d).contains("白切鸡"));
