@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -109,10 +108,7 @@ public class HomeTest extends ServerTest {
         ad.addProperty("img", "https://cdn.example/ad/new.png");
         server.db().getAsJsonArray("ads").add(ad);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) page(main, "0").getView().findViewById(R.id.swipeLayout);
-        long t = android.os.SystemClock.uptimeMillis();                     // a finger pulls the feed down
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 610; y += 20) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 610, 0));
+        com.ellaza.bz.app.UI.User.AccountTestSupport.drag(swipe, 100, 10, 610);   // a finger pulls the feed down
         assertTrue(swipe.isRefreshing());
         // the spinner's animation ends in a frame Robolectric does not draw: call the view's end hook, where the layout reports the refresh
         Field spinner = SwipeRefreshLayout.class.getDeclaredField("mCircleView");

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -54,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.ellaza.bz.app.UI.Member.MemberTestSupport.*;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.drag;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,21 +139,12 @@ public class MemberJobsTest extends ServerTest {
         BaseQuickAdapter<?, ?> gifts = (BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.member1_rv_list)).getAdapter();
         waitFor("the first page", () -> gifts.getData().size() == 10);
         View page = main.findViewById(R.id.none_memer_scrollview), refresh = main.findViewById(R.id.smartrefreshlayout);
-        drag(refresh, 300, -3700);                                         // a finger drags the page up
+        drag(refresh, 100, 300, -3700);                                    // a finger drags the page up
         waitFor("the second page", () -> gifts.getData().size() > 10);
         int bottom = page.getScrollY();
-        drag(refresh, 50, 300);                                            // and back down: the page scrolls up, no refresh
+        drag(refresh, 100, 50, 300);                                       // and back down: the page scrolls up, no refresh
         assertTrue(page.getScrollY() < bottom);
         assertTrue(gifts.getData().size() > 10);
-    }
-
-    /** A finger's drag from y to y2 over the view, in steps; then the main looper runs its delayed work. */
-    private static void drag(View v, int y, int y2) {
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 20; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + (y2 - y) * i / 20, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, 100, y2, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     /** The invitee joins with the leader's code and pays; returns the screen the app goes back to. */

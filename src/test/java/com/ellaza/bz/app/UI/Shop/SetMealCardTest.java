@@ -13,6 +13,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellaza.bz.app.App.AppConfig;
 import com.ellaza.bz.app.App.AppIntent;
 import com.ellaza.bz.app.R;
@@ -250,6 +251,27 @@ public class SetMealCardTest extends ServerTest {
         waitFor("my shares", () -> ml.getChildCount() > 0);
         assertEquals("13800000000", text(ml.getChildAt(0), R.id.privceTxt));
         assertNotNull(screen);
+    }
+
+    @Test
+    public void theShareBoardAndMySharesReloadWhenPulled() {
+        AccountTestSupport.logIn(server, "13800000000");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TaocanSharePhbActivity.class).putExtra("smid", "301");
+        TaocanSharePhbActivity board = Robolectric.buildActivity(TaocanSharePhbActivity.class, i).setup().get();
+        TaocanMyshareActivity mine = Robolectric.buildActivity(TaocanMyshareActivity.class, i.setClass(RuntimeEnvironment.getApplication(), TaocanMyshareActivity.class)).setup().get();
+        RecyclerView bl = board.findViewById(R.id.rv_list), ml = mine.findViewById(R.id.rv_list);
+        waitFor("the empty lists", () -> ((BaseQuickAdapter<?, ?>) bl.getAdapter()).getEmptyView() != null
+                && ((BaseQuickAdapter<?, ?>) ml.getAdapter()).getEmptyView() != null);
+        com.google.gson.JsonObject share = new com.google.gson.JsonObject();       // a share made meanwhile
+        share.addProperty("smid", "301");
+        share.addProperty("uid", AccountTestSupport.account(server, "13800000000").get("uid").getAsString());
+        share.addProperty("createDate", "2026-01-02 10:00:00");
+        server.db().add("setMealShares", new com.google.gson.JsonArray());
+        server.db().getAsJsonArray("setMealShares").add(share);
+        AccountTestSupport.pullDown(board.findViewById(android.R.id.content), bl);
+        AccountTestSupport.pullDown(mine.findViewById(android.R.id.content), ml);
+        waitFor("the share in both lists", () -> ((BaseQuickAdapter<?, ?>) bl.getAdapter()).getData().size() == 1
+                && ((BaseQuickAdapter<?, ?>) ml.getAdapter()).getData().size() == 1);
     }
 
     @Test

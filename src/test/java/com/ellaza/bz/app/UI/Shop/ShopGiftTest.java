@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.pullDown;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
 import static org.junit.Assert.assertEquals;
@@ -93,6 +94,21 @@ public class ShopGiftTest extends ServerTest {
         assertEquals(GifltDetail2_Activity.class.getName(), gift.getComponent().getClassName());
         assertEquals("201", gift.getStringExtra("pid"));
         assertEquals("团长礼包", gift.getStringExtra("title"));
+    }
+
+    @Test
+    public void pullingAGiftPageDownReloadsIt() {
+        ShopGiftActivity a = open("1");
+        waitFor("both pages", () -> pages(a).size() == 2);
+        View page = pages(a).get(0).getView();
+        RecyclerView first = list(pages(a).get(0));
+        waitFor("the gifts", () -> titles(first).size() == 2);
+        com.google.gson.JsonObject g = server.db().getAsJsonArray("gifts").get(0).getAsJsonObject().deepCopy();
+        g.addProperty("pid", "299");
+        g.addProperty("title", "新到礼包");
+        server.db().getAsJsonArray("gifts").add(g);
+        pullDown(page, first);
+        waitFor("the new gift", () -> titles(first).contains("新到礼包"));
     }
 
     @Test

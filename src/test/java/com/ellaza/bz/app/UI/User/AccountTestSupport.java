@@ -66,6 +66,25 @@ public final class AccountTestSupport {
         v.performClick();
     }
 
+    /** A finger's drag over the view from (x, y) to (x, y2), in steps; then the main looper runs what it delayed (up to 1.1 s). */
+    public static void drag(View v, float x, float y, float y2) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + (y2 - y) * i / 20, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 210, android.view.MotionEvent.ACTION_UP, x, y2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    /** A finger pulls the target down (400 px from just inside its top), the touch going through root as on the screen. */
+    public static void pullDown(View root, View target) {
+        int[] r = new int[2], t = new int[2];
+        root.getLocationInWindow(r);
+        target.getLocationInWindow(t);
+        drag(root, t[0] - r[0] + 10, t[1] - r[1] + 10, t[1] - r[1] + 410);
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.server.StoreApi;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.pullDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -52,14 +54,16 @@ public class BillPayTest extends ServerTest {
         waitFor("the pay result", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", StoreApi.bill(server, "MD100001").get("status").getAsString());
 
-        StoreApi.billPaid(server, "MD100001");
         a.findViewById(R.id.Nav_right_1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MaidanJiluActivity.class.getName(), next.getComponent().getClassName());
         MaidanJiluActivity records = Robolectric.buildActivity(MaidanJiluActivity.class, next).setup().get();
         RecyclerView list = records.findViewById(R.id.rv_list);
-        waitFor("the records", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_payPrice) != null);
-        assertEquals("¥85.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_payPrice)).getText().toString());
+        waitFor("no records yet", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getEmptyView() != null);
+        StoreApi.billPaid(server, "MD100001");
+        pullDown(records.findViewById(android.R.id.content), list);          // the records are pulled down again
+        waitFor("the records", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_payPrice) != null
+                && "¥85.00".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_payPrice)).getText().toString()));
         assertEquals("好味餐厅", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 }
