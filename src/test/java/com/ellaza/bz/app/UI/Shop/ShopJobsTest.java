@@ -13,6 +13,7 @@ import com.ellaza.bz.app.App.AppConfig;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.UI.Launcher.MainActivity;
+import com.ellaza.bz.app.UI.User.AccountTestSupport;
 import com.ellaza.bz.app.UI.User.LoginActivity;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.google.gson.JsonElement;
@@ -26,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
@@ -61,6 +65,28 @@ public class ShopJobsTest extends ServerTest {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The texts a user reads on the screen (as the window lays it out) while scrolling its content up, a little at a time. */
+    static Set<String> readWhileScrolling(Activity a) {
+        Set<String> read = new LinkedHashSet<>();
+        View page = a.findViewById(android.R.id.content);
+        for (int i = 0; i < 20; i++) {
+            onScreen(page, read);
+            AccountTestSupport.drag(page, 100, 300, 200);
+        }
+        onScreen(page, read);
+        return read;
+    }
+
+    private static void onScreen(View v, Set<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).length() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) onScreen(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
@@ -193,11 +219,26 @@ public class ShopJobsTest extends ServerTest {
     }
 
     @Test
+    public void theProductPageScrollsDownToItsStoreAndReviews() {
+        ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "1"));
+        waitFor("detail", () -> "(2)".equals(((TextView) d.findViewById(R.id.tv_comment)).getText().toString()));
+        Set<String> read = readWhileScrolling(d);
+        assertTrue(read.toString(), read.containsAll(Arrays.asList("招牌烧鹅", "¥88.00", "好味餐厅", "(2)")));
+    }
+
+    @Test
     public void theOlderProductPageShowsTitlePriceStoreAndReviews() {
         ShopDetailsActivity d = open(ShopDetailsActivity.class, new Intent().putExtra(ShopDetailsActivity.SHOP_PID, "1"));
-        waitFor("detail", () -> screen(d).contains("招牌烧鹅"));
-        String shown = screen(d);
-        assertTrue(shown, shown.contains("¥88.00") && shown.contains("好味餐厅") && shown.contains("(2)"));
+        android.widget.ListAdapter rows = ((android.widget.ListView) d.findViewById(R.id.xlistview)).getAdapter();
+        waitFor("detail", () -> {                                           // the product info row (a list header) is filled
+            for (int i = 0; i < rows.getCount(); i++) {
+                TextView title = rows.getView(i, null, null).findViewById(R.id.tv_shop_title);
+                if (title != null && title.length() > 0) return true;
+            }
+            return false;
+        });
+        Set<String> read = readWhileScrolling(d);
+        assertTrue(read.toString(), read.containsAll(Arrays.asList("招牌烧鹅", "¥88.00", "好味餐厅", "(2)")));
     }
 
     @Test
