@@ -21,6 +21,7 @@ import static com.ellaza.bz.app.UI.Member.MemberTestSupport.*;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The rules the member-centre jobs rest on: invitation codes, who may claim which gift, the application checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class MemberRulesTest extends ServerTest {
         logIn(server, NON_MEMBER);
         GifltDetail2_Activity guest = gift("201", "100002");
         waitFor("the join button", () -> text(guest, R.id.tv_giflt_buy).equals("去开通宝真团长，可免费领取"));
+        assertTrue(guest.findViewById(R.id.tv_giflt_buy).getGlobalVisibleRect(new android.graphics.Rect()));   // on the screen
         tap(guest.findViewById(R.id.tv_giflt_buy));
         Intent join = next(guest);
         assertEquals(JoinVipActivity.class.getName(), join.getComponent().getClassName());
