@@ -275,6 +275,14 @@ public class SetMealCardTest extends ServerTest {
     }
 
     @Test
+    public void aCardsProductPageScrollsToItsTitlePriceAndAddress() {
+        ShopDetails_TaoCan_Activity d = ShopJobsTest.open(ShopDetails_TaoCan_Activity.class, new Intent().putExtra(ShopDetails_TaoCan_Activity.SHOP_PID, "1"));
+        waitFor("the product", () -> ((TextView) d.findViewById(R.id.tv_shop_title)).length() > 0);
+        java.util.Set<String> read = ShopJobsTest.readWhileScrolling(d);
+        assertTrue(read.toString(), read.containsAll(java.util.Arrays.asList("招牌烧鹅", "¥88.00", "广州市天河区体育西路1号")));
+    }
+
+    @Test
     public void thePosterOfACardIsSavedToTheAlbum() {
         AccountTestSupport.logIn(server, "13800000000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
