@@ -275,6 +275,13 @@ public class SetMealCardTest extends ServerTest {
     }
 
     @Test
+    public void aSingleCardsPageScrollsToItsPriceItemsAndBoards() {
+        SingleCardDetail2_Activity a = single("301");
+        java.util.Set<String> read = ShopJobsTest.readWhileScrolling(a);
+        assertTrue(read.toString(), read.containsAll(java.util.Arrays.asList("好味双人套餐", "¥68.00", "招牌烧鹅", "还没有人分享呦", "立即购买")));
+    }
+
+    @Test
     public void aCardsProductPageScrollsToItsTitlePriceAndAddress() {
         ShopDetails_TaoCan_Activity d = ShopJobsTest.open(ShopDetails_TaoCan_Activity.class, new Intent().putExtra(ShopDetails_TaoCan_Activity.SHOP_PID, "1"));
         waitFor("the product", () -> ((TextView) d.findViewById(R.id.tv_shop_title)).length() > 0);

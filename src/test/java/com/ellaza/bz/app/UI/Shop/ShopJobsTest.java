@@ -72,7 +72,7 @@ public class ShopJobsTest extends ServerTest {
     static Set<String> readWhileScrolling(Activity a) {
         Set<String> read = new LinkedHashSet<>();
         View page = a.findViewById(android.R.id.content);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             onScreen(page, read);
             AccountTestSupport.drag(page, 100, 300, 200);
         }
