@@ -108,6 +108,7 @@ public class HomeTest extends ServerTest {
         ad.addProperty("img", "https://cdn.example/ad/new.png");
         server.db().getAsJsonArray("ads").add(ad);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) page(main, "0").getView().findViewById(R.id.swipeLayout);
+        waitFor("the first load's spinner to stop", () -> !swipe.isRefreshing());
         com.ellaza.bz.app.UI.User.AccountTestSupport.drag(swipe, 100, 10, 610);   // a finger pulls the feed down
         assertTrue(swipe.isRefreshing());
         // the spinner's animation ends in a frame Robolectric does not draw: call the view's end hook, where the layout reports the refresh
