@@ -13,6 +13,7 @@ import com.ellaza.bz.app.App.AppConfig;
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.UI.Launcher.MainActivity;
+import com.ellaza.bz.app.UI.User.AccountTestSupport;
 import com.ellaza.bz.app.UI.User.LoginActivity;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.google.gson.JsonElement;
@@ -26,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
@@ -64,6 +68,28 @@ public class ShopJobsTest extends ServerTest {
         }
     }
 
+    /** The texts a user reads on the screen (as the window lays it out) while scrolling its content up, a little at a time. */
+    static Set<String> readWhileScrolling(Activity a) {
+        Set<String> read = new LinkedHashSet<>();
+        View page = a.findViewById(android.R.id.content);
+        for (int i = 0; i < 40; i++) {
+            onScreen(page, read);
+            AccountTestSupport.drag(page, 100, 300, 200);
+        }
+        onScreen(page, read);
+        return read;
+    }
+
+    private static void onScreen(View v, Set<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).length() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) onScreen(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
     static String screen(Activity a) {
         View root = a.getWindow().getDecorView();
         layOut(root);
@@ -75,7 +101,7 @@ public class ShopJobsTest extends ServerTest {
     }
 
     /** The main screen's static state as a new app process has it (tests of one class share a process). */
-    static void freshProcess() {
+    public static void freshProcess() {
         try {
             java.lang.reflect.Field f = MainActivity.class.getDeclaredField("mPrevious");
             f.setAccessible(true);
@@ -190,6 +216,29 @@ public class ShopJobsTest extends ServerTest {
         com.ellaza.bz.app.UI.Launcher.Fragment.YHPingjiaActivity reviews = open(com.ellaza.bz.app.UI.Launcher.Fragment.YHPingjiaActivity.class, rev);
         waitFor("reviews", () -> screen(reviews).contains("分量足，还会再来"));
         assertTrue(screen(reviews).indexOf("分量足") < screen(reviews).indexOf("烧鹅皮脆肉嫩"));
+    }
+
+    @Test
+    public void theProductPageScrollsDownToItsStoreAndReviews() {
+        ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "1"));
+        waitFor("detail", () -> "(2)".equals(((TextView) d.findViewById(R.id.tv_comment)).getText().toString()));
+        Set<String> read = readWhileScrolling(d);
+        assertTrue(read.toString(), read.containsAll(Arrays.asList("招牌烧鹅", "¥88.00", "好味餐厅", "(2)")));
+    }
+
+    @Test
+    public void theOlderProductPageShowsTitlePriceStoreAndReviews() {
+        ShopDetailsActivity d = open(ShopDetailsActivity.class, new Intent().putExtra(ShopDetailsActivity.SHOP_PID, "1"));
+        android.widget.ListAdapter rows = ((android.widget.ListView) d.findViewById(R.id.xlistview)).getAdapter();
+        waitFor("detail", () -> {                                           // the product info row (a list header) is filled
+            for (int i = 0; i < rows.getCount(); i++) {
+                TextView title = rows.getView(i, null, null).findViewById(R.id.tv_shop_title);
+                if (title != null && title.length() > 0) return true;
+            }
+            return false;
+        });
+        Set<String> read = readWhileScrolling(d);
+        assertTrue(read.toString(), read.containsAll(Arrays.asList("招牌烧鹅", "¥88.00", "好味餐厅", "(2)")));
     }
 
     @Test
