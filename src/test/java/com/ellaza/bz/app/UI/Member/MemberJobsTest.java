@@ -66,7 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MemberJobsTest extends ServerTest {
 
     private MainActivity memberTab() {
-        com.ellaza.bz.app.UI.Shop.ShopJobsTest.freshProcess();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.Btn_member));
         return main;

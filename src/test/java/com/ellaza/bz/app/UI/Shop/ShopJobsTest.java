@@ -100,15 +100,8 @@ public class ShopJobsTest extends ServerTest {
         return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
     }
 
-    /** The main screen's static state as a new app process has it (tests of one class share a process). */
-    public static void freshProcess() {
-        try {
-            java.lang.reflect.Field f = MainActivity.class.getDeclaredField("mPrevious");
-            f.setAccessible(true);
-            f.setInt(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** The shop screens' static state as a new app process has it (tests of one class share a process). */
+    static void freshProcess() {
         try {
             java.lang.reflect.Field aid = com.ellaza.bz.app.UI.Order.OrderReserveActivity.class.getDeclaredField("aid");
             aid.setAccessible(true);
