@@ -69,7 +69,7 @@ public class ShopJobsTest extends ServerTest {
     }
 
     /** The texts a user reads on the screen (as the window lays it out) while scrolling its content up, a little at a time. */
-    static Set<String> readWhileScrolling(Activity a) {
+    public static Set<String> readWhileScrolling(Activity a) {
         Set<String> read = new LinkedHashSet<>();
         View page = a.findViewById(android.R.id.content);
         for (int i = 0; i < 40; i++) {

@@ -11,7 +11,9 @@ import android.widget.ListView;
 
 import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
-import com.ellaza.bz.app.fragment.UserFragment;
+import com.ellaza.bz.app.UI.Shop.ShopJobsTest;
+import com.ellaza.bz.app.activity.MainActivity;
+import com.ellaza.bz.app.activity.OldShellTest;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -31,6 +33,7 @@ import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.toast;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,12 +42,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OldMembershipTest extends ServerTest {
 
-    /** The Me tab as activity.MainActivity shows it (the tab's fragment in its own host). */
+    /** The Me tab as activity.MainActivity shows it: the older shell started as the host starts it, its Me tab tapped. */
     static FragmentActivity userTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment(), "User").commitNow();
+        OldShellTest.locatedInGuangzhou();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, of(MainActivity.class)).setup().get();
+        main.findViewById(R.id.Btn_tab_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return host;
+        return main;
     }
 
     static <T extends Activity> T open(Class<T> c, Intent i) {
@@ -65,6 +69,14 @@ public class OldMembershipTest extends ServerTest {
         assertEquals("0", text(tab, R.id.couponTxt)); // the store coupon 503 is used
         assertEquals("0", text(tab, R.id.TextView_value)); // nobody invited yet
         assertEquals("测试用户", text(tab, R.id.userTxt));
+        // the rows below the counts are scrolled to
+        java.util.Set<String> read = ShopJobsTest.readWhileScrolling(tab);
+        assertTrue(read.toString(), read.containsAll(java.util.Arrays.asList("测试用户", "1200", "100.00", "我的地址", "联系客服", "更多", "推荐好友下载")));
+        assertFalse(tab.findViewById(R.id.Row_rechar).isShown()); // no third-party recharge set: ll_recharge hidden
+        // 我的好友 opens the three levels, each row with its count
+        assertFalse(tab.findViewById(R.id.TextView_row_value1).isShown());
+        tab.findViewById(R.id.Row_leaguer).performClick();
+        assertTrue(tab.findViewById(R.id.TextView_row_value1).isShown());
 
         // no card yet: the VIP row leads to binding one
         tab.findViewById(R.id.Row_vip).performClick();
