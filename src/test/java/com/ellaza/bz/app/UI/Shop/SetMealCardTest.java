@@ -183,6 +183,9 @@ public class SetMealCardTest extends ServerTest {
         assertEquals("天河吃喝玩乐联盟卡", text(header(a, R.id.titleTxt), R.id.titleTxt));
         assertEquals("参与人数：30", ((TextView) header(a, R.id.composeTxt2)).getText().toString());
         assertEquals("距离活动结束", ((TextView) header(a, R.id.countTxt)).getText().toString());
+        // the page scrolls through its list down to the boards, the buy bar below it
+        java.util.Set<String> read = ShopJobsTest.readWhileScrolling(a);
+        assertTrue(read.toString(), read.containsAll(java.util.Arrays.asList("天河吃喝玩乐联盟卡", "参与人数：30", "丽人美发", "还没有人领取红包呦", "立即购买")));
         // the participating sellers open their store
         android.widget.GridView sellers = (android.widget.GridView) header(a, R.id.gridview);
         assertEquals(2, sellers.getAdapter().getCount());
