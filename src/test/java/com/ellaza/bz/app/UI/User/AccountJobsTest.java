@@ -9,6 +9,7 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.UI.Launcher.Fragment.WxPhoneActivity;
 import com.ellaza.bz.app.UI.Launcher.MainActivity;
+import com.ellaza.bz.app.UI.Mine.OrderListActivity;
 import com.ellaza.bz.app.Util.MD5Utils;
 import com.ellaza.bz.app.net.AsyncHttpClientUtil;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
@@ -22,39 +23,54 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs: log in with an SMS code, find the password, log in with WeChat and bind a phone. */
+/** Account jobs: log in with an SMS code from the Mine tab, find the password, log in with WeChat and bind a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends ServerTest {
 
+    /** As a new user on a phone-size screen, tapping only the words it shows: Mine tab, 登录/注册, the SMS login, 我的订单. */
     @Test
-    public void logInWithPhoneAndSmsCodeStoresTheUserAndReturns() {
+    @Config(qualifiers = "w360dp-h740dp")
+    public void logInFromTheMineTabWithAnSmsCodeThenOpenMyOrders() {
         SharedPreferencesUtil.clearUser(RuntimeEnvironment.getApplication());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        SharedPreferencesUtil.writeAgreeProtocol(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = running.get();
+        tapOnScreen(main.findViewById(R.id.Btn_tab_my));
+        tapWord(main, "登录/注册");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        running.pause().stop();
+
         type(login, R.id.et_username, KNOWN);
-        tap(login.findViewById(R.id.tv_sms));
+        tapWord(login, "获取验证码");
         waitFor("the SMS code", () -> AccountApi.smsCode(KNOWN) != null);
         assertTrue(text(login, R.id.tv_sms).endsWith("秒重新发送"));
 
         type(login, R.id.et_password, "000000".equals(AccountApi.smsCode(KNOWN)) ? "111111" : "000000");
         waitFor("the login button enabled", () -> {
-            tap(login.findViewById(R.id.ll_login));
+            tapWord(login, "登录");
             return "验证码错误".equals(toast());
         });
         assertTrue(!login.isFinishing());
 
         type(login, R.id.et_password, AccountApi.smsCode(KNOWN));
-        tap(login.findViewById(R.id.ll_login));
+        tapWord(login, "登录");
         waitFor("the login", login::isFinishing);
         assertEquals("测试用户", AppConfig.name);
         assertEquals(KNOWN, AppConfig.phone);
         assertEquals(account(server, KNOWN).get("u").getAsString(), AppConfig.u);
         assertEquals("10001", SharedPreferencesUtil.read(login, "UID"));
+
+        running.restart().resume();
+        waitFor("the name on the Mine tab", () -> "测试用户".equals(text(main, R.id.tv_name)));
+        tapWord(main, "我的订单");
+        assertEquals(OrderListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

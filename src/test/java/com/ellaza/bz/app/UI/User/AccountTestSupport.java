@@ -72,6 +72,41 @@ public final class AccountTestSupport {
         v.performClick();
     }
 
+    /**
+     * A finger's tap where the view shows on the screen: the centre of its visible part, touched through the
+     * window, so the tap reaches whatever the screen holds there. Fails when the view shows nothing there.
+     */
+    public static void tapOnScreen(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || r.isEmpty()) throw new AssertionError(v + " is not on the screen");
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on the word the screen shows (the first view with exactly this text that the window shows). */
+    public static void tapWord(Activity a, String word) {
+        View v = onScreenWithText(a.getWindow().getDecorView(), word);
+        if (v == null) throw new AssertionError("\"" + word + "\" is not on the screen");
+        tapOnScreen(v);
+    }
+
+    private static View onScreenWithText(View root, String text) {
+        if (!root.isShown() || !root.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = onScreenWithText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     /** A finger's drag over the view from (x, y) to (x, y2), in steps; then the main looper runs what it delayed (up to 1.1 s). */
     public static void drag(View v, float x, float y, float y2) {
         long t = android.os.SystemClock.uptimeMillis();
