@@ -3,7 +3,6 @@ package com.ellaza.bz.app.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -82,9 +81,7 @@ public class OldHomeTest extends ServerTest {
         XListView list = main.findViewById(R.id.xlistview);
         waitFor("the store list", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > HomeAdapter.DEFCOUNT);
         for (int i = 0; i < HomeAdapter.DEFCOUNT; i++) section(list, i);
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 600, 0));
+        com.ellaza.bz.app.UI.User.AccountTestSupport.drag(list, 10, 10, 600);
         return list;
     }
 

@@ -108,9 +108,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		mHeaderBar.progress.setVisibility(View.INVISIBLE);
 		mHeaderBar.hint.setGravity(Gravity.CENTER);
 		mHeaderBar.time.setGravity(Gravity.CENTER);
-		mHeaderView.addView(mHeaderBar.content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		// 头部内容的高度即下拉露出的高度；ListView 把高度为 0 的行当作自然高度，所以改的是内容的高度
+		mHeaderView.addView(mHeaderBar.content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
-		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(mHeaderView, null, false);
 		// 头部内容的完整高度，下拉超过它才能松开刷新
 		mHeaderBar.content.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
@@ -305,11 +306,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private int getHeaderVisibleHeight() {
-		return mHeaderView.getLayoutParams().height;
+		return mHeaderBar.content.getLayoutParams().height;
 	}
 
 	private void setHeaderVisibleHeight(int height) {
-		XRefreshHeader.setHeight(mHeaderView, height);
+		XRefreshHeader.setHeight(mHeaderBar.content, height);
 	}
 
 	private int getFooterBottomMargin() {

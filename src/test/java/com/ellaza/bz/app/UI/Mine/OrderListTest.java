@@ -12,9 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.bottom;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,11 +37,15 @@ public class OrderListTest extends OrderTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void allMyOrdersNewestFirstThenTheUnpaidTab() {
         login();
         OrderListNewActivity a = openOrders(null);
         ListView all = page(a, R.id.vp_viewpager, 0);
         waitFor("the order list", () -> rows(all).size() == 5);
+        // the rows fill the screen below the tabs, the first at the list's top: no refresh header at rest
+        assertTrue(top(all.getChildAt(all.getHeaderViewsCount())) <= top(all) + all.getDividerHeight());
+        assertTrue(bottom(all) == bottom(a.findViewById(android.R.id.content)) && bottom(all.getChildAt(all.getChildCount() - 1)) >= bottom(all));
         List<String> rows = rows(all);
         System.out.println("Orders: " + rows);
         assertTrue(rows.get(0), rows.get(0).startsWith("已取消 进店 好味餐厅 招牌烧鹅"));

@@ -78,13 +78,33 @@ public final class AccountTestSupport {
      */
     public static void tapOnScreen(View v) {
         android.graphics.Rect r = new android.graphics.Rect();
-        if (!v.isShown() || !v.getGlobalVisibleRect(r) || r.isEmpty()) throw new AssertionError(v + " is not on the screen");
+        if (!onScreen(v, r)) throw new AssertionError(v + " is not on the screen");
         shadowOf(Looper.getMainLooper()).idle();
         long t = android.os.SystemClock.uptimeMillis();
         View root = v.getRootView();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the window shows some of the view (r: the part it shows, in window coordinates). */
+    public static boolean onScreen(View v, android.graphics.Rect r) {
+        return v != null && v.isShown() && v.getGlobalVisibleRect(r) && !r.isEmpty();
+    }
+
+    public static boolean onScreen(View v) {
+        return onScreen(v, new android.graphics.Rect());
+    }
+
+    /** The view's top and bottom edges in the window. */
+    public static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
+    public static int bottom(View v) {
+        return top(v) + v.getHeight();
     }
 
     /** A finger's tap on the word the screen shows (the first view with exactly this text that the window shows). */
@@ -95,7 +115,7 @@ public final class AccountTestSupport {
     }
 
     private static View onScreenWithText(View root, String text) {
-        if (!root.isShown() || !root.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (!onScreen(root)) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
