@@ -30,7 +30,7 @@ public class InnerWebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_inner_web);
+        setContentView(R.layout.activity_inner_web_old);
         url = getIntent().getStringExtra(KEY_URL);
         initNavHeader();
         initViews();

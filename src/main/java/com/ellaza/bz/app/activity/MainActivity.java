@@ -71,7 +71,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_main_old);
 		ActivityManager.getInstance().addActivity(this);
 		btns = new View[5];
 		mFragments = new Fragment[5];

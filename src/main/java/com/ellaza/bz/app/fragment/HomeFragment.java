@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
 	private ReverseGeoCodeResult Result;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View fragView = inflater.inflate(R.layout.fragment_home, null);
+		View fragView = inflater.inflate(R.layout.fragment_home_old, null);
 		return fragView;
 	}
 	@Override

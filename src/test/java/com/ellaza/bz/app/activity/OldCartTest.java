@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.bottom;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +69,9 @@ public class OldCartTest extends ServerTest {
         assertEquals(2, cart.get(0).getNum());
         assertEquals(1, cart.get(0).getSellerId());
 
-        page.findViewById(R.id.Btn_submit).performClick();
+        View submit = page.findViewById(R.id.Btn_submit);
+        assertEquals("the cart bar is not at the bottom", bottom(page.findViewById(android.R.id.content)), bottom(submit));
+        tapOnScreen(submit);
         waitFor("the confirm-order page", () -> shadowOf(page).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(EcomPayActivity.class.getName(), next.getComponent().getClassName());

@@ -134,6 +134,7 @@ public class OldCheckoutTest extends ServerTest {
     /** The standalone cart screen: the first store's items all ticked and checked out → the confirm-order intent. */
     static Intent checkedOut() {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent(app(), CartActivity.class)).setup().get();
+        assertTrue("the newer cart's keypad or nav bar shows", cart.findViewById(R.id.customNum) == null && cart.findViewById(R.id.navhead) == null);
         ListView list = cartList(cart.getWindow().getDecorView());
         row(list, 1).findViewById(R.id.ImageView_item_img_total).performClick();
         row(list, list.getAdapter().getCount() - 1 - countAfterFirstSection(list)).findViewById(R.id.submitBtn).performClick();

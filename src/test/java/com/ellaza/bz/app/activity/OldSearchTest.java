@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +100,7 @@ public class OldSearchTest extends ServerTest {
     public void aHotWordSearchesAndTheFirstResultOpensItsStore() {
         DBManager.getInstance(app()).getSSearchHandler().DelAll();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app(), SearchActivity.class)).setup().get();
+        assertTrue("the newer search's input shows", search.findViewById(R.id.et_search_key) == null && onScreen(search.findViewById(R.id.keyEdit)));
         GridView hot = search.findViewById(R.id.HotSearch);
         waitFor("the hot words", () -> hot.getAdapter().getCount() == 3);
         View word = hot.getAdapter().getView(1, null, hot);

@@ -13,7 +13,9 @@ import com.ellaza.bz.app.bean.CartItemBean;
 import com.ellaza.bz.app.database.DBManager;
 import com.ellaza.bz.app.fragment.CartFragment;
 import com.ellaza.bz.app.fragment.HomeFragment;
+import com.ellaza.bz.app.fragment.OrderFragment;
 import com.ellaza.bz.app.fragment.ShopSupermarketFragment;
+import com.ellaza.bz.app.fragment.UserFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +53,13 @@ public class OldShellTest extends ServerTest {
 
     static Fragment shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) return f;
+            if (f.getId() == R.id.contanierMain && f.isAdded() && !f.isHidden()) return f;
         }
         return null;
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void fiveTabsSwitchAndTheCartBadgeCountsTheLocalCart() {
         locatedInGuangzhou();
         CartItemBean item = new CartItemBean();
@@ -73,10 +80,16 @@ public class OldShellTest extends ServerTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
 
-        main.findViewById(R.id.Btn_tab_cart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(main) instanceof CartFragment);
-        assertTrue(main.findViewById(R.id.Btn_tab_cart).isSelected());
+        // each tab shows its word and opens its page where the screen shows it
+        int[] tabs = {R.id.Btn_tab_market, R.id.Btn_tab_point_mall, R.id.Btn_tab_user, R.id.Btn_tab_cart};
+        String[] words = {"闪送超市", "订单", "我的", "购物车"};
+        Class<?>[] pages = {ShopSupermarketFragment.class, OrderFragment.class, UserFragment.class, CartFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            View tab = main.findViewById(tabs[i]);
+            assertTrue(words[i], onScreen(withText(tab, words[i])));
+            tapOnScreen(tab);
+            assertTrue(words[i], pages[i].isInstance(shown(main)) && tab.isSelected());
+        }
 
         // a caller (after payment, for one) asks for a tab by KEY_CHILD_ACTION
         c.newIntent(new Intent(main, MainActivity.class).putExtra(MainActivity.KEY_CHILD_ACTION, 1));

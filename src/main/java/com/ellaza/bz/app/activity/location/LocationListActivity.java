@@ -57,7 +57,7 @@ public class LocationListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list_location);
+        setContentView(R.layout.activity_list_location_old);
         initNav("我的位置");
         initNavHeader();
         initViews();

@@ -23,11 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import static com.ellaza.bz.app.UI.Launcher.HomeScreen.*;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.bottom;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.top;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,11 +60,19 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void locatedCityShowsInTheHeaderWithItsHomeFeed() {
         MainActivity main = homeLoaded();
         System.out.println(describe(main));
         assertEquals("广州市", city(main));
         assertTabs(main, "首页", "美食", "丽人");
+        // on the screen: the header's place, search and message, then the tabs, then the feed's rows
+        View header = home(main).getView().findViewById(R.id.navhead), row = list(page(main, "0")).getChildAt(0);
+        for (int id : new int[]{R.id.rl_scan_1, R.id.tv_location, R.id.et_search_key_1, R.id.rl_search_right_1}) {
+            assertTrue(onScreen(header.findViewById(id)));
+        }
+        assertTrue(onScreen(tabs(main)) && onScreen(row));
+        assertTrue(bottom(header) <= top(tabs(main)) && bottom(tabs(main)) <= top(row));
         HomeCenterFragmentDemo2 home = page(main, "0");
         assertEquals(2, rows(home, 0).get(0).getBannerList().size());
         assertEquals("美食", rows(home, 1).get(0).getClassifyData().getTitle());
@@ -184,21 +197,20 @@ public class HomeTest extends ServerTest {
     @Test
     public void losingTheNetworkHidesTheFeedBehindTheNoNetworkPageUntilItReturnsAndBackTwiceExits() {
         MainActivity main = homeLoaded();
-        View feed = home(main).getView().findViewById(R.id.vp), noNetwork = home(main).getView().findViewById(R.id.view_noNetwork);
-        assertTrue(feed.isShown() && !noNetwork.isShown());
+        View feed = list(page(main, "0")), noNetwork = home(main).getView().findViewById(R.id.view_noNetwork);
+        assertTrue(onScreen(feed.findViewById(R.id.banner)) && !noNetwork.isShown());
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo wifi = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         main.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(noNetwork.isShown());
-        assertEquals("网络异常", cityText(noNetwork));
+        assertTrue(onScreen(withText(noNetwork, "网络异常")));
         assertTrue(!feed.isShown());
 
         shadowOf(cm).setActiveNetworkInfo(wifi);
         main.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor("the feed again", () -> count(main, "0", 0) > 0);
-        assertTrue(feed.isShown() && !noNetwork.isShown());
+        assertTrue(onScreen(list(page(main, "0")).findViewById(R.id.banner)) && !noNetwork.isShown());
 
         android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);

@@ -30,9 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,9 +90,9 @@ public class StartTest extends ServerTest {
                 && HomeScreen.count(main, "0", 7) > 0 && HomeScreen.count(main, "0", 6) > 0);
         System.out.println("Home shows: " + HomeScreen.describe(main));
         assertTrue(shownTab(main) instanceof HomeFragment);
+        assertNull("the older shell's tabs show", main.findViewById(R.id.Btn_tab_market));
         for (int i = TAB_BUTTONS.length - 1; i >= 0; i--) {
-            main.findViewById(TAB_BUTTONS[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tapOnScreen(main.findViewById(TAB_BUTTONS[i]));
             assertEquals(TAB_FRAGMENTS[i], shownTab(main).getClass());
             assertTrue(main.findViewById(TAB_BUTTONS[i]).isSelected());
         }

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,8 +54,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.ellaza.bz.app.UI.Member.MemberTestSupport.*;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.bottom;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.drag;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,6 +88,7 @@ public class MemberJobsTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void memberTabShowsInviterAndGiftsToANonMemberAndEarningsToAMember() {
         logIn(server, NON_MEMBER);
         MainActivity main = memberTab();
@@ -92,6 +97,11 @@ public class MemberJobsTest extends ServerTest {
         assertEquals("李团长", text(main, R.id.member1_tv_name));
         RecyclerView gifts = main.findViewById(R.id.member1_rv_list);
         waitFor("the gift packs", () -> gifts.getAdapter().getItemCount() >= 3);
+        // on the screen: the inviter's name beside (not over) the invite code, and the gifts one after another
+        android.graphics.Rect name = new android.graphics.Rect(), code = new android.graphics.Rect();
+        assertTrue(onScreen(main.findViewById(R.id.member1_tv_name), name) && onScreen(main.findViewById(R.id.member1_tv_InviteID), code)
+                && !android.graphics.Rect.intersects(name, code));
+        assertTrue(onScreen(gifts.getChildAt(0)) && onScreen(gifts.getChildAt(1)) && top(gifts.getChildAt(1)) >= bottom(gifts.getChildAt(0)));
         assertTrue(main.findViewById(R.id.member1_tv_joinVip).isShown());
         assertFalse(main.findViewById(R.id.member2_ll_yyzz).isShown());   // 营业资质: a member's entry
         tap(main.findViewById(R.id.member1_tv_joinVip));

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,7 +34,10 @@ import java.util.List;
 import java.util.Set;
 
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.bottom;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -160,8 +164,9 @@ public class ShopJobsTest extends ServerTest {
         waitFor("hot words", () -> hot.getChildCount() == 3);
         assertEquals("烧鹅|橙汁|早茶", String.join("|", texts(hot)));
         EditText key = search.findViewById(R.id.et_search_key);
+        assertTrue("the older search's input shows", search.findViewById(R.id.keyEdit) == null && top(key) < bottom(hot));
         key.setText("橙汁");
-        tap(search.findViewById(R.id.tv_cancel));
+        tapOnScreen(search.findViewById(R.id.tv_cancel));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("橙汁", next.getStringExtra(ShopSearchActivity.SEARCH_KEY));
         assertEquals("橙汁,", SharedPreferencesUtil.read(search, "SEARCH_HISTORY"));
@@ -212,9 +217,12 @@ public class ShopJobsTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void theProductPageScrollsDownToItsStoreAndReviews() {
         ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "1"));
         waitFor("detail", () -> "(2)".equals(((TextView) d.findViewById(R.id.tv_comment)).getText().toString()));
+        assertTrue("title and price not on the first screen",
+                AccountTestSupport.onScreen(d.findViewById(R.id.tv_shop_title)) && AccountTestSupport.onScreen(d.findViewById(R.id.tv_price)));
         Set<String> read = readWhileScrolling(d);
         assertTrue(read.toString(), read.containsAll(Arrays.asList("招牌烧鹅", "¥88.00", "好味餐厅", "(2)")));
     }
