@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.bottom;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
@@ -76,6 +77,10 @@ public class OldShellTest extends ServerTest {
         MainActivity main = c.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof HomeFragment);
+        // the home's header at the top, its list taking the screen below
+        View search = main.findViewById(R.id.searchBtn), list = main.findViewById(R.id.xlistview);
+        assertTrue(onScreen(search) && onScreen(((android.view.ViewGroup) list).getChildAt(1)) && bottom(search) < bottom(((android.view.ViewGroup) list).getChildAt(1))
+                && list.getHeight() > main.getWindow().getDecorView().getHeight() / 2);
         TextView badge = main.findViewById(R.id.TextView_cart_count);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
