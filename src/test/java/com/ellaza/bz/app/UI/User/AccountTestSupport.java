@@ -109,22 +109,9 @@ public final class AccountTestSupport {
 
     /** A finger's tap on the word the screen shows (the first view with exactly this text that the window shows). */
     public static void tapWord(Activity a, String word) {
-        View v = onScreenWithText(a.getWindow().getDecorView(), word);
+        View v = withText(a.getWindow().getDecorView(), word, true);
         if (v == null) throw new AssertionError("\"" + word + "\" is not on the screen");
         tapOnScreen(v);
-    }
-
-    private static View onScreenWithText(View root, String text) {
-        if (!onScreen(root)) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = onScreenWithText(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     /** A finger's drag over the view from (x, y) to (x, y2), in steps; then the main looper runs what it delayed (up to 1.1 s). */
@@ -152,11 +139,17 @@ public final class AccountTestSupport {
 
     /** The first view under root showing exactly this text, or null. */
     public static View withText(View root, String text) {
+        return withText(root, text, false);
+    }
+
+    /** The same, among the views the window shows when onScreen. */
+    private static View withText(View root, String text, boolean onScreen) {
+        if (onScreen && !onScreen(root)) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View v = withText(g.getChildAt(i), text);
+                View v = withText(g.getChildAt(i), text, onScreen);
                 if (v != null) return v;
             }
         }
