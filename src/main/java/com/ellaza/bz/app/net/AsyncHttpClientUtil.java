@@ -20,6 +20,10 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -47,6 +51,14 @@ public class AsyncHttpClientUtil {
                 public RequestHandle post(Context context, String url, HttpEntity entity,
                                           String contentType, ResponseHandlerInterface responseHandler) {
                     return super.post(context, serverUrl(url), entity, contentType, responseHandler);
+                }
+
+                // 每个请求用自己的 HttpContext（以共享的为父，读到同一个 cookie）：并发请求共用一个时，
+                // 一个请求会读到另一个请求已释放的连接（No wrapped connection），请求失败
+                @Override
+                protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                    String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                    return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
                 }
             };
             PersistentCookieStore myCookieStore = new PersistentCookieStore(

@@ -68,7 +68,8 @@ public class StorePageTest extends ServerTest {
         RecyclerView rv = f.getView().findViewById(R.id.recv_storeList);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
-            if (rv.getChildAdapterPosition(row) < 0 || rows(f).getData().get(rv.getChildAdapterPosition(row)).getItemType() != 4) continue;
+            int at = rv.getChildAdapterPosition(row);
+            if (at < 0 || at >= rows(f).getData().size() || rows(f).getData().get(at).getItemType() != 4) continue;
             HorizontalListView hlv = row.findViewById(R.id.hlv_store_couponlist);
             if (hlv != null && hlv.getAdapter() != null && hlv.getChildCount() > 0) return hlv;
         }
