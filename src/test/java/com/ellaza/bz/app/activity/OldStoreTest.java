@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ import java.util.List;
 import static com.ellaza.bz.app.activity.OldSearchTest.app;
 import static com.ellaza.bz.app.activity.OldSearchTest.rows;
 import static com.ellaza.bz.app.activity.OldSearchTest.texts;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -143,6 +145,7 @@ public class OldStoreTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void theStorefrontGivesItsCouponsCommentsCatalogueAndChecksOut() {
         OldSearchTest.placedInGuangzhou();
         OldCartTest.loggedIn(server);
@@ -154,10 +157,11 @@ public class OldStoreTest extends ServerTest {
         assertEquals(2, comments.getAdapter().getCount());
         assertTrue(texts(comments.getAdapter().getView(0, null, comments)).contains("分量足，还会再来"));
 
-        // receive the first coupon
-        coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.fetchCouponBtn).performClick();
-        waitFor("the coupon received", () -> "已领取".contentEquals(((TextView) coupons.getAdapter().getView(0, null, coupons)
-                .findViewById(R.id.fetchCouponBtn)).getText()));
+        // receive the first coupon: its 立即领取, tapped where it shows, turns to 已领取
+        TextView claim = coupons.getChildAt(0).findViewById(R.id.fetchCouponBtn);
+        assertEquals("立即领取", claim.getText().toString());
+        tapOnScreen(claim);
+        waitFor("the coupon received", () -> "已领取".contentEquals(((TextView) coupons.getChildAt(0).findViewById(R.id.fetchCouponBtn)).getText()));
         boolean mine = false;
         for (com.google.gson.JsonElement e : server.db().getAsJsonArray("couponReceives")) {
             JsonObject r = e.getAsJsonObject();
@@ -207,6 +211,7 @@ public class OldStoreTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void storeRules() {
         OldSearchTest.placedInGuangzhou();
         OldCartTest.loggedIn(server);
@@ -224,10 +229,9 @@ public class OldStoreTest extends ServerTest {
                 .putExtra(MallCouponActivity.KEY_SID, "1")).setup().get();
         ListView coupons = couponsPage.findViewById(R.id.xlistview);
         waitFor("the coupons", () -> rows(coupons) == 2);
-        int second = coupons.getHeaderViewsCount() + 1;
-        coupons.getAdapter().getView(second, null, coupons).findViewById(R.id.fetchCouponBtn).performClick();
-        waitFor("received", () -> "已领取".contentEquals(((TextView) coupons.getAdapter().getView(second, null, coupons)
-                .findViewById(R.id.fetchCouponBtn)).getText()));
+        int second = coupons.getHeaderViewsCount() + 1 - coupons.getFirstVisiblePosition();
+        tapOnScreen(coupons.getChildAt(second).findViewById(R.id.fetchCouponBtn));
+        waitFor("received", () -> "已领取".contentEquals(((TextView) coupons.getChildAt(second).findViewById(R.id.fetchCouponBtn)).getText()));
         assertEquals(0, server.find("coupons", "couponsId", "502").get("num").getAsInt());
 
         // all comments, filtered by a label chip
