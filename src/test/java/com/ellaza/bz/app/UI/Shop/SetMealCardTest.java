@@ -82,9 +82,9 @@ public class SetMealCardTest extends ServerTest {
         return null;
     }
 
-    /** Taps buy, picks the number with the dialog's plus button and confirms. */
+    /** Taps buy where it shows, picks the number with the dialog's plus button and confirms. */
     static void buy(Activity a, int plus) {
-        a.findViewById(R.id.tv_goBuy).performClick();
+        AccountTestSupport.tapOnScreen(a.findViewById(R.id.tv_goBuy));
         Dialog d = ShadowDialog.getLatestDialog();
         for (int i = 0; i < plus; i++) d.findViewById(R.id.tv_add).performClick();
         d.findViewById(R.id.tv_confirm).performClick();
@@ -157,7 +157,7 @@ public class SetMealCardTest extends ServerTest {
         assertTrue(withText(a.findViewById(R.id.containingView), "招牌烧鹅") != null);
 
         // two, the most one person may buy: a third tap on plus is ignored
-        a.findViewById(R.id.tv_goBuy).performClick();
+        AccountTestSupport.tapOnScreen(a.findViewById(R.id.tv_goBuy));
         Dialog d = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 3; i++) d.findViewById(R.id.tv_add).performClick();
         assertEquals("2", ((EditText) d.findViewById(R.id.et_num)).getText().toString());

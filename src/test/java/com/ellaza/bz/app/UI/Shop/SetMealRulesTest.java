@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.ellaza.bz.app.UI.Shop.SetMealCardTest.buy;
@@ -24,6 +25,8 @@ import static com.ellaza.bz.app.UI.Shop.SetMealCardTest.lastOrder;
 import static com.ellaza.bz.app.UI.Shop.SetMealCardTest.single;
 import static com.ellaza.bz.app.UI.Shop.SetMealCardTest.union;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,11 +47,12 @@ public class SetMealRulesTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void anEndedCardIsShownEndedAndTheServerRefusesToSellIt() {
         // a card the server marks ended: no buy button, the ended bar and the ended countdown block
         SingleCardDetail2_Activity ended = single("303");
-        assertEquals(View.VISIBLE, ended.findViewById(R.id.ll_buy_3).getVisibility());
-        assertEquals(View.GONE, ended.findViewById(R.id.ll_buy_1).getVisibility());
+        assertFalse(ShopJobsTest.shows(ended, "立即购买"));
+        assertTrue(AccountTestSupport.onScreen(ended.findViewById(R.id.ll_buy_3)));
         assertEquals(View.VISIBLE, ended.findViewById(R.id.tips_finish).getVisibility());
 
         // a running card whose time is up: "活动已结束", and buying it is refused

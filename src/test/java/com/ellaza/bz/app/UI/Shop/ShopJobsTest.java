@@ -193,16 +193,16 @@ public class ShopJobsTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void productDetailShowsPricesCountdownReviewsAndAddsToTheServerCart() {
         logIn(server, "13800000000");
         ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "1"));
-        waitFor("detail", () -> screen(d).contains("招牌烧鹅"));
-        String shown = screen(d);
-        assertTrue(shown, shown.contains("¥88.00") && shown.contains("(2)") && shown.contains("好味餐厅"));
+        waitFor("detail", () -> "(2)".equals(((TextView) d.findViewById(R.id.tv_comment)).getText().toString()));
+        assertTrue("好味餐厅".equals(AccountTestSupport.text(d, R.id.tv_store_name)));
 
-        tap(d.findViewById(R.id.tv_addCart));
+        AccountTestSupport.tapWord(d, "加入购物车");
         waitFor("added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        tap(d.findViewById(R.id.tv_addCart));
+        AccountTestSupport.tapWord(d, "加入购物车");
         waitFor("badge", () -> "2".equals(((TextView) d.findViewById(R.id.main_list_num)).getText().toString()));
         JsonObject line = null;
         for (JsonElement e : server.db().getAsJsonArray("carts")) line = e.getAsJsonObject();
@@ -242,24 +242,40 @@ public class ShopJobsTest extends ServerTest {
         assertTrue(read.toString(), read.containsAll(Arrays.asList("招牌烧鹅", "¥88.00", "好味餐厅", "(2)")));
     }
 
+    /** Whether the window shows this word (a button, a state). */
+    static boolean shows(Activity a, String word) {
+        Set<String> read = new LinkedHashSet<>();
+        onScreen(a.getWindow().getDecorView(), read);
+        return read.contains(word);
+    }
+
     @Test
-    public void flashSaleShowsItsCountdownSoldOutItsPanelAndTheStoreIsReachable() {
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aFlashSaleIsBoughtByItsButtonASoldOutProductShowsNoBuyButtonAndTheStoreIsReachable() {
+        logIn(server, "13800000000");
         ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "3"));
-        waitFor("detail", () -> screen(d).contains("白切鸡"));
-        assertTrue(screen(d), screen(d).contains("¥68.00"));
-        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_buy_5).getVisibility()); // the flash-sale countdown
-        assertEquals(View.GONE, d.findViewById(R.id.ll_buy_6).getVisibility());
+        waitFor("detail", () -> "白切鸡".equals(AccountTestSupport.text(d, R.id.tv_shop_title)));
+        assertTrue(AccountTestSupport.onScreen(d.findViewById(R.id.timeCount)));     // the flash-sale countdown
+        assertFalse(shows(d, "加入购物车") || shows(d, "立即购买") || shows(d, "已售罄"));
         // the store's place on the map
         tap(d.findViewById(R.id.tv_address));
         Intent map = shadowOf(d).getNextStartedActivity();
         assertEquals("好味餐厅", map.getStringExtra("TITLE"));
         assertEquals(23.135, map.getDoubleExtra("LOC_LAT", 0), 1e-9);
         assertEquals(113.321, map.getDoubleExtra("LOC_LNG", 0), 1e-9);
+        AccountTestSupport.tapWord(d, "立即抢购");
+        waitFor("the order screen", () -> shadowOf(d).peekNextStartedActivity() != null);
+        assertEquals("com.ellaza.bz.app.UI.Order.OrderReserveActivity", shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
+        // sold out, on both versions of the page: its word, and nothing to buy
         ShopDetails2_Activity soldOut = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "4"));
-        waitFor("sold-out detail", () -> screen(soldOut).contains("烧鹅饭"));
-        assertEquals(View.VISIBLE, soldOut.findViewById(R.id.ll_buy_6).getVisibility());
-        assertEquals(View.GONE, soldOut.findViewById(R.id.ll_buy_5).getVisibility());
+        waitFor("sold-out detail", () -> "烧鹅饭".equals(AccountTestSupport.text(soldOut, R.id.tv_shop_title)));
+        ShopDetailsActivity older = open(ShopDetailsActivity.class, new Intent().putExtra(ShopDetailsActivity.SHOP_PID, "4"));
+        waitFor("older sold-out detail", () -> shows(older, "已售罄"));
+        for (Activity a : new Activity[]{soldOut, older}) {
+            assertTrue(shows(a, "已售罄"));
+            for (String buy : new String[]{"加入购物车", "立即购买", "立即抢购"}) assertFalse(buy, shows(a, buy));
+        }
     }
 
     @Test
@@ -286,15 +302,19 @@ public class ShopJobsTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void addingToTheCartNeedsALoginAndStock() {
         logOut();
-        ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "4"));
-        waitFor("detail", () -> screen(d).contains("烧鹅饭"));
-        tap(d.findViewById(R.id.tv_addCart));
+        ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "1"));
+        waitFor("detail", () -> "招牌烧鹅".equals(AccountTestSupport.text(d, R.id.tv_shop_title)));
+        AccountTestSupport.tapWord(d, "加入购物车");
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
         logIn(server, "13800000000");
-        tap(d.findViewById(R.id.tv_addCart));
+        synchronized (server) {                                  // sold out while the page was open
+            server.find("products", "pid", "1").addProperty("inventory", 0);
+        }
+        AccountTestSupport.tapWord(d, "加入购物车");
         waitFor("sold out", () -> "商品已售罄".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.db().getAsJsonArray("carts").size());
     }
