@@ -135,11 +135,12 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void aPlaceOutsideTheServedCitiesShowsNotOpened() {
         locatedAt("39.904", "116.407");
         MainActivity main = start();
         waitFor("the answer", () -> "未开通".equals(city(main)));
-        assertEquals(View.VISIBLE, home(main).getView().findViewById(R.id.ll_home_city_empty).getVisibility());
+        assertTrue(onScreen(withText(home(main).getView().findViewById(R.id.ll_home_city_empty), "该城市暂未开通")));
         assertEquals(View.GONE, home(main).getView().findViewById(R.id.vp).getVisibility());
     }
 

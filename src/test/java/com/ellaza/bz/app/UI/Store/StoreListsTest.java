@@ -19,15 +19,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapWord;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Store lists: the stores of a category, a store's products (paged), the coupon centre. */
@@ -85,6 +90,31 @@ public class StoreListsTest extends ServerTest {
         waitFor("the stores", () -> rows(list2).getCount() == 1);
         assertEquals("[丽人美发]", titles(list2).toString());
         assertEquals("丽人", text(beauty.findViewById(android.R.id.content), R.id.Nav_title));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aCategoryWithoutStoresSaysSo() {
+        StoreListActivity a = storeList("其他", "999");
+        waitFor("the answer", () -> a.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
+        assertTrue(onScreen(withText(a.findViewById(R.id.view_empty), "暂无商家")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aRowOfAllProductsOpensItsProductWhereItShows() {
+        com.ellaza.bz.app.UI.Launcher.Fragment.ProductFragment.refreshDataFlag = true;
+        com.ellaza.bz.app.UI.Launcher.MainActivity main = Robolectric.buildActivity(com.ellaza.bz.app.UI.Launcher.MainActivity.class).setup().get();
+        tapWord(main, "全部商品");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800)); // autoRefresh's delays
+        android.support.v7.widget.RecyclerView rv = main.findViewById(R.id.rv_ProductList);
+        waitFor("the products", () -> rv.getChildCount() > 0);
+        View second = rv.getChildAt(1);
+        tapOnScreen(second.findViewById(R.id.home_shop_title));
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppIntent.getShopDetails2_Activity(main).getComponent(), product.getComponent());
+        Object item = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(rv.getChildAdapterPosition(second));
+        assertEquals(String.valueOf(((com.ellaza.bz.app.UI.Launcher.Bean.ShopListBean.DataBean.ItemsBean) item).getPid()), product.getStringExtra("SHOP_PID"));
     }
 
     @Test
@@ -148,6 +178,7 @@ public class StoreListsTest extends ServerTest {
         waitFor("the claim", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         View again = rows(coupons).getView(0, null, coupons);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_receive_yes).getVisibility());
+        assertNotNull(withText(again.findViewById(R.id.ll_receive_yes), "已领取"));
         assertEquals(View.GONE, again.findViewById(R.id.ll_receive_no).getVisibility());
 
         // the other store's centre lists its own coupon, and the claim is kept on the server

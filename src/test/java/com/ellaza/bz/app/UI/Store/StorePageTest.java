@@ -13,12 +13,14 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.ServerTest;
 import com.ellaza.bz.app.Widget.horizontalListView.HorizontalListView;
 import com.ellaza.bz.app.UI.Launcher.Fragment.sjdp.StoreFragmentRec;
+import com.ellaza.bz.app.UI.Launcher.Fragment.sjdp.StoreZkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ import java.util.List;
 
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +158,26 @@ public class StorePageTest extends ServerTest {
         waitFor("the fallback page", () -> a.findViewById(R.id.ll_fragment).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.ll_more).getVisibility());
         waitFor("the title", () -> "老街粥铺".equals(((TextView) a.findViewById(R.id.Nav_title)).getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aProductRowOfTheTabbedStorePageOpensItsProductWhereItShows() {
+        for (String sid : new String[]{"1", "2"}) { // two products a row, then one
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), StoreZkActivity.class).putExtra("STORE_SID", sid);
+            StoreZkActivity a = Robolectric.buildActivity(StoreZkActivity.class, i).setup().get();
+            waitFor("the front tab", () -> !a.getSupportFragmentManager().getFragments().isEmpty());
+            ViewGroup page = (ViewGroup) a.getSupportFragmentManager().getFragments().get(0).getView();
+            RecyclerView products = null; // the page's own list, not a banner page's copy of its id
+            for (int c = 0; c < page.getChildCount(); c++) if (page.getChildAt(c).getId() == R.id.rv_shop) products = (RecyclerView) page.getChildAt(c);
+            RecyclerView list = products;
+            waitFor("the products", () -> list.getChildCount() > 0);
+            tapOnScreen(list.getChildAt(0).findViewById(R.id.onclick_item));
+            Intent product = shadowOf(a).getNextStartedActivity();
+            assertEquals(AppIntent.getShopDetails2_Activity(a).getComponent(), product.getComponent());
+            Object first = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+            assertEquals(String.valueOf(((com.ellaza.bz.app.UI.Store.Bean.StoreShopBean.DataBean.ItemsBean) first).getPid()), product.getStringExtra("SHOP_PID"));
+        }
     }
 
     // ------------------------------------------------------------ claiming: the rules
