@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.layOut;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapWord;
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.open;
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.screen;
 import static com.ellaza.bz.app.UI.Shop.ShopJobsTest.tap;
@@ -328,6 +331,7 @@ public class CartCheckoutTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void checkoutNeedsALoginAnAddressAndItemsStillOnSale() {
         logOut();
         ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "2"));
@@ -358,12 +362,14 @@ public class CartCheckoutTest extends ServerTest {
         tap(d2.findViewById(R.id.tv_goBuy));
         waitFor("the order screen", () -> shadowOf(d2).peekNextStartedActivity() != null);
         OrderReserveActivity reserve = open(OrderReserveActivity.class, shadowOf(d2).getNextStartedActivity());
-        assertEquals(View.VISIBLE, reserve.findViewById(R.id.ll_address_no).getVisibility());
+        assertFalse(onScreen(reserve.findViewById(R.id.tv_usename)));
         int orders = server.db().getAsJsonArray("orders").size();
-        tap(reserve.findViewById(R.id.tv_submit));
+        tapWord(reserve, "提交订单");
         waitFor("nothing sent", () -> true);
         assertEquals(orders, server.db().getAsJsonArray("orders").size());
         assertFalse(reserve.isFinishing());
+        tapWord(reserve, "添加收货地址");
+        assertEquals("-1", shadowOf(reserve).getNextStartedActivityForResult().intent.getStringExtra("THIS_SELECT_AID"));
     }
 
     static JsonObject newestOrder(com.ellaza.bz.server.StubServer server) {

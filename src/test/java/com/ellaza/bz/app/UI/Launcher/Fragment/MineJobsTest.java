@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -120,16 +122,26 @@ public class MineJobsTest extends ServerTest {
         tapEachTab(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
+    /** The row the list shows at this position, as the screen has it. */
+    static View shown(RecyclerView rv, int i) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addressesAreAddedEditedMadeDefaultDeletedAndPickedForAnOrder() {
         logIn(server, KNOWN);
-        ActivityController<MemberAddress_MineActivity> c = Robolectric.buildActivity(MemberAddress_MineActivity.class).setup();
+        MainActivity main = mineTab();
+        tapWord(main, "收货地址");
+        ActivityController<MemberAddress_MineActivity> c = Robolectric.buildActivity(MemberAddress_MineActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         MemberAddress_MineActivity list = c.get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        waitFor("the addresses", () -> rv.getAdapter().getItemCount() == 2 && row(list, rv, 0) != null);
-        assertEquals("测试用户", text(row(list, rv, 0), R.id.tv_name));
+        waitFor("the addresses", () -> rv.getAdapter().getItemCount() == 2 && shown(rv, 1) != null);
+        assertEquals("测试用户", text(shown(rv, 0), R.id.tv_name));
 
-        tap(list.findViewById(R.id.tv_submit));
+        tapWord(list, "新增收货地址");
         AddAdressActivity add = Robolectric.buildActivity(AddAdressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         type(add, R.id.et_address_user_name, "王小二");
         type(add, R.id.et_address_cell_phone, "13600000001");
@@ -137,12 +149,12 @@ public class MineJobsTest extends ServerTest {
         tap(add.findViewById(R.id.tv_address_save));
         waitFor("the new address saved", add::isFinishing);
         c.pause().resume();
-        waitFor("three addresses", () -> rv.getAdapter().getItemCount() == 3);
+        waitFor("three addresses", () -> rv.getAdapter().getItemCount() == 3 && shown(rv, 2) != null);
 
-        tap(row(list, rv, 2).findViewById(R.id.ll_moren));
-        waitFor("the new default first", () -> row(list, rv, 0) != null && text(row(list, rv, 0), R.id.tv_name).equals("王小二"));
+        tapOnScreen(withText(shown(rv, 2), "设为默认"));
+        waitFor("the new default first", () -> shown(rv, 0) != null && text(shown(rv, 0), R.id.tv_name).equals("王小二"));
 
-        tap(row(list, rv, 0).findViewById(R.id.ll_bianji));
+        tapOnScreen(withText(shown(rv, 0), "编辑"));
         EditAdressActivity edit = Robolectric.buildActivity(EditAdressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         waitFor("the address in the form", () -> text(edit, R.id.et_address_detail).equals("深圳市南山区科技园4号"));
         type(edit, R.id.et_address_detail, "深圳市南山区科技园5号");
@@ -150,8 +162,8 @@ public class MineJobsTest extends ServerTest {
         waitFor("the edit saved", edit::isFinishing);
 
         c.pause().resume();
-        waitFor("the edited address", () -> row(list, rv, 0) != null && text(row(list, rv, 0), R.id.tv_address).equals("深圳市南山区科技园5号"));
-        tap(row(list, rv, 1).findViewById(R.id.ll_shanchu));
+        waitFor("the edited address", () -> shown(rv, 0) != null && text(shown(rv, 0), R.id.tv_address).equals("深圳市南山区科技园5号"));
+        tapOnScreen(withText(shown(rv, 1), "删除"));
         tapOnDialog("确定");
         waitFor("two addresses left", () -> rv.getAdapter().getItemCount() == 2);
         assertEquals("删除成功", toast());
@@ -160,8 +172,8 @@ public class MineJobsTest extends ServerTest {
         MemberAddressActivity pick = Robolectric.buildActivity(MemberAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MemberAddressActivity.class).putExtra(MemberAddressActivity.THIS_SELECT_AID, "")).setup().get();
         RecyclerView prv = pick.findViewById(R.id.rv_list);
-        waitFor("the addresses to pick from", () -> prv.getAdapter().getItemCount() == 2 && row(pick, prv, 1) != null);
-        tap(row(pick, prv, 1).findViewById(R.id.onclick_item));
+        waitFor("the addresses to pick from", () -> prv.getAdapter().getItemCount() == 2 && shown(prv, 1) != null);
+        tapOnScreen(shown(prv, 1).findViewById(R.id.tv_address));
         assertEquals(1, shadowOf(pick).getResultCode());
         MemberAddressListBean.DataBean.ItemsBean picked = (MemberAddressListBean.DataBean.ItemsBean) shadowOf(pick).getResultIntent().getSerializableExtra("ADD");
         assertEquals("测试家人", picked.getUserName());
