@@ -38,11 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.drag;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -131,13 +136,14 @@ public class OldCheckoutTest extends ServerTest {
         return list;
     }
 
-    /** The standalone cart screen: the first store's items all ticked and checked out → the confirm-order intent. */
+    /** The standalone cart screen: the first store's items all ticked and checked out by its 结算 → the confirm-order intent. */
     static Intent checkedOut() {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent(app(), CartActivity.class)).setup().get();
         assertTrue("the newer cart's keypad or nav bar shows", cart.findViewById(R.id.customNum) == null && cart.findViewById(R.id.navhead) == null);
         ListView list = cartList(cart.getWindow().getDecorView());
-        row(list, 1).findViewById(R.id.ImageView_item_img_total).performClick();
-        row(list, list.getAdapter().getCount() - 1 - countAfterFirstSection(list)).findViewById(R.id.submitBtn).performClick();
+        int last = list.getAdapter().getCount() - 1 - countAfterFirstSection(list); // the first store's footer
+        tapOnScreen(shownRow(list, last).findViewById(R.id.ImageView_item_img_total));
+        tapOnScreen(withText(shownRow(list, last), "结算"));
         Intent pay = next(cart, "the confirm-order page");
         assertEquals(EcomPayActivity.class.getName(), pay.getComponent().getClassName());
         return pay;
@@ -158,7 +164,14 @@ public class OldCheckoutTest extends ServerTest {
 
     // ---------------------------------------------------------------- jobs
 
+    /** The row the list shows at this position (rows laid out on the screen, not fresh copies). */
+    static View shownRow(ListView list, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the screen laid out anew after a tap
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void cartTabChecksStockAndChecksOutTheTickedItemsOfOneStore() {
         OldCartTest.loggedIn(server);
         OldShellTest.locatedInGuangzhou();
@@ -166,24 +179,26 @@ public class OldCheckoutTest extends ServerTest {
         inCart(3, "白切鸡", "68.00", 12, 1, "好味餐厅", "20.00");
         inCart(5, "奶茶礼盒", "68.00", 1, 4, "南山茶饮", "30.00");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        main.findViewById(R.id.Btn_tab_cart).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapOnScreen(main.findViewById(R.id.Btn_tab_cart));
         CartFragment tab = (CartFragment) OldShellTest.shown(main);
         ListView list = cartList(tab.getView());
         assertEquals(5, list.getAdapter().getCount()); // two stores, three products
 
-        assertEquals("好味餐厅", ((TextView) ((ViewGroup) row(list, 0)).getChildAt(0)).getText().toString());
-        assertEquals(View.GONE, row(list, 1).findViewById(R.id.alreadySec).getVisibility());
-        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.alreadySec).getVisibility()); // 12 wanted, 10 in stock
+        assertEquals("好味餐厅", ((TextView) ((ViewGroup) shownRow(list, 0)).getChildAt(0)).getText().toString());
+        assertFalse(onScreen(shownRow(list, 1).findViewById(R.id.alreadySec)));
+        assertTrue(onScreen(withText(shownRow(list, 2), "库存不足"))); // 12 wanted, 10 in stock
+        // the total and 结算 stand under the store's last item only
+        assertFalse(onScreen(shownRow(list, 1).findViewById(R.id.submitBtn)));
 
-        row(list, 1).findViewById(R.id.ImageView_item_img_select).performClick();
-        row(list, 2).findViewById(R.id.ImageView_item_img_select).performClick(); // over the stock: can't be ticked
-        row(list, 1).findViewById(R.id.ImageView_item_add).performClick();
-        assertEquals("3", text(row(list, 1), R.id.TextView_item_num));
+        tapOnScreen(shownRow(list, 1).findViewById(R.id.ImageView_item_img_select));
+        tapOnScreen(shownRow(list, 2).findViewById(R.id.ImageView_item_img_select)); // over the stock: can't be ticked
+        tapOnScreen(shownRow(list, 1).findViewById(R.id.ImageView_item_add));
+        assertEquals("3", text(shownRow(list, 1), R.id.TextView_item_num));
         assertEquals("16", ((TextView) main.findViewById(R.id.TextView_cart_count)).getText().toString()); // the badge follows
-        assertEquals("￥264.0", text(row(list, 2), R.id.TotalPrice));
+        assertEquals("￥264.0", text(shownRow(list, 2), R.id.TotalPrice));
 
-        row(list, 2).findViewById(R.id.submitBtn).performClick();
+        drag(list, 100, 500, 200); // the store's footer scrolls up into view
+        tapOnScreen(withText(shownRow(list, 2), "结算"));
         Intent pay = next(main, "the confirm-order page");
         assertEquals(EcomPayActivity.class.getName(), pay.getComponent().getClassName());
         EcomCartBean bean = (EcomCartBean) pay.getSerializableExtra(EcomPayActivity.CART_DATA_KEY);

@@ -74,14 +74,15 @@ public class AccountJobsTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void findPasswordSetsANewOneThatLogsInWhileTheOldOneNoLongerDoes() {
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(find, R.id.et_phone_number, KNOWN);
-        tap(find.findViewById(R.id.tv_request_veri));
+        tapWord(find, "获取验证码");
         waitFor("the countdown", () -> text(find, R.id.tv_request_veri).endsWith("秒后重发"));
         type(find, R.id.et_veri_number, AccountApi.smsCode(KNOWN));
         type(find, R.id.et_new_password, "newpass88");
-        tap(find.findViewById(R.id.tv_confirm));
+        tapWord(find, "确认");
         waitFor("the reset", find::isFinishing);
         assertEquals("密码修改成功，请重新登录", toast());
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,16 +21,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.ellaza.bz.app.activity.user.OldUserTestSupport.*;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.KNOWN;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.account;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.tap;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapWord;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.type;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,13 +231,17 @@ public class OldOrdersTest extends ServerTest {
         waitFor("not found", () -> "订单不存在".equals(toast()));
     }
 
-    /** Job 1: the group-buy page of my orders lists the same orders in its own numbering; a row opens the detail. */
+    /** Job 1: logged in, no 登录; tapping 团购订单 shows the group-buy page, the same orders in its own numbering; a row opens the detail. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void theGroupPageListsMyOrdersAndOpensOne() {
         logIn(server.login("13800000000"));
         MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)).setup().get();
-        mine.findViewById(R.id.tv_order_group).performClick();
+        assertFalse(onScreen(withText(mine.getWindow().getDecorView(), "登录")));
+        ViewPager pager = mine.findViewById(R.id.viewpager);
+        tapWord(mine, "团购订单");
+        assertEquals(1, pager.getCurrentItem());
         android.support.v4.app.Fragment group = null;
         for (android.support.v4.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.ellaza.bz.app.fragment.orderfragment.OrderGroupFragment) group = f;
@@ -249,6 +259,8 @@ public class OldOrdersTest extends ServerTest {
         Intent next = nextStarted(mine);
         assertEquals(1001, next.getIntExtra(OrderSellerDetailActivity.KEY_OID, 0));
         assertEquals("订单状态： 已提交", text(detail(next), R.id.orderStatu_txt));
+        tapWord(mine, "商家订单");
+        assertEquals(0, pager.getCurrentItem());
     }
 
     /** Job 2: the older review screen (no chips) reviews a received order with a score and a text. */
