@@ -172,11 +172,12 @@ public class OldOrdersTest extends ServerTest {
 
     /** The rules the order screens rest on. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void withoutASessionTheTabAsksToLogInAndNothingIsAsked() {
         logOut();
         FragmentActivity host = ordersTab();
         assertEquals(View.VISIBLE, host.findViewById(R.id.noLoginView).getVisibility());
-        host.findViewById(R.id.Btn_login).performClick();
+        tapWord(host, "登录");
         assertTrue(nextStarted(host).getComponent().getClassName().endsWith("LoginActivity"));
     }
 
