@@ -25,6 +25,7 @@ import com.ellaza.bz.app.UI.Launcher.Fragment.MemberAddressListBean;
 import com.ellaza.bz.app.UI.Launcher.Fragment.MemberAdressActivity;
 import com.ellaza.bz.app.UI.Launcher.Fragment.MianduimianActivity;
 import com.ellaza.bz.app.UI.Launcher.Fragment.ShouyiyulanActivity;
+import com.ellaza.bz.app.UI.Launcher.Fragment.YaoqinghaoyouActivity;
 import com.ellaza.bz.app.UI.Launcher.MainActivity;
 import com.ellaza.bz.app.UI.Member.Adapter.OrderDetialListAdapter;
 import com.ellaza.bz.app.UI.Member.Adapter.UnderlingListAdapter;
@@ -57,6 +58,9 @@ import static com.ellaza.bz.app.UI.Member.MemberTestSupport.*;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.bottom;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.drag;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.pullDown;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapWord;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.top;
 import static org.junit.Assert.assertEquals;
@@ -102,6 +106,11 @@ public class MemberJobsTest extends ServerTest {
         assertTrue(onScreen(main.findViewById(R.id.member1_tv_name), name) && onScreen(main.findViewById(R.id.member1_tv_InviteID), code)
                 && !android.graphics.Rect.intersects(name, code));
         assertTrue(onScreen(gifts.getChildAt(0)) && onScreen(gifts.getChildAt(1)) && top(gifts.getChildAt(1)) >= bottom(gifts.getChildAt(0)));
+        tapOnScreen(gifts.getChildAt(0));                                  // a gift row, where it shows, opens its gift
+        Intent gift = next(main);
+        assertEquals(GifltDetail2_Activity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("201", gift.getStringExtra("pid"));
+        assertEquals("100002", gift.getStringExtra("inviCode"));
         assertTrue(main.findViewById(R.id.member1_tv_joinVip).isShown());
         assertFalse(main.findViewById(R.id.member2_ll_yyzz).isShown());   // 营业资质: a member's entry
         tap(main.findViewById(R.id.member1_tv_joinVip));
@@ -294,6 +303,7 @@ public class MemberJobsTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void businessLicenceIsPhotographedLocatedUploadedAndKept() throws Exception {
         logIn(server, LEADER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -316,13 +326,21 @@ public class MemberJobsTest extends ServerTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_photo_box).getVisibility());
 
         // the address, tapped on the map
-        tap(a.findViewById(R.id.tv_address));
+        shadowOf(android.os.Looper.getMainLooper()).idle();                // the screen lays out with the photo
+        tapWord(a, "请选择营业地址");
         Intent pick = next(a);
         SelectLocationAddressActivity map = Robolectric.buildActivity(SelectLocationAddressActivity.class, pick).setup().get();
         map.mapClickListener.onMapPoiClick(new MapPoi("天河城", new LatLng(23.132, 113.322)));
-        RecyclerView pois = map.findViewById(R.id.rv_poilist);
+        RecyclerView pois = map.findViewById(R.id.rv_poilist), found = map.findViewById(R.id.rv_search_poilist);
         waitFor("the place", () -> pois.getAdapter().getItemCount() > 0 && pois.getChildCount() > 0 && pois.getChildAt(0).findViewById(R.id.ll_item) != null);
-        tap(pois.getChildAt(0).findViewById(R.id.ll_item));
+        assertTrue(onScreen(pois) && !found.isShown());                    // the map panel, not the search panel
+        View search = map.findViewById(R.id.et_search);
+        tapOnScreen(search);                                               // the field takes the focus,
+        tapOnScreen(search);                                               // then opens the search panel
+        assertTrue(found.isShown() && !pois.isShown() && !map.findViewById(R.id.rl_mapview).isShown());
+        tapWord(map, "取消");
+        assertTrue(onScreen(pois) && !found.isShown());
+        tapOnScreen(pois.getChildAt(0).findViewById(R.id.ll_item));
         assertTrue(map.isFinishing());
         assertEquals(112, shadowOf(map).getResultCode());
         shadowOf(a).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
@@ -356,6 +374,22 @@ public class MemberJobsTest extends ServerTest {
         JoinServerProviderActivity again = Robolectric.buildActivity(JoinServerProviderActivity.class).setup().get();
         waitFor("under review", () -> text(again, R.id.tv_submit).equals("审核中"));
         assertEquals("李团长", text(again, R.id.et_name));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theInviteListPullsDownToReload() {
+        logIn(server, LEADER);
+        YaoqinghaoyouActivity a = Robolectric.buildActivity(YaoqinghaoyouActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YaoqinghaoyouActivity.class).putExtra("inviCode", "100002")).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> gifts = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor("the gifts", () -> gifts.getData().size() == 3 && list.getChildCount() > 0);
+        JsonObject g = server.db().getAsJsonArray("gifts").get(0).getAsJsonObject().deepCopy();
+        g.addProperty("pid", "299");
+        server.db().getAsJsonArray("gifts").add(g);
+        pullDown(a.findViewById(android.R.id.content), list);
+        waitFor("the new gift", () -> gifts.getData().size() == 4);
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,11 @@ import java.util.List;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.pullDown;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A store's gift packs (ShopGiftActivity, one ShopGiftFragment per gift category). */
@@ -73,6 +78,7 @@ public class ShopGiftTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void aStoresGiftPacksByCategoryOpenTheGift() {
         logIn(server, "13800000000");
         ShopGiftActivity a = open("1");
@@ -89,7 +95,7 @@ public class ShopGiftTest extends ServerTest {
         View row = first.getChildAt(0);
         assertEquals("新团长见面礼", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("199.00", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
-        row.findViewById(R.id.onclick_item).performClick();
+        tapOnScreen(row);                                                  // the row, where it shows
         Intent gift = shadowOf(a).getNextStartedActivity();
         assertEquals(GifltDetail2_Activity.class.getName(), gift.getComponent().getClassName());
         assertEquals("201", gift.getStringExtra("pid"));
@@ -112,20 +118,20 @@ public class ShopGiftTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void aStoreWithoutGiftsShowsEmptyPagesAndAGuestIsSentToLogIn() {
         logOut();
         ShopGiftActivity other = open("2");
         waitFor("both pages", () -> pages(other).size() == 2);
         ShopGiftFragment page = pages(other).get(0);
-        // ll_empty starts out visible; the answer hides the list
         waitFor("the empty page", () -> list(page).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ll_empty).getVisibility());
+        assertTrue(onScreen(withText(page.getView(), "暂无礼包")));
 
         ShopGiftActivity a = open("1");
         waitFor("both pages", () -> pages(a).size() == 2);
         RecyclerView first = list(pages(a).get(0));
         waitFor("the rows", () -> giftRowShown(first));
-        first.getChildAt(0).findViewById(R.id.onclick_item).performClick();
+        tapOnScreen(first.getChildAt(0));
         assertEquals(AppIntent.getLoginActivity(a).getComponent(), shadowOf(a).getNextStartedActivity().getComponent());
     }
 }
