@@ -270,7 +270,7 @@ public class CartCheckoutTest extends ServerTest {
         weChatInstalled();
         ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "2"));
         waitFor("detail", () -> screen(d).contains("鲜榨橙汁"));
-        tap(d.findViewById(R.id.tv_goBuy));
+        tap(d.findViewById(R.id.tv_goBuy4));
         waitFor("the order screen", () -> shadowOf(d).peekNextStartedActivity() != null);
         OrderReserveActivity reserve = open(OrderReserveActivity.class, shadowOf(d).getNextStartedActivity());
         assertEquals("¥ 20.00", ((TextView) reserve.findViewById(R.id.tv_price)).getText().toString());
@@ -338,7 +338,7 @@ public class CartCheckoutTest extends ServerTest {
         logOut();
         ShopDetails2_Activity d = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "2"));
         waitFor("detail", () -> screen(d).contains("鲜榨橙汁"));
-        tap(d.findViewById(R.id.tv_goBuy));
+        tap(d.findViewById(R.id.tv_goBuy4));
         assertEquals(com.ellaza.bz.app.UI.User.LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
         // sold out since it went into the cart: the server's message, no order screen
@@ -361,7 +361,7 @@ public class CartCheckoutTest extends ServerTest {
         logIn(server, "13900000001");
         ShopDetails2_Activity d2 = open(ShopDetails2_Activity.class, new Intent().putExtra("SHOP_PID", "2"));
         waitFor("detail", () -> screen(d2).contains("鲜榨橙汁"));
-        tap(d2.findViewById(R.id.tv_goBuy));
+        tap(d2.findViewById(R.id.tv_goBuy4));
         waitFor("the order screen", () -> shadowOf(d2).peekNextStartedActivity() != null);
         OrderReserveActivity reserve = open(OrderReserveActivity.class, shadowOf(d2).getNextStartedActivity());
         assertFalse(onScreen(reserve.findViewById(R.id.tv_usename)));
