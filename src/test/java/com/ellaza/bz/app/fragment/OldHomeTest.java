@@ -148,6 +148,8 @@ public class OldHomeTest extends ServerTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void homeListsTheShownStoresOfTheLocatedCityAndATapOpensTheStore() throws Exception {
         // The older client answers one request at a time, in the order sent: the first start's place check (sent
         // before the location fix, without coordinates: 503) is answered before the one sent with the fix.
@@ -174,9 +176,17 @@ public class OldHomeTest extends ServerTest {
         // Guangzhou's shown stores (老街粥铺 is hidden, 南山茶饮 is in Shenzhen)
         assertEquals("[好味餐厅, 丽人美发]", names.toString());
 
+        // the row scrolled into view on a 360x740dp screen, tapped where its name shows
         int first = 0;
         while (!"好味餐厅".equals(String.valueOf(text(a.getView(first, null, list), R.id.tiTxt)))) first++;
-        a.getView(first, null, list).findViewById(R.id.wholeView).performClick();
+        list.setSelection(first);
+        shadowOf(Looper.getMainLooper()).idle();
+        View name = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View shown = list.getChildAt(i).findViewById(R.id.tiTxt);
+            if (shown != null && "好味餐厅".equals(String.valueOf(((TextView) shown).getText()))) name = shown;
+        }
+        com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen(name);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MallSellerActivity.class.getName(), next.getComponent().getClassName());
