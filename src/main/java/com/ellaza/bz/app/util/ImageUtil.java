@@ -54,7 +54,7 @@ public class ImageUtil {
     }
 
     /**
-     * 按比例缩小，使长边不超过限制（小图不放大）
+     * 按比例缩小，使长边不超过限制（小图不放大）；总是返回新的图片，调用方可回收原图
      */
     public static Bitmap autoResizeImageForLongSide(int maxWidth, int maxHeight, Bitmap bitmap) {
         if (bitmap == null) {
@@ -63,7 +63,7 @@ public class ImageUtil {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         if (width <= maxWidth && height <= maxHeight) {
-            return bitmap;
+            return bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         float scale = Math.min(maxWidth * 1.0f / width, maxHeight * 1.0f / height);
         return scaleImage(bitmap, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)));

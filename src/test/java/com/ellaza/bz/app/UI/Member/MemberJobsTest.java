@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -304,6 +305,7 @@ public class MemberJobsTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)                                // draws the photo as a phone does
     public void businessLicenceIsPhotographedLocatedUploadedAndKept() throws Exception {
         logIn(server, LEADER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -311,7 +313,7 @@ public class MemberJobsTest extends ServerTest {
         waitFor("no application yet", () -> text(a, R.id.tv_submit).equals("立即开通"));
 
         // the photo, chosen from the album
-        tap(a.findViewById(R.id.rl_photo_box));
+        tapOnScreen(a.findViewById(R.id.rl_photo_box));
         Dialog choose = ShadowDialog.getLatestDialog();
         AdapterView<?> items = firstAdapterView(choose.getWindow().getDecorView());
         items.performItemClick(null, 1, 1);
@@ -323,10 +325,10 @@ public class MemberJobsTest extends ServerTest {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_photo_box).getVisibility());
 
         // the address, tapped on the map
         shadowOf(android.os.Looper.getMainLooper()).idle();                // the screen lays out with the photo
+        assertTrue(onScreen(a.findViewById(R.id.iv_photo_box)));
         tapWord(a, "请选择营业地址");
         Intent pick = next(a);
         SelectLocationAddressActivity map = Robolectric.buildActivity(SelectLocationAddressActivity.class, pick).setup().get();
@@ -352,7 +354,7 @@ public class MemberJobsTest extends ServerTest {
         ((EditText) a.findViewById(R.id.et_floor_address)).setText("1楼102");
         ((EditText) a.findViewById(R.id.et_bank_name)).setText("工商银行");
         ((EditText) a.findViewById(R.id.et_bank_id)).setText("6222020000123456");
-        tap(a.findViewById(R.id.tv_submit));
+        tapOnScreen(a.findViewById(R.id.tv_submit));
         waitFor("the review state", () -> text(a, R.id.tv_submit).equals("审核中"));
         JsonObject app = server.db().getAsJsonArray("sellerApplications").get(1).getAsJsonObject();
         assertEquals("李记果蔬", app.get("name").getAsString());
