@@ -125,12 +125,18 @@ public class StoreApi {
             m.put("msg", "领取成功");
             return m;
         });
-        // loadStoreShopList(sid, tid, page): the products of one store column, paged from 0
+        // loadStoreShopList(sid, tid, page): the products of one store column, paged from 0;
+        // tid "0" (a store without columns) asks for all the store's products; obj: the store's record texts
         s.on("buyProduct_trailer", r -> {
-            s.find("stores", "sid", r.s("sid"));
+            JsonObject st = s.find("stores", "sid", r.s("sid"));
             JsonArray all = new JsonArray();
-            for (JsonObject p : storeProducts(s, r.s("sid"), r.s("tid"))) all.add(shopItem(p, r.user()));
-            return ok(page(all, r.i("pageIndex", 0) + 1, 10));
+            for (JsonObject p : storeProducts(s, r.s("sid"), "0".equals(r.s("tid")) ? "" : r.s("tid"))) all.add(shopItem(p, r.user()));
+            Map<String, Object> d = page(all, r.i("pageIndex", 0) + 1, 10);
+            JsonObject obj = new JsonObject();
+            obj.addProperty("record", str(st, "record"));
+            obj.addProperty("record2", str(st, "record2"));
+            d.put("obj", obj);
+            return ok(d);
         });
         // loadStoreShopList(sid, page): the store's newest products, paged from 0
         s.on("buyProduct_newProduct", r -> {

@@ -26,9 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.drag;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logOut;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapWord;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +101,13 @@ public class StorePageTest extends ServerTest {
         return null;
     }
 
+    /** A StoreZkFragment's own product list, in its scrolling page, not a banner page's copy of its id. */
+    private static RecyclerView products(View fragment) {
+        ViewGroup page = (ViewGroup) ((ViewGroup) fragment.findViewById(R.id.scroolview)).getChildAt(0);
+        for (int c = 0; c < page.getChildCount(); c++) if (page.getChildAt(c).getId() == R.id.rv_shop) return (RecyclerView) page.getChildAt(c);
+        return null;
+    }
+
     @Test
     public void storePageShowsItsTitleTabsRowsAndClaimsACoupon() {
         logIn(server, "13800000000");
@@ -152,12 +163,25 @@ public class StorePageTest extends ServerTest {
     }
 
     @Test
-    public void aStoreWithoutTabsFallsBackToTheSinglePage() {
-        Intent i = AppIntent.getStoreActivityDemo(RuntimeEnvironment.getApplication()).putExtra("STORE_SID", "3");
-        StoreActivityDemo a = Robolectric.buildActivity(StoreActivityDemo.class, i).setup().get();
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aStoreWithoutTabsFallsBackToTheSinglePageOfAllItsProducts() {
+        Intent list = AppIntent.getStoreListActivity(RuntimeEnvironment.getApplication()).putExtra("TITLE", "美食").putExtra("TID_2", "101");
+        StoreListActivity stores = Robolectric.buildActivity(StoreListActivity.class, list).setup().get();
+        waitFor("the stores", () -> withText(stores.getWindow().getDecorView(), "老街粥铺") != null);
+        tapWord(stores, "老街粥铺");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the list clicks the row once it has shown it pressed
+        StoreActivityDemo a = Robolectric.buildActivity(StoreActivityDemo.class, shadowOf(stores).getNextStartedActivity()).setup().get();
         waitFor("the fallback page", () -> a.findViewById(R.id.ll_fragment).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.ll_more).getVisibility());
         waitFor("the title", () -> "老街粥铺".equals(((TextView) a.findViewById(R.id.Nav_title)).getText().toString()));
+        RecyclerView products = products(a.findViewById(R.id.ll_fragment));
+        waitFor("the products", () -> products.getChildCount() > 0);
+        assertEquals(7, products.getAdapter().getItemCount() - 1);           // all seven, and the list's end
+        tapOnScreen(products.getChildAt(0).findViewById(R.id.onclick_item));
+        Intent product = shadowOf(a).getNextStartedActivity();
+        assertEquals(AppIntent.getShopDetails2_Activity(a).getComponent(), product.getComponent());
+        Object first = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) products.getAdapter()).getData().get(0);
+        assertEquals(String.valueOf(((com.ellaza.bz.app.UI.Store.Bean.StoreShopBean.DataBean.ItemsBean) first).getPid()), product.getStringExtra("SHOP_PID"));
     }
 
     @Test
@@ -167,12 +191,12 @@ public class StorePageTest extends ServerTest {
             Intent i = new Intent(RuntimeEnvironment.getApplication(), StoreZkActivity.class).putExtra("STORE_SID", sid);
             StoreZkActivity a = Robolectric.buildActivity(StoreZkActivity.class, i).setup().get();
             waitFor("the front tab", () -> !a.getSupportFragmentManager().getFragments().isEmpty());
-            ViewGroup page = (ViewGroup) a.getSupportFragmentManager().getFragments().get(0).getView();
-            RecyclerView products = null; // the page's own list, not a banner page's copy of its id
-            for (int c = 0; c < page.getChildCount(); c++) if (page.getChildAt(c).getId() == R.id.rv_shop) products = (RecyclerView) page.getChildAt(c);
-            RecyclerView list = products;
+            View page = a.getSupportFragmentManager().getFragments().get(0).getView();
+            RecyclerView list = products(page);
             waitFor("the products", () -> list.getChildCount() > 0);
-            tapOnScreen(list.getChildAt(0).findViewById(R.id.onclick_item));
+            View row = list.getChildAt(0).findViewById(R.id.onclick_item);
+            for (int up = 0; up < 10 && !onScreen(row); up++) drag(page.findViewById(R.id.scroolview), 100, 400, 100); // below the label groups
+            tapOnScreen(row);
             Intent product = shadowOf(a).getNextStartedActivity();
             assertEquals(AppIntent.getShopDetails2_Activity(a).getComponent(), product.getComponent());
             Object first = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
