@@ -1,6 +1,7 @@
 package com.ellaza.bz.app.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.ellaza.bz.app.database.DBManager;
 import com.ellaza.bz.app.ecommerce.activity.EcomPayActivity;
 import com.ellaza.bz.app.fragment.ShopSupermarketFragment;
 import com.ellaza.bz.app.shop.AllCommentsActivity;
+import com.ellaza.bz.app.shop.DragLayout;
 import com.ellaza.bz.app.shop.MallCouponActivity;
 import com.ellaza.bz.app.shop.MallSellerActivity;
 import com.google.gson.JsonObject;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +36,13 @@ import java.util.List;
 import static com.ellaza.bz.app.activity.OldSearchTest.app;
 import static com.ellaza.bz.app.activity.OldSearchTest.rows;
 import static com.ellaza.bz.app.activity.OldSearchTest.texts;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.bottom;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.drag;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.onScreen;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapOnScreen;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.tapWord;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.top;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -144,18 +153,41 @@ public class OldStoreTest extends ServerTest {
         return page;
     }
 
+    /** The row of the list that the screen shows with this title, or null. */
+    private static View shownRow(ListView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.TextView_item_title);
+            if (t != null && title.contentEquals(t.getText()) && onScreen(t)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A second of the screen's frames: each draws the window, as the display does (a drawing moves a settling panel). */
+    private static void frames(android.app.Activity a) {
+        View window = a.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            window.draw(canvas);
+        }
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theStorefrontGivesItsCouponsCommentsCatalogueAndChecksOut() {
         OldSearchTest.placedInGuangzhou();
         OldCartTest.loggedIn(server);
         MallSellerActivity page = store("1");
+        // the catalogue shows on the first screen, below the store's header
+        ListView list = page.findViewById(R.id.xlistview);
+        assertTrue(onScreen(list.getChildAt(0).findViewById(R.id.ImageView_item_add)));
+        assertTrue(top(page.findViewById(R.id.searchEt)) >= bottom(page.findViewById(R.id.sellerTxt)));
         assertEquals("商品数量：10件", ((TextView) page.findViewById(R.id.proNumTxt)).getText().toString());
         ListView coupons = page.findViewById(R.id.couponList);
         assertEquals(2, coupons.getAdapter().getCount());
         ListView comments = page.findViewById(R.id.commentList);
         assertEquals(2, comments.getAdapter().getCount());
-        assertTrue(texts(comments.getAdapter().getView(0, null, comments)).contains("分量足，还会再来"));
 
         // receive the first coupon: its 立即领取, tapped where it shows, turns to 已领取
         TextView claim = coupons.getChildAt(0).findViewById(R.id.fetchCouponBtn);
@@ -168,24 +200,44 @@ public class OldStoreTest extends ServerTest {
             mine |= "10001".equals(r.get("uid").getAsString()) && "501".equals(r.get("couponsId").getAsString());
         }
         assertTrue(mine);
+        // the reviews: the header scrolls to them
+        View review = withText(comments, "分量足，还会再来");
+        for (int up = 0; up < 10 && !onScreen(review); up++) drag((View) page.findViewById(R.id.sellerTxt).getParent().getParent(), 100, 200, 20);
+        assertTrue(onScreen(review));
 
-        // the cart bar: below the store's minimum (20) it says what is missing, then 选好了 → the confirm-order page
-        ListView list = page.findViewById(R.id.xlistview);
+        // the cart bar: cheapest first, below the store's minimum (20) it says what is missing, then 选好了 → the confirm-order page
         TextView submit = page.findViewById(R.id.Btn_submit);
-        row(list, "叉烧包").findViewById(R.id.ImageView_item_add).performClick();
+        tapWord(page, "价格");
+        waitFor("the dearest first", () -> titles(list).get(2).equals("凤爪"));
+        tapWord(page, "价格");
+        waitFor("the cheapest first", () -> shownRow(list, "叉烧包") == list.getChildAt(0));
+        tapOnScreen(shownRow(list, "叉烧包").findViewById(R.id.ImageView_item_add));
         assertEquals("还差 ￥7起", submit.getText().toString());
         assertFalse(submit.isEnabled());
-        row(list, "叉烧包").findViewById(R.id.ImageView_item_add).performClick();
+        tapOnScreen(shownRow(list, "叉烧包").findViewById(R.id.ImageView_item_add));
         assertEquals("选好了", submit.getText().toString());
-        submit.performClick();
+        assertTrue(onScreen(withText(page.findViewById(R.id.rl_add_cart), "合计￥26.0元")));
+        tapOnScreen(submit);
         waitFor("the confirm-order page", () -> shadowOf(page).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(EcomPayActivity.class.getName(), next.getComponent().getClassName());
         EcomCartBean bean = (EcomCartBean) next.getSerializableExtra("CART_DATA_KEY");
         assertEquals(26f, bean.getObj().getTotalPrice(), 0.001);
 
+        // the catalogue dragged up covers the header, the title fades and 收起 closes it again
+        DragLayout dl = page.findViewById(R.id.dl);
+        drag(dl, 300, top(page.findViewById(R.id.ll_header_three_sort)) - top(dl) + 5, 0);
+        frames(page);
+        assertTrue(dl.isOpen());
+        assertEquals(top(dl), top(page.findViewById(R.id.transView)));
+        assertEquals(0, Color.alpha(((TextView) page.findViewById(R.id.Nav_Title)).getCurrentTextColor()));
+        tapWord(page, "收起");
+        frames(page);
+        assertFalse(dl.isOpen());
+        assertTrue(onScreen(list.getChildAt(0).findViewById(R.id.ImageView_item_add)));
+
         // collect the store
-        page.findViewById(R.id.Nav_Fav).performClick();
+        tapOnScreen(page.findViewById(R.id.Nav_Fav));
         waitFor("collected", () -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         JsonObject c = server.db().getAsJsonArray("collects").get(0).getAsJsonObject();
         assertEquals("1", c.get("type").getAsString());
