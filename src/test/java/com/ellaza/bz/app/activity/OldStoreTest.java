@@ -153,15 +153,6 @@ public class OldStoreTest extends ServerTest {
         return page;
     }
 
-    /** The row of the list that the screen shows with this title, or null. */
-    private static View shownRow(ListView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.TextView_item_title);
-            if (t != null && title.contentEquals(t.getText()) && onScreen(t)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     /** A second of the screen's frames: each draws the window, as the display does (a drawing moves a settling panel). */
     private static void frames(android.app.Activity a) {
         View window = a.getWindow().getDecorView();
@@ -210,11 +201,11 @@ public class OldStoreTest extends ServerTest {
         tapWord(page, "价格");
         waitFor("the dearest first", () -> titles(list).get(2).equals("凤爪"));
         tapWord(page, "价格");
-        waitFor("the cheapest first", () -> shownRow(list, "叉烧包") == list.getChildAt(0));
-        tapOnScreen(shownRow(list, "叉烧包").findViewById(R.id.ImageView_item_add));
+        waitFor("the cheapest first", () -> titles(list).get(0).equals("叉烧包"));
+        tapOnScreen(OldCheckoutTest.shownRow(list, 0).findViewById(R.id.ImageView_item_add));
         assertEquals("还差 ￥7起", submit.getText().toString());
         assertFalse(submit.isEnabled());
-        tapOnScreen(shownRow(list, "叉烧包").findViewById(R.id.ImageView_item_add));
+        tapOnScreen(OldCheckoutTest.shownRow(list, 0).findViewById(R.id.ImageView_item_add));
         assertEquals("选好了", submit.getText().toString());
         assertTrue(onScreen(withText(page.findViewById(R.id.rl_add_cart), "合计￥26.0元")));
         tapOnScreen(submit);
