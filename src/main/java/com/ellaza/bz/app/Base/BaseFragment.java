@@ -92,7 +92,7 @@ public abstract class BaseFragment extends Fragment {
 	// 设置透明标题条
 	protected void setFitSystemWindow(boolean fitSystemWindow) {
 		if (contentViewGroup == null) {
-			contentViewGroup = ((ViewGroup) this
+			contentViewGroup = ((ViewGroup) this.getActivity()
 					.findViewById(android.R.id.content)).getChildAt(0);
 		}
 		contentViewGroup.setFitsSystemWindows(fitSystemWindow);
@@ -573,12 +573,10 @@ public abstract class BaseFragment extends Fragment {
 
                 }
             });
-            multipleSelectorDialog.setContentOnItemClickListener(listener);
-            multipleSelectorDialog.setContextList(itemLists);
-
-        } else {
-            multipleSelectorDialog.show();
         }
+        multipleSelectorDialog.setContentOnItemClickListener(listener);
+        multipleSelectorDialog.setContextList(itemLists);
+        multipleSelectorDialog.show();
     }
 
     /**
