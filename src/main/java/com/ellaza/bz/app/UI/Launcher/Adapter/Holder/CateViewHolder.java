@@ -58,7 +58,7 @@ public class CateViewHolder extends HomeViewHolder {
 	private void init() {
 
 		gridView.setNumColumns(5);
-		gridView.setCacheColorHint(android.R.color.transparent);
+		gridView.setCacheColorHint(Color.TRANSPARENT);
 		gridView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
