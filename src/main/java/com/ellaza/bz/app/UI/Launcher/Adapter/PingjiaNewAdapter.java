@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,8 @@ import java.util.regex.Pattern;
 public class PingjiaNewAdapter extends BaseAdapter {
     private Context mContext;
     private List<OrderListNewBean.DataBean.ShopBean.GoodsBean> mData;
+    private SparseArray<Float> mRatings = new SparseArray<>();
+    private SparseArray<String> mTexts = new SparseArray<>();
 
     public PingjiaNewAdapter(Context context, List<OrderListNewBean.DataBean.ShopBean.GoodsBean> data) {
         mContext = context;
@@ -72,8 +75,9 @@ public class PingjiaNewAdapter extends BaseAdapter {
         holder.tv_Title.setText(mData.get(position).getTitle());
         holder.tv_xinghao.setText("型号：大号一家四口有盒");
         holder.tv_num.setText("x " + mData.get(position).getNum());
-        // Every bind starts the bar at 5 stars.
-        holder.simpleRatingBar.setRating(5.0f);
+        holder.simpleRatingBar.setOnRatingChangeListener(null);
+        // Every bind starts the bar at the rating kept for this position, 5 stars by default.
+        holder.simpleRatingBar.setRating(mRatings.get(position, 5.0f));
         holder.simpleRatingBar.setFilledDrawableRes(R.mipmap.icon_rating_filled);
         holder.simpleRatingBar.setEmptyDrawableRes(R.mipmap.icon_rating_empty);
         holder.simpleRatingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
@@ -81,12 +85,17 @@ public class PingjiaNewAdapter extends BaseAdapter {
             public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
                 // mListener is called without a null check, so setOnPingjiaChangeListener must be
                 // set before the user can rate or type.
+                mRatings.put(position, rating);
                 mListener.ratingChange(position,rating);
             }
         });
         // position is fixed when this watcher is created. The callback passes the whole current
         // text after each edit.
-        holder.et_pingjia.addTextChangedListener(new TextWatcher() {
+        if (holder.textWatcher != null) {
+            holder.et_pingjia.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.et_pingjia.setText(mTexts.get(position, ""));
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -97,9 +106,11 @@ public class PingjiaNewAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                mTexts.put(position, editable.toString());
                 mListener.textChange(position,editable.toString());
             }
-        });
+        };
+        holder.et_pingjia.addTextChangedListener(holder.textWatcher);
 
         InputFilter emojiFilter = new InputFilter() {
             Pattern emoji = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]", Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
@@ -142,6 +153,7 @@ public class PingjiaNewAdapter extends BaseAdapter {
         ScaleRatingBar simpleRatingBar;
         @Bind(R.id.et_pingjia)
         EditText et_pingjia;
+        TextWatcher textWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
