@@ -113,8 +113,10 @@ public class BuyDanActivity extends BaseActivity {
                     // text parses as a float here.
                     moneyFloat = Float.valueOf(str);
                     // The multiplier is taken from discountNum, which initDatas fills from the
-                    // seller response.
-                    money = Float.valueOf(discountNum);
+                    // seller response; until then the amount is priced at 0.
+                    if (discountNum != null) {
+                        money = Float.valueOf(discountNum);
+                    }
                 }
             }
 
@@ -149,6 +151,9 @@ public class BuyDanActivity extends BaseActivity {
                             // Kept as a string and parsed on every keystroke. The separate
                             // "discount" value is only displayed.
                             discountNum = obj.getString("discountNum");
+                            // An amount typed before the discount arrived is priced again with it.
+                            etMoney.setText(etMoney.getText().toString());
+                            etMoney.setSelection(etMoney.length());
                             String logo = obj.getString("logo");
                             obj.getString("phone");
                             String title = obj.getString("title");

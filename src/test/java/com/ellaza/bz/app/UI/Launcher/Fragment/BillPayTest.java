@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.logIn;
@@ -65,5 +66,16 @@ public class BillPayTest extends ServerTest {
         waitFor("the records", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_payPrice) != null
                 && "¥85.00".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_payPrice)).getText().toString()));
         assertEquals("好味餐厅", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void anAmountTypedBeforeTheStoreAnswersIsPricedAtItsDiscount() {
+        logIn(server, "13800000000");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BuyDanActivity.class).putExtra(BuyDanActivity.SHOP_SID, "1");
+        ActivityController<BuyDanActivity> c = Robolectric.buildActivity(BuyDanActivity.class, i).create();
+        ((EditText) c.get().findViewById(R.id.et_money)).setText("100");
+        BuyDanActivity a = c.start().resume().visible().get();
+        waitFor("the store", () -> shown(a, R.id.tv_title).contains("【"));
+        assertEquals("85.00", shown(a, R.id.tv_paymoney));
     }
 }
