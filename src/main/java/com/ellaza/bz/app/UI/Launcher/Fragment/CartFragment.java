@@ -1157,6 +1157,7 @@ public class CartFragment extends BaseFragment
                         {
                             e.printStackTrace();
                             LogUtil.i("预提交订单失败1：" + e.getMessage());
+                            ToastUtil.showToast("预提交订单失败，请重新提交订单");
                         }
                     }
 
@@ -1165,8 +1166,7 @@ public class CartFragment extends BaseFragment
                     {
                         super.onFail(errorNo, strMsg);
                         LogUtil.i("预提交订单失败2：" + strMsg);
-                        // Network failures always show a retry toast, unlike parse errors, which
-                        // are only logged.
+                        // Network failures always show a retry toast, as parse errors do.
                         ToastUtil.showToast("网络异常，请重新提交订单");
 
                     }

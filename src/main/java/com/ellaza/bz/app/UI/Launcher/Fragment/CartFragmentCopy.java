@@ -90,6 +90,7 @@ public class CartFragmentCopy extends BaseFragment {
     @Bind(R.id.cart_tv_splist)
     TextView cart_tv_splist;//推荐没有
     private int pageNum;
+    private boolean loadingMore = false;//加载更多中
     private int state;//下拉刷新
     private View view;
     private MyDialog myDialog;
@@ -632,6 +633,7 @@ public class CartFragmentCopy extends BaseFragment {
                     public void onSuccess(final String content) {
                         super.onSuccess(content);
                         LogUtil.i("---------底部推荐列表：" + content);
+                        loadingMore = false;
                         try {
                             CartBottomShoplistBean bean = JsonUtil.parseJsonToBean(content, CartBottomShoplistBean.class);
                             LogUtil.i("---------推荐列表解析内容：" + bean.toString());
@@ -651,6 +653,7 @@ public class CartFragmentCopy extends BaseFragment {
                                     }
                                 } else {
                                     if (items == null || items.size() == 0) {
+                                        loadingMore = true;
                                         cartBottomshoplistAdapter.loadMoreEnd();
                                     } else {
 
@@ -662,6 +665,7 @@ public class CartFragmentCopy extends BaseFragment {
                                 // A non-200 code on refresh hides the grid and shows the
                                 // no-recommendation text. On a later page it only ends load-more.
                                 if (!isRefresh) {
+                                    loadingMore = true;
                                     cartBottomshoplistAdapter.loadMoreEnd();
                                 } else {
                                     ll_splist.setVisibility(View.GONE);
@@ -680,6 +684,7 @@ public class CartFragmentCopy extends BaseFragment {
                     @Override
                     public void onFail(int code, String content) {
                         super.onFail(code, content);
+                        loadingMore = false;
                         cartBottomshoplistAdapter.loadMoreFail();
                     }
                 }
@@ -761,6 +766,10 @@ public class CartFragmentCopy extends BaseFragment {
 
             private void onLoadMore() {
                 LogUtil.i("调用了上拉加载");
+                if (loadingMore) {
+                    return;
+                }
+                loadingMore = true;
                 // 延迟500毫秒加载下一页
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -956,6 +965,7 @@ public class CartFragmentCopy extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.i("预提交订单失败1：" + e.getMessage());
+                    ToastUtil.showToast("预提交订单失败，请重新提交订单");
                 }
             }
 
