@@ -58,7 +58,7 @@ public class CashierInputFilter implements InputFilter {
                 return "";
             }
             //因为已经存在小数点，输入进来的是小数点——>不允许输入！
-            if (POINTER.equals(source)) {
+            if (sourceText.contains(POINTER)) {
                 return "";
             }
             //验证小数位数
@@ -77,7 +77,7 @@ public class CashierInputFilter implements InputFilter {
                 return "";
             }
             //输入框为空时不允许先输入小数点
-            if (POINTER.equals(source) && TextUtils.isEmpty(destText)) {
+            if (POINTER.equals(sourceText) && TextUtils.isEmpty(destText)) {
                 return "";
             }
             //输入0后只能再输入小数点
@@ -91,7 +91,7 @@ public class CashierInputFilter implements InputFilter {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
 
     }
 }

@@ -1,6 +1,7 @@
 package com.ellaza.bz.app.UI.Launcher.Fragment;
 
 import android.text.InputFilter;
+import android.text.SpannableString;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -39,6 +40,17 @@ public class CashierInputFilterTest {
     public void rejectsLettersALeadingPointASecondPointAndDigitsAfterALeadingZero() {
         assertEquals("", type(".a"));
         assertEquals("0.5", type("05.5.a"));
+    }
+
+    @Test
+    public void replacesASelectionAndTakesAStyledPointAsAPoint() {
+        type("100");
+        amount.setSelection(0, 3);
+        amount.getText().replace(0, 3, "5");                  // the whole amount selected, 5 typed over it
+        assertEquals("5", amount.getText().toString());
+        amount.getText().append(new SpannableString("."));    // a keyboard that sends styled text
+        amount.getText().append(new SpannableString("."));
+        assertEquals("5.", amount.getText().toString());
     }
 
     @Test
