@@ -66,20 +66,24 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (isGrid(parent)) {
             int spanCount = spanCount(parent);
             int column = position % spanCount;
+            boolean firstRow = position < spanCount;
             RecyclerView.LayoutManager lm = parent.getLayoutManager();
             if (lm instanceof GridLayoutManager) {
                 GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) lm).getSpanSizeLookup();
                 column = lookup.getSpanIndex(position, spanCount);
+                firstRow = lookup.getSpanGroupIndex(position, spanCount) == 0;
                 if (lookup.getSpanSize(position) >= spanCount) {
                     // 占满一行的项（头部、加载更多）不留列间隔
                     outRect.set(0, position > 0 ? space : 0, 0, 0);
                     return;
                 }
+            } else if (lm instanceof StaggeredGridLayoutManager) {
+                column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             }
             // 每列左右间隔之和相同，列宽相等
             outRect.left = column * space / spanCount;
             outRect.right = space - (column + 1) * space / spanCount;
-            outRect.top = position >= spanCount ? space : 0;
+            outRect.top = firstRow ? 0 : space;
         } else if (isHorizontal(parent)) {
             outRect.set(0, 0, position < count - 1 ? space : 0, 0);
         } else {
