@@ -273,6 +273,7 @@ public class GifltDetail2_Activity extends BaseActivity {
         // The container is emptied before the inflated view is handed to GiftDetailAdapter with
         // it.
         ll_topimgarray.removeAllViews();
+        if (topholder != null) topholder.myClose();
         topholder = new GiftDetailAdapter(view, ll_topimgarray);
         topholder.setOnShopTopListener(new GiftDetailAdapter.OnShopTopListener() {
             @Override

@@ -122,6 +122,7 @@ public class GifltDetailActivity extends BaseActivity  {
         View topview = LayoutInflater.from(mContext).inflate(R.layout.view_shop_details_top, null);
         // Clears the previous top area so a reload through onNewIntent doesn't stack a second one.
         ll_topimgarray.removeAllViews();
+        if (topholder != null) topholder.myClose();
         topholder = new GiftDetailAdapter(topview, ll_topimgarray);
         topholder.setOnShopTopListener(new GiftDetailAdapter.OnShopTopListener() {
             @Override
