@@ -189,10 +189,11 @@ public class ShopDetailAdapter extends HomeViewHolder implements ImgRollView.OnI
         // The banner receives mDatas in both modes.
         imgRV.updateData(mDatas);
 
-        // info must not be null. Once the bar is hidden, nothing here shows it again.
+        // info must not be null. An empty info hides the bar; a non-empty one shows it again.
         if (info.equals("")) {
             ll_hidescty.setVisibility(View.GONE);
         } else {
+            ll_hidescty.setVisibility(View.VISIBLE);
             if (!isInit) {
                 sctvTxt.setText(info);
                 isInit = true;

@@ -178,6 +178,7 @@ public class GiftDetailAdapter extends HomeViewHolder implements ImgRollView.OnI
      if (gonggao.equals("")) {
             ll_hidescty.setVisibility(View.GONE);
         } else {
+            ll_hidescty.setVisibility(View.VISIBLE);
             // Only the first non-empty announcement is applied. Later texts, even different ones,
             // are ignored.
             if (!isInit) {
