@@ -71,7 +71,7 @@ public class GoPingjiaActivity extends BaseActivity {
             }
         };
         InputFilter[] emojiFilters = {filter, new MaxTextLengthFilter(100)};
-        etPingjia.setFilters(new InputFilter[]{filter});
+        etPingjia.setFilters(emojiFilters);
 
         simpleRatingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
             @Override
