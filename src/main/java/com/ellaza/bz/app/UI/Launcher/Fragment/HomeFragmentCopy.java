@@ -605,8 +605,8 @@ public class HomeFragmentCopy extends BaseFragment {
 
     /**
      * Resolves cid, tid and the city name from the stored "dt_name". The (Object) cast makes Java
-     * pick String.valueOf(Object), so a missing key is sent as the text "null". This variant keeps
-     * the current pager (initTablyout(false)) and does not touch the other tabs.
+     * pick String.valueOf(Object), so a missing key is sent as the text "null". This variant
+     * rebuilds the pager (initTablyout(true)) and does not touch the other tabs.
      */
     public void reslCity2() {
         ////////////根据地图id获取cid
@@ -643,7 +643,7 @@ public class HomeFragmentCopy extends BaseFragment {
                             }
                         }
                         AppConfig.city = cityPoiName;
-                        initTablyout(false);
+                        initTablyout(true);
                         initHomeDialog();
                     } else {
                         // Any non-200 code shows "未开通" and the city placeholder instead of the
@@ -666,7 +666,7 @@ public class HomeFragmentCopy extends BaseFragment {
     public boolean reslCityFlag = false;
 
     /**
-     * Like reslCity2, but rebuilds the pager and marks the Product, Member and Cart tabs to
+     * Like reslCity2, but also marks the Product, Member and Cart tabs to
      * refresh when next shown.
      */
     public void reslCity() {
