@@ -149,7 +149,7 @@ public class ImageLookActivity extends BaseActivity {
                         }
                     }
                 });
-                return false;
+                return true;
             }
         });
         iv_img.setOnClickListener(new View.OnClickListener() {
@@ -196,8 +196,8 @@ public class ImageLookActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        hideBottomUIMenu();
         showBottomUIMenu();
+        hideBottomUIMenu();
     }
 
     /**
@@ -207,7 +207,7 @@ public class ImageLookActivity extends BaseActivity {
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
