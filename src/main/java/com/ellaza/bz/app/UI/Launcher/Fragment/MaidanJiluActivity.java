@@ -127,8 +127,8 @@ public class MaidanJiluActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     // The response is parsed twice, once for the code and once with Gson for the
-                    // items. Only code 200 changes the adapter; any other code leaves it
-                    // untouched.
+                    // items. Only code 200 changes the adapter's data; any other code marks the
+                    // load as failed.
                     int code = object.getInt("code");
                     Gson gson = new Gson();
                     MaidanJiluBean bean = gson.fromJson(response, MaidanJiluBean.class);
@@ -136,6 +136,7 @@ public class MaidanJiluActivity extends BaseActivity {
                         List<MaidanJiluBean.DataBean.ItemsBean> items = bean.getData().getItems();
                         if (isClear) {
                             if (items == null || items.size() == 0) {
+                                adapter.setNewData(null);
                                 adapter.setEmptyView(R.layout.incoude_view_nomaidan, rvList);
                             } else {
                                 adapter.setNewData(items);
@@ -154,10 +155,18 @@ public class MaidanJiluActivity extends BaseActivity {
                             }
                         }
 
+                    } else {
+                        if (!isClear && pageCount == startNum) {
+                            pageCount = startNum - 1;
+                        }
+                        adapter.loadMoreFail();
                     }
 
                 } catch (JSONException e) {
-
+                    if (!isClear && pageCount == startNum) {
+                        pageCount = startNum - 1;
+                    }
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -166,6 +175,9 @@ public class MaidanJiluActivity extends BaseActivity {
                 super.onFail(errorNo, strMsg);
                 // Marks the load-more footer as failed. This also runs when a refresh or initial
                 // request fails.
+                if (!isClear && pageCount == startNum) {
+                    pageCount = startNum - 1;
+                }
                 adapter.loadMoreFail();
             }
         });
