@@ -131,6 +131,14 @@ public class MemberAdressActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (intanse == this) {
+            intanse = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initViews() {
         changeBuyType(BUYYJDJ);
     }
