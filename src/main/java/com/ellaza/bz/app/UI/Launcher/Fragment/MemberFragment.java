@@ -187,6 +187,7 @@ public class MemberFragment extends BaseFragment {
 
     //其他参数
     private int page = 0;
+    private boolean isLoadingMore = false;
 
     public static MemberFragment intanse;
     /**
@@ -288,6 +289,7 @@ public class MemberFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (smartrefreshlayout == null) return;
                         initViews();
                         smartrefreshlayout.setDisableContentWhenRefresh(true);
                         // The refresh indicator closes right after the requests are sent. It does
@@ -310,9 +312,10 @@ public class MemberFragment extends BaseFragment {
                 // px, density 3 gives max 1200 px and threshold 900 px.
                 int loadHeight = nestScrollHeight - ImageUtil.dip2px(mContext, 100);//提前加载，防止触底了才调用加载
                 LogUtil.i("会员上拉：" + scrollY + ",,,," + nestScrollHeight + ",,,," + loadHeight);
-                // Every scroll callback at or past the threshold schedules its own delayed load,
-                // and each load advances page.
-                if (scrollY >= loadHeight) {
+                // A scroll callback at or past the threshold schedules a delayed load only when
+                // no load is pending, and each load advances page.
+                if (scrollY >= loadHeight && !isLoadingMore) {
+                    isLoadingMore = true;
                     onLoadMore();
                 }
             }
@@ -445,6 +448,7 @@ public class MemberFragment extends BaseFragment {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
+                if (none_memer_scrollview == null) return;
                 LogUtil.i("---------会员中心主页：" + content);
                 try {
                     UserVipmyvipBean userVipmyvipBean = JsonUtil.parseJsonToBean(content, UserVipmyvipBean.class);
@@ -635,6 +639,7 @@ public class MemberFragment extends BaseFragment {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
+                if (none_memer_scrollview == null) return;
                 LogUtil.i("---------会员中心邀请人数据：" + content);
                 try {
                     GiftVipDataBean giftListBean = JsonUtil.parseJsonToBean(content, GiftVipDataBean.class);
@@ -710,6 +715,7 @@ public class MemberFragment extends BaseFragment {
                 // On network failure the page that is currently visible is rebuilt. A member page
                 // stays a member page, so one failed request does not switch the user's view.
                 LogUtil.i("会员中心邀请人请求数据失败" + error + " : " + msg);
+                if (none_memer_scrollview == null) return;
                 //UI切换
                 if (fragment_member1.getVisibility() == View.VISIBLE) {
                     //会员购隐藏
@@ -734,6 +740,7 @@ public class MemberFragment extends BaseFragment {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
+                if (none_memer_scrollview == null) return;
                 LogUtil.i("---------会员商品列表：" + content);
                 try {
                     GiftListBean giftListBean = JsonUtil.parseJsonToBean(content, GiftListBean.class);
@@ -789,6 +796,8 @@ public class MemberFragment extends BaseFragment {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
+                isLoadingMore = false;
+                if (none_memer_scrollview == null) return;
                 LogUtil.i("---------会员商品列表：" + content);
                 try {
                     GiftListBean giftListBean = JsonUtil.parseJsonToBean(content, GiftListBean.class);
@@ -826,6 +835,7 @@ public class MemberFragment extends BaseFragment {
             @Override
             public void onFail(int error, String msg) {
                 super.onFail(error, msg);
+                isLoadingMore = false;
                 giftlistAdapter.loadMoreFail();
             }
         });
