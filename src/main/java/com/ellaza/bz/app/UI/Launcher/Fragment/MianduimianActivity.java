@@ -3,6 +3,7 @@ package com.ellaza.bz.app.UI.Launcher.Fragment;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -53,8 +54,8 @@ public class MianduimianActivity extends BaseActivity {
             public void onSuccess(String content) {
                 super.onSuccess(content);
                 LogUtil.i("---------面对面邀请：" + content);
-                // Any failure is swallowed, such as bad JSON, a non-numeric code or a null data or
-                // obj. The views then keep their layout defaults.
+                // Any failure, such as bad JSON, a non-numeric code or a null data or obj, is logged
+                // and reported to the user. The views then keep their layout defaults.
                 try {
                     MianduimianBean mianduimianBean = JsonUtil.parseJsonToBean(content, MianduimianBean.class);
                     // The code arrives as a string and only "200" fills the views.
@@ -74,7 +75,8 @@ public class MianduimianActivity extends BaseActivity {
                         GlideImageLoaderUtil.LoaderImgFillWhite(mContext, invitationImg, ivErweima);
                     }
                 } catch (Exception e) {
-
+                    LogUtil.i("---------面对面邀请解析失败：" + e);
+                    Toast.makeText(MianduimianActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
