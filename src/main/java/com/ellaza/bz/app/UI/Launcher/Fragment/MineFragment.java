@@ -115,8 +115,9 @@ public class MineFragment extends BaseFragment {
     TextView tv_my_version;
     protected DisplayImageOptions options;
     /**
-     * Static handle to the most recent instance to reach onActivityCreated. It is null until the
-     * first instance gets there, and each later instance replaces it.
+     * Static handle to the most recent instance to reach onActivityCreated. It is null until an
+     * instance gets there, each later instance replaces it, and it is cleared when that instance
+     * is destroyed.
      */
     public static MineFragment intanse;
     /**
@@ -253,7 +254,7 @@ public class MineFragment extends BaseFragment {
             // With no ulogo the avatar is left as it was. Only the logged-out branch resets it to
             // icon_head.
             if (AppConfig.ulogo != null && AppConfig.ulogo.length() > 0) {
-                ImageLoader.getInstance().displayImage(AppConfig.ulogo, ivHeadImage, options);
+                ImageLoader.getInstance().displayImage(AppConfig.ulogo, ivHeadImage, optionsBase);
             }
 
             llMyLogut.setVisibility(View.VISIBLE);
@@ -323,6 +324,14 @@ public class MineFragment extends BaseFragment {
         super.onDestroyView();
         // Nulls every bound view. They are bound again in the next onCreateView.
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (intanse == this) {
+            intanse = null;
+        }
     }
 
     /**
@@ -566,6 +575,8 @@ public class MineFragment extends BaseFragment {
                         ToastUtil.showToast(""+jo_content.getString("msg"));
                     }
                 }catch (Exception e){
+                    e.printStackTrace();
+                    ToastUtil.showToast("数据异常，请稍后重试");
 
                 }
             }
