@@ -75,6 +75,8 @@ public class MyTixianActivity extends BaseActivity {
                         tvYue.setText(money);
                     }
                 } catch (JSONException e) {
+                    tvYue.setText("");
+                    ToastUtil.showToast("获取余额失败");
                 }
             }
         });
