@@ -74,6 +74,7 @@ public class OrderDetailActivityZ extends BaseActivity {
     private List<OrderDetailBean2.DataBean> mData = new ArrayList<>();
     private OrderAgginInfoBean aBean = new OrderAgginInfoBean();
     private OrderDetailAdapter mAdapter;
+    private boolean dividerAdded;
 
 
     @Override
@@ -217,7 +218,10 @@ public class OrderDetailActivityZ extends BaseActivity {
                             }
                         };
 
-                        rvList.addItemDecoration(new DividerItemDecoration(mContext, 0, 15, getResources().getColor(R.color.list_divider_color)));
+                        if (!dividerAdded) {
+                            rvList.addItemDecoration(new DividerItemDecoration(mContext, 0, 15, getResources().getColor(R.color.list_divider_color)));
+                            dividerAdded = true;
+                        }
                         rvList.setLayoutManager(new LinearLayoutManager(mContext));
                         rvList.setAdapter(dataBeanBaseRvAdapter);
                         dataBeanBaseRvAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -241,6 +245,8 @@ public class OrderDetailActivityZ extends BaseActivity {
                                         // The dialog is rebuilt on every tap. Its message reads
                                         // the number back from Hawk, while the OK button dials the
                                         // field callPhoneNum.
+                                        callPhoneNum = productItems.get(position).getSellerInfo().getCellPhone();
+                                        Hawk.put("callPhoneNum", callPhoneNum);
                                         callDialog = new MyDialog(mContext, 2)
                                                 .setMsg("拨打电话：" + Hawk.get("callPhoneNum"))
                                                 .setOnCancelClickListener(new View.OnClickListener() {
