@@ -388,8 +388,11 @@ public class OrderDetailNewActivity extends BaseActivity {
                                                 }
                                             };
                                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                                    recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 0, 4,
-                                            getResources().getColor(R.color.transparent)));
+                                    if (recyclerView.getTag(R.id.rv_codearray) == null) {
+                                        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 0, 4,
+                                                getResources().getColor(R.color.transparent)));
+                                        recyclerView.setTag(R.id.rv_codearray, Boolean.TRUE);
+                                    }
                                     recyclerView.setAdapter(adapter_cdz);
                                 } else {
                                     ll_erweimna.setVisibility(View.GONE);
@@ -415,8 +418,11 @@ public class OrderDetailNewActivity extends BaseActivity {
 
                 };
 
-        recList.addItemDecoration(new DividerItemDecoration(mContext, 0, 1,
-                getResources().getColor(R.color.gray_f2)));//分割线
+        if (recList.getTag(R.id.rv_list) == null) {
+            recList.addItemDecoration(new DividerItemDecoration(mContext, 0, 1,
+                    getResources().getColor(R.color.gray_f2)));//分割线
+            recList.setTag(R.id.rv_list, Boolean.TRUE);
+        }
         recList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recList.setAdapter(adapter);
 
