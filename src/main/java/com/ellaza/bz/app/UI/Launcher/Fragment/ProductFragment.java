@@ -258,6 +258,9 @@ public class ProductFragment extends BaseFragment {
         // further page ever loads.
         if (reFreshing) {
             LogUtil.i("商品列表刷新中");
+            if (pg == 0) {
+                smartrefreshlayout.finishRefresh(false);
+            }
             return;
         }
         reFreshing = true;
