@@ -61,7 +61,9 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		@Override
 		public void handleMessage(Message msg) {
 			countDown();
-			// countDown never changes Second. The listener sees the value last passed to addTime.
+			// Each tick takes one second off Second, matching the digits countDown shows.
+			if (Second > 0)
+				Second--;
 			if (Second <= 0) {
 				if (OnTimerListener != null)
 					OnTimerListener.onFinish();
@@ -330,9 +332,10 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 	private boolean isDay4Unit(TextView tv_unit) {
 		int hour = Integer.valueOf(tv_unit.getText().toString()) - 1;
 		if (hour < 0) {
-			// This wraps to 3, and isDay4Decade wraps to 2, so a full borrow gives 23. The day
-			// digits use the same pair.
-			tv_unit.setText(3 + "");
+			// This wraps to 9 while its tens digit is above 0. At 0 it wraps to 3, and
+			// isDay4Decade wraps to 2, so a full borrow gives 23. The day digits use the same pair.
+			TextView tv_decade = tv_unit == tv_hour_unit ? tv_hour_decade : tv_day_decade;
+			tv_unit.setText((Integer.valueOf(tv_decade.getText().toString()) > 0 ? 9 : 3) + "");
 			return true;
 		}
 		tv_unit.setText(hour + "");
