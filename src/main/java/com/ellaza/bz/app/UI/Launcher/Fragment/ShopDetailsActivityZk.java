@@ -174,7 +174,8 @@ public class ShopDetailsActivityZk extends BaseActivity {
                 // longAltTX is "lng,lat": the first field is the longitude and the second the
                 // latitude. For example, "116.4,39.9" gives LOC_LNG 116.4 and LOC_LAT 39.9. An
                 // empty or null value opens nothing.
-                if (mShop.getData().getObj().getLongAltTX()!=null && mShop.getData().getObj().getLongAltTX().length()>0){
+                if (mShop != null && mShop.getData() != null && mShop.getData().getObj() != null
+                        && mShop.getData().getObj().getLongAltTX()!=null && mShop.getData().getObj().getLongAltTX().length()>0){
                     String split[] = mShop.getData().getObj().getLongAltTX().split(",");
                     double LOC_LAT = Double.parseDouble(split[1]);
                     double LOC_LNG = Double.parseDouble(split[0]);
@@ -289,8 +290,8 @@ public class ShopDetailsActivityZk extends BaseActivity {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
-                // On failure the whole list, headers included, is hidden.
-                xlistview.setVisibility(View.GONE);
+                // On failure the list, headers included, stays visible so pull-to-refresh can retry.
+                xlistview.setVisibility(View.VISIBLE);
             }
         });
     }
