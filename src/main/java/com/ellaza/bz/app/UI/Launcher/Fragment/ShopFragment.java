@@ -125,6 +125,9 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
+                if (xlistview == null) {
+                    return;
+                }
                 LogUtil.i("--------商品列表t：" + response);
                 try {
                     ShopListBean bean = JsonUtil.parseJsonToBean(response, ShopListBean.class);
@@ -171,6 +174,9 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
+                if (xlistview == null) {
+                    return;
+                }
                 // pgnm is unchanged on failure, so the next load requests the same page again.
                 onComplete(xlistview, state);
                 xlistview.setEnabled(true);
