@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -119,9 +120,10 @@ public class TaocanMyredActivity extends BaseActivity {
 
 
                         List<TaocanMyshareBean.DataBean.ItemsBean> dataBeans = taocanMyshareBean.getData().getItems();
-                        // A null or empty list only sets the empty view and leaves rows already
-                        // shown in place. A non-empty list replaces every row.
+                        // A null or empty list clears the rows already shown and sets the empty
+                        // view. A non-empty list replaces every row.
                         if (dataBeans == null || dataBeans.size() == 0) {
+                            adapter.setNewData(new ArrayList<TaocanMyshareBean.DataBean.ItemsBean>());
                             adapter.setEmptyView(R.layout.incoude_view_noempty,rvList);
                             ToastUtil.showToast("您还没购买套餐哦,购买后分享给朋友购\n买即可查看");
                         }else {
@@ -129,6 +131,7 @@ public class TaocanMyredActivity extends BaseActivity {
                         }
 
                 } else {
+                    adapter.setNewData(new ArrayList<TaocanMyshareBean.DataBean.ItemsBean>());
                     adapter.setEmptyView(R.layout.incoude_view_noempty,rvList);
                     ToastUtil.showToast("您还没购买套餐哦,购买后分享给朋友购\n买即可查看");
                 }

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -118,9 +119,10 @@ public class TaocanMyshareActivity extends BaseActivity {
                 if (taocanMyshareBean.getCode().equals("200")) {
 
                     List<TaocanMyshareBean.DataBean.ItemsBean> dataBeans = taocanMyshareBean.getData().getItems();
-                    // A null or empty list sets only the empty view and keeps earlier rows. A
+                    // A null or empty list clears earlier rows and sets the empty view. A
                     // non-empty list replaces all rows.
                     if (dataBeans == null || dataBeans.size() == 0) {
+                        adapter.setNewData(new ArrayList<TaocanMyshareBean.DataBean.ItemsBean>());
                         adapter.setEmptyView(R.layout.incoude_view_noempty, rvList);
                         ToastUtil.showToast("您还没购买套餐哦,购买后分享给朋友购\n买即可查看");
                     } else {
@@ -128,6 +130,7 @@ public class TaocanMyshareActivity extends BaseActivity {
                     }
 
                 } else {
+                    adapter.setNewData(new ArrayList<TaocanMyshareBean.DataBean.ItemsBean>());
                     adapter.setEmptyView(R.layout.incoude_view_noempty, rvList);
                     ToastUtil.showToast("您还没购买套餐哦,购买后分享给朋友购\n买即可查看");
                 }
