@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -101,6 +102,7 @@ public class TaocanRedPhbActivity extends BaseActivity {
                 if(redPhbBean.getCode().equals("200")){
                     List<TaocanRedPhbBean.DataBean.RedEnvelopesListBean> list=redPhbBean.getData().getRedEnvelopesList();
                     if(list==null||list.size()==0){
+                        adapter.setNewData(new ArrayList<TaocanRedPhbBean.DataBean.RedEnvelopesListBean>());
                         adapter.setEmptyView(R.layout.incoude_view_noempty, rvList);
                     }else {
                         // setNewData replaces the whole list, so repeated refreshes don't stack
@@ -108,12 +110,14 @@ public class TaocanRedPhbActivity extends BaseActivity {
                         adapter.setNewData(list);
                     }
                 }else {
+                    adapter.setNewData(new ArrayList<TaocanRedPhbBean.DataBean.RedEnvelopesListBean>());
                     adapter.setEmptyView(R.layout.incoude_view_noempty, rvList);
                 }
             }
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
+                adapter.setNewData(new ArrayList<TaocanRedPhbBean.DataBean.RedEnvelopesListBean>());
                 adapter.setEmptyView(R.layout.incoude_view_noempty, rvList);
             }
         });
