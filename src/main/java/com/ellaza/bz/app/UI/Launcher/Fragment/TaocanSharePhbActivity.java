@@ -99,6 +99,7 @@ public class TaocanSharePhbActivity extends BaseActivity {
                 if(phbBean.getCode().equals("200")){
                     List<TaocanSharePhbBean.DataBean.ShareListBean> list=phbBean.getData().getShareList();
                     if(list==null||list.size()==0){
+                        adapter.setNewData(null);
                         adapter.setEmptyView(R.layout.incoude_view_noempty, rvList);
                     }else {
                         // setNewData replaces the list instead of appending, so refreshing doesn't
@@ -106,12 +107,14 @@ public class TaocanSharePhbActivity extends BaseActivity {
                         adapter.setNewData(list);
                     }
                 }else {
+                    adapter.setNewData(null);
                     adapter.setEmptyView(R.layout.incoude_view_noempty, rvList);
                 }
             }
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
+                adapter.setNewData(null);
                 adapter.setEmptyView(R.layout.incoude_view_noempty, rvList);
             }
         });
