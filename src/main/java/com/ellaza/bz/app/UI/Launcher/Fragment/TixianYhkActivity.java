@@ -82,12 +82,13 @@ public class TixianYhkActivity extends BaseActivity {
                     } else if (code == 201) {
                         ToastUtil.showToast("请不要为空");
                     } else {
-                        // If msg is missing, getString throws, and the empty catch means no toast
-                        // appears.
+                        // If msg is missing, getString throws, and the catch shows a generic
+                        // failure toast.
                         String msg = json.getString("msg");
                         ToastUtil.showToast("" + msg);
                     }
                 } catch (Exception e1) {
+                    ToastUtil.showToast("提现失败");
                 }
             }
         });
