@@ -40,6 +40,7 @@ public class WxPhoneActivity extends BaseActivity {
     private String username;
     private String password;
     private String uid;
+    private TimeCount timeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class WxPhoneActivity extends BaseActivity {
         }
         // The countdown starts as soon as the request is sent, whatever the response. It locks the
         // button for 90 s, ticking once a second.
-        TimeCount timeCount = new TimeCount(90000, 1000);
+        timeCount = new TimeCount(90000, 1000);
         timeCount.start();
     }
 
@@ -178,6 +179,9 @@ public class WxPhoneActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         super.onDestroy();
     }
 }
