@@ -137,6 +137,10 @@ public class YHPingjiaActivity extends BaseActivity {
                         adapter.loadMoreEnd();
                     }
                 } catch (JSONException e) {
+                    if (!refresh){
+                        YHPingjiaActivity.this.pageCount--;
+                    }
+                    adapter.loadMoreFail();
                 }
 
             }
@@ -144,6 +148,10 @@ public class YHPingjiaActivity extends BaseActivity {
             @Override
             public void onFail(int statusCode, String error) {
                 super.onFail(statusCode, error);
+                // Rolls the page index back so a retry asks for the same page again.
+                if (!refresh){
+                    YHPingjiaActivity.this.pageCount--;
+                }
                 // Puts the load-more footer into its failed state.
                 adapter.loadMoreFail();
             }
