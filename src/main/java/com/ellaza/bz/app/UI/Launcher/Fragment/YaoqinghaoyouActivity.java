@@ -52,6 +52,7 @@ public class YaoqinghaoyouActivity extends BaseActivity {
      * Read from the "邀请好友" extra. When it equals "免费领", tv_mfl is hidden in every item.
      */
     private String mianfeiling;
+    private DividerItemDecoration itemDecoration;
 
 
     @Override
@@ -154,8 +155,12 @@ public class YaoqinghaoyouActivity extends BaseActivity {
         // rv初始化;
         rv_list.setLayoutManager(new GridLayoutManager
                 (mContext, 2));
-        rv_list.addItemDecoration(new DividerItemDecoration(mContext, 2,
-                8, getResources().getColor(R.color.transparent)));
+        if (itemDecoration != null) {
+            rv_list.removeItemDecoration(itemDecoration);
+        }
+        itemDecoration = new DividerItemDecoration(mContext, 2,
+                8, getResources().getColor(R.color.transparent));
+        rv_list.addItemDecoration(itemDecoration);
         rv_list.setAdapter(giftlistAdapter);
 
         //点击去详情页面
@@ -235,6 +240,10 @@ public class YaoqinghaoyouActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             LogUtil.i("会员商品列表加载错误" + e.getMessage());
+                            if (!refresh) {
+                                YaoqinghaoyouActivity.this.page--;
+                                giftlistAdapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -242,6 +251,9 @@ public class YaoqinghaoyouActivity extends BaseActivity {
                     public void onFail(int statusCode, String error) {
                         super.onFail(statusCode, error);
                         // Puts the load-more footer into its failed state.
+                        if (!refresh) {
+                            YaoqinghaoyouActivity.this.page--;
+                        }
                         giftlistAdapter.loadMoreFail();
                     }
                 });
