@@ -119,8 +119,8 @@ public class HomeCenterFragmentDemo extends BaseFragment {
      */
     private int bottomShopPage = 0;
     /**
-     * Running index handed to every type 9 item. It goes back to 0 only when page 0 arrives, so
-     * numbering continues across pages: page 0 gives 0 to 9, page 1 gives 10 to 19.
+     * Running index handed to every type 9 item. It goes back to 0 when page 0 arrives and on each
+     * rebuild, so numbering continues across pages: page 0 gives 0 to 9, page 1 gives 10 to 19.
      */
     private int bottomShopCount = 0;
     /**
@@ -645,9 +645,8 @@ public class HomeCenterFragmentDemo extends BaseFragment {
                             }
                         }
                     }
-                    // Flash sale, recommended stores and bottom products sit inside the union data
-                    // branch. They appear only when homeUnionDataFlag is 1 and the union data is
-                    // non-null.
+                    // Flash sale and recommended stores sit inside the union data branch. They
+                    // appear only when homeUnionDataFlag is 1 and the union data is non-null.
                     if (homeSingleItem1Flag == 1 && homeSingleItem1Bean != null) {
                         itemLists.add(new HomeCenterItem(5, homeSingleItem1Bean.getHeadImg()));
                         List<XianshibaokuanBean.DataBean.ItemsBean> singleItem1Bean = homeSingleItem1Bean.getItems();
@@ -660,20 +659,6 @@ public class HomeCenterFragmentDemo extends BaseFragment {
                         List<MeirituidianBean.DataBean.ItemsBean> singleItem2Bean = homeSingleItem2Bean.getItems();
                         for (int i = 0; i < singleItem2Bean.size(); i++) {
                             itemLists.add(new HomeCenterItem(7, singleItem2Bean.get(i)));
-                        }
-                    }
-                    // homeBottomShopDataFlag becomes 1 only together with homeBottomShopBean in
-                    // the page 0 callback, so the bean is set here.
-                    if (homeBottomShopDataFlag == 1) {
-                        if (!TextUtil.isEmpty(homeBottomShopBean.getHeadImg())) {
-                            itemLists.add(new HomeCenterItem(8, homeBottomShopBean.getHeadImg()));
-                        }
-                        List<HomeBottomShoplistBean.DataBean.ItemsBean> bottomShopDatas = homeBottomShopBean.getItems();
-                        if (bottomShopDatas != null && bottomShopDatas.size() > 0) {
-                            for (int i = 0; i < bottomShopDatas.size(); i++) {
-                                itemLists.add(new HomeCenterItem(9, bottomShopCount, bottomShopDatas.get(i)));
-                                bottomShopCount++;
-                            }
                         }
                     }
                 } else {
@@ -700,6 +685,21 @@ public class HomeCenterFragmentDemo extends BaseFragment {
                                     itemLists.add(new HomeCenterItem(3, i, homeUnionClassifyBean.get(i), "", false, false));
                                 }
                             }
+                        }
+                    }
+                }
+                // homeBottomShopDataFlag becomes 1 only together with homeBottomShopBean in
+                // the page 0 callback, so the bean is set here.
+                if (homeBottomShopDataFlag == 1) {
+                    if (!TextUtil.isEmpty(homeBottomShopBean.getHeadImg())) {
+                        itemLists.add(new HomeCenterItem(8, homeBottomShopBean.getHeadImg()));
+                    }
+                    List<HomeBottomShoplistBean.DataBean.ItemsBean> bottomShopDatas = homeBottomShopBean.getItems();
+                    bottomShopCount = 0;
+                    if (bottomShopDatas != null && bottomShopDatas.size() > 0) {
+                        for (int i = 0; i < bottomShopDatas.size(); i++) {
+                            itemLists.add(new HomeCenterItem(9, bottomShopCount, bottomShopDatas.get(i)));
+                            bottomShopCount++;
                         }
                     }
                 }
@@ -1248,10 +1248,12 @@ public class HomeCenterFragmentDemo extends BaseFragment {
                             int size2 = bottomShopList.size();
                             for (int i = 0; i < bottomShopList.size(); i++) {
                                 // Later pages are added straight to the adapter, numbered on from
-                                // bottomShopCount. They are not stored in homeBottomShopBean.
+                                // bottomShopCount. They are also kept in homeBottomShopBean so a
+                                // rebuild restores them.
                                 homeCenterItemAdapter.addData(new HomeCenterItem(9, bottomShopCount, bottomShopList.get(i)));
                                 bottomShopCount++;
                             }
+                            homeBottomShopBean.getItems().addAll(bottomShopList);
                             homeCenterItemAdapter.notifyItemRangeInserted(size1, size2);
 
                             LogUtil.i("非第一页");
