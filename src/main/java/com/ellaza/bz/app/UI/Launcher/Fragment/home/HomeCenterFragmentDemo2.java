@@ -771,6 +771,12 @@ public class HomeCenterFragmentDemo2 extends BaseFragment {
                                 if (homeUnionClassifyFlag == 1 && homeUnionClassifyBean.size() > 0) {
                                     List<HomeCenterItem> datas = new ArrayList<>();
                                     topRounded_Item = false;
+                                    if (!TextUtil.isEmpty(homeUnionDataBean.getHeadImg())) {
+                                        List<HomeCenterItem> headDatas = new ArrayList<>();
+                                        headDatas.add(new HomeCenterItem(2, homeUnionDataBean.getHeadImg(), homeUnionDataBean.getBgColor()));
+                                        homeCenterItemAdapter.setHomeCenterItem(2, headDatas);
+                                        topRounded_Classify = false;
+                                    }
                                     // The entries fill rows in pairs, so an odd count gets a blank
                                     // bean appended. For example, 5 entries become 6: indices 0-1
                                     // form the first row, 4-5 the last, and 2-3 the middle. The
