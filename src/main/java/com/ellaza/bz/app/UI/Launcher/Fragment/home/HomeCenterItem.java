@@ -190,7 +190,7 @@ public class HomeCenterItem implements MultiItemEntity {
      * @param homeCenterItem
      */
     public void setHomeCenterItem(HomeCenterItem homeCenterItem) {
-        // Copies every field except unionItem, which keeps this item's previous value. The list
+        // Copies every field. The list
         // and beans are shared by reference, not duplicated.
         this.itemType = homeCenterItem.getItemType();
         this.spanSize = homeCenterItem.getSpanSize();
@@ -206,6 +206,7 @@ public class HomeCenterItem implements MultiItemEntity {
         this.singleItem2_Data = homeCenterItem.getSingleItem2_Data();
         this.bottomShop_Data = homeCenterItem.getBottomShop_Data();
         this.appendixStore_Data = homeCenterItem.getAppendixStore_Data();
+        this.unionItem = homeCenterItem.getUnionItem();
     }
 
     @Override
