@@ -180,7 +180,9 @@ public class StoreZkFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadStoreShopList(pgnm);
+                        if (adapter != null) {
+                            loadStoreShopList(pgnm);
+                        }
                     }
                 }, 500);
             }
@@ -465,12 +467,14 @@ public class StoreZkFragment extends BaseFragment {
                                      TextView tvbuy = (TextView) helper.getView(R.id.tv_toBuy);
                                      // Members see the share price in place of the buy button.
                                      // getSharePrice must be non-null for members, and an empty
-                                     // string leaves the previous text in the view.
+                                     // string clears the text.
                                      if (item.getIsMember() == 1) {
                                          tvbuy.setVisibility(View.GONE);
                                          tv_shareprice.setVisibility(View.VISIBLE);
                                          if (!item.getSharePrice().equals("")) {
                                              helper.setText(R.id.tv_shareprice, item.getSharePrice() + "");
+                                         } else {
+                                             helper.setText(R.id.tv_shareprice, "");
                                          }
                                      } else {
                                          tv_shareprice.setVisibility(View.GONE);
@@ -503,10 +507,9 @@ public class StoreZkFragment extends BaseFragment {
                                      helper.setText(R.id.tv_olsprice, "￥" + item.getPrice() + "");
                                      helper.setText(R.id.tv_oldsprice, "￥" + item.getOldPrice() + "");
                                      TextView tv_old = (TextView) helper.getView(R.id.tv_oldsprice);
-                                     // Paint flags replace any existing flags on the old-price
-                                     // text, and the strike-through marks it as the previous
-                                     // price.
-                                     tv_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                     // Strike-through is added to the old-price text's paint
+                                     // flags and marks it as the previous price.
+                                     tv_old.getPaint().setFlags(tv_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                      helper.addOnClickListener(R.id.tv_toBuy);
                                      //整个条目的点击事件
                                      helper.addOnClickListener(R.id.onclick_item);
@@ -565,6 +568,8 @@ public class StoreZkFragment extends BaseFragment {
                                          tv_shareprice.setVisibility(View.VISIBLE);
                                          if (!item.getSharePrice().equals("")) {
                                              helper.setText(R.id.tv_shareprice, item.getSharePrice() + "");
+                                         } else {
+                                             helper.setText(R.id.tv_shareprice, "");
                                          }
                                      } else {
                                          tv_shareprice.setVisibility(View.GONE);
@@ -613,7 +618,7 @@ public class StoreZkFragment extends BaseFragment {
                                      helper.setTextColor(R.id.tvPrice, mContext.getResources().getColor(R.color.red));
                                      helper.setText(R.id.tvOlsprice, "￥" + item.getOldPrice() + "");
                                      TextView tv_old = (TextView) helper.getView(R.id.tvOlsprice);
-                                     tv_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                     tv_old.getPaint().setFlags(tv_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                      helper.setText(R.id.homeShopSalesNum, "已售" + item.getSalesNum() + "件");
                                      //整个条目的点击事件
                                      helper.addOnClickListener(R.id.onclick_item);
@@ -806,6 +811,8 @@ public class StoreZkFragment extends BaseFragment {
                                                     tv_shareprice.setVisibility(View.VISIBLE);
                                                     if (!item.getSharePrice().equals("")) {
                                                         helper.setText(R.id.tv_shareprice, item.getSharePrice() + "");
+                                                    } else {
+                                                        helper.setText(R.id.tv_shareprice, "");
                                                     }
                                                 } else {
                                                     tv_shareprice.setVisibility(View.GONE);
@@ -835,21 +842,26 @@ public class StoreZkFragment extends BaseFragment {
                                                 // layout only.
                                                 if (item.getSalesNum()==0) {//已售数量
                                                     helper.setVisible(R.id.home_shop_salesNum, false);
+                                                } else {
+                                                    helper.setVisible(R.id.home_shop_salesNum, true);
                                                 }
                                                 LogUtil.i("测试位置1" + item.getTitle() + "，测试图片：" + item.getImg() + "，视频图片：" + item.getVideoImg() + "，已售：" + item.getSalesNum());
                                                 //商品价格
                                                 helper.setText(R.id.tv_olsprice, "￥" + item.getPrice() + "");
                                                 helper.setText(R.id.tv_oldsprice, "￥" + item.getOldPrice() + "");
                                                 TextView tv_old = (TextView) helper.getView(R.id.tv_oldsprice);
-                                                tv_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                tv_old.getPaint().setFlags(tv_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 helper.addOnClickListener(R.id.tv_toBuy);
                                                 //整个条目的点击事件
                                                 helper.addOnClickListener(R.id.onclick_item);
                                             }
                                         };
-                                        // Every bind gives the row's inner list a new adapter,
-                                        // layout manager and decoration.
-                                        recyclerView_1.addItemDecoration(new DividerItemDecoration(mContext, 0, 10, getResources().getColor(R.color.transparent)));
+                                        // Every bind gives the row's inner list a new adapter and
+                                        // layout manager. The decoration is added only once.
+                                        if (recyclerView_1.getTag(R.id.rv_shop) == null) {
+                                            recyclerView_1.addItemDecoration(new DividerItemDecoration(mContext, 0, 10, getResources().getColor(R.color.transparent)));
+                                            recyclerView_1.setTag(R.id.rv_shop, Boolean.TRUE);
+                                        }
                                         recyclerView_1.setLayoutManager(new LinearLayoutManager(mContext));
                                         recyclerView_1.setAdapter(adapter_rec);
                                         adapter_rec.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -884,6 +896,8 @@ public class StoreZkFragment extends BaseFragment {
                                                     tv_shareprice.setVisibility(View.VISIBLE);
                                                     if (!item.getSharePrice().equals("")){
                                                         helper.setText(R.id.tv_shareprice, item.getSharePrice() + "");
+                                                    } else {
+                                                        helper.setText(R.id.tv_shareprice, "");
                                                     }
                                                 } else {
                                                     tv_shareprice.setVisibility(View.GONE);
@@ -923,13 +937,16 @@ public class StoreZkFragment extends BaseFragment {
                                                 helper.setTextColor(R.id.tvPrice, mContext.getResources().getColor(R.color.red));
                                                 helper.setText(R.id.tvOlsprice, "￥" + item.getOldPrice() + "");
                                                 TextView tv_old = (TextView) helper.getView(R.id.tvOlsprice);
-                                                tv_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                tv_old.getPaint().setFlags(tv_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 helper.setText(R.id.homeShopSalesNum, "已售" + item.getSalesNum() + "件");
                                                 helper.addOnClickListener(R.id.onclick_item);
                                             }
 
                                         };
-                                        recyclerView_1.addItemDecoration(new DividerItemDecoration(mContext, 2, 10, getResources().getColor(R.color.transparent)));
+                                        if (recyclerView_1.getTag(R.id.rv_shop) == null) {
+                                            recyclerView_1.addItemDecoration(new DividerItemDecoration(mContext, 2, 10, getResources().getColor(R.color.transparent)));
+                                            recyclerView_1.setTag(R.id.rv_shop, Boolean.TRUE);
+                                        }
                                         recyclerView_1.setLayoutManager(new GridLayoutManager(mContext, 2));
                                         recyclerView_1.setAdapter(adapter_rec);
                                         adapter_rec.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
