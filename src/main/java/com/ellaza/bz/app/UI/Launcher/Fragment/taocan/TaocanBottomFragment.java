@@ -29,8 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The suppression covers the missing no-argument constructor; fType is set only through the
- * constructor below.
+ * The suppression covers the constructor that takes an argument; fType is set through it and
+ * kept in the saved instance state.
  */
 @SuppressLint("ValidFragment")
 public class TaocanBottomFragment extends BaseFragment {
@@ -52,14 +52,26 @@ public class TaocanBottomFragment extends BaseFragment {
     private int pgnm = 0;//页码
     private boolean GetInfo = true;//数据初始化
 
+    public TaocanBottomFragment() {
+    }
+
     public TaocanBottomFragment(String str) {
         this.fType = str;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fType", fType);
     }
 
     private String fType;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("fType")) {
+            fType = savedInstanceState.getString("fType");
+        }
         View view = inflater.inflate(R.layout.fragment_taocanbottom_1, null);
         ButterKnife.bind(this, view);
         return view;
@@ -86,6 +98,7 @@ public class TaocanBottomFragment extends BaseFragment {
             mAdapter.notifyDataSetChanged();
             initDatas();
         } else {//初始化数据
+            GetInfo = false;
             LoadInfo();
 
 
@@ -123,6 +136,7 @@ public class TaocanBottomFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 state = 2;
+                pgnm++;
                 LoadInfo();
             }
         });
@@ -177,9 +191,11 @@ public class TaocanBottomFragment extends BaseFragment {
                         // listener.
                         if (totalNumber != 0) {
 
-                            // setOnListLenthListener must have been called before a response with
-                            // a nonzero total arrives.
-                            mListener.listLenth(totalNumber);
+                            // A fragment the system restored has no listener, so the call is
+                            // skipped then.
+                            if (mListener != null) {
+                                mListener.listLenth(totalNumber);
+                            }
                             viewEmpty.setVisibility(View.GONE);
                             xlistview.setVisibility(View.VISIBLE);
                             // For example, with 20 of 45 rows loaded, load-more stays on; at 45 of
