@@ -80,7 +80,10 @@ public class TaocanBottomFragment2 extends BaseFragment {
             mAdapter.notifyDataSetChanged();
             initDatas();
         }else{
-            // Results are appended to mData, which is not cleared on this path.
+            // mData is emptied first, so the results replace the rows already shown.
+            mData.clear();
+            pgnm=0;
+            mAdapter.notifyDataSetChanged();
             LoadInfo();
         }
     }
@@ -113,6 +116,7 @@ public class TaocanBottomFragment2 extends BaseFragment {
             public void onLoadMore() {
                 // State 2 marks a load-more; the response is appended to the rows already shown.
                 state=2;
+                pgnm++;
                 LoadInfo();
             }
         });
