@@ -85,8 +85,8 @@ public class InnerWebActivity extends BaseActivity {
 		String url = getIntent().getStringExtra(KEY_URL);
 		LogUtil.i("内部浏览器：URL："+url);
 		if (url != null
-				&& !(url.toLowerCase().contains("http://") || url
-						.toLowerCase().contains("https://"))) {
+				&& !(url.toLowerCase().startsWith("http://") || url
+						.toLowerCase().startsWith("https://"))) {
 			url = "http://" + url;
 		}
 		LogUtil.i("内部浏览器：后URL："+url);
