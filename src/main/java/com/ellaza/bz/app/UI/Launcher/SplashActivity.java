@@ -57,8 +57,8 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_splash);
-        // Its work is posted 300 ms later, so the views are bound by then. Below SDK 23 nothing is
-        // started here.
+        // Its work is posted 300 ms later, so the views are bound by then. Below SDK 23 the next
+        // screen is started after START_MAX_DELAY.
         showCheckPermissions();
         ButterKnife.bind(this);
     }
@@ -155,6 +155,7 @@ public class SplashActivity extends BaseActivity {
             startQuanxina();
             return true;
         }
+        startNextActivity();
         return false;
     }
 
