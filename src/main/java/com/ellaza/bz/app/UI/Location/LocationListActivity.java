@@ -45,8 +45,8 @@ public class LocationListActivity extends BaseActivity {
     private LetterListView mLetterListView;
     private TextView containerTip;
     /**
-     * Slot i holds the list position of section i's header; slot 0 stays 0. There are 27 slots, so
-     * at most 26 sections fit.
+     * Slot i holds the list position of section i's header; slot 0 stays 0. It starts with 27 slots
+     * and grows when more sections arrive.
      */
     int zimuID[] = new int[27];
     private boolean isShow;
@@ -208,6 +208,9 @@ public class LocationListActivity extends BaseActivity {
                 mData.addAll(cityBeen);
 
                 String[] key = new String[mData.size()];
+                if (zimuID.length < mData.size() + 1) {
+                    zimuID = new int[mData.size() + 1];
+                }
                 int j = 0; //把每个字母对应的第一项的id放在数组中
                 for (int i = 0; i < mData.size(); i++) {
                     // Each section takes its rows plus one header row. With sizes 3 and 5,
