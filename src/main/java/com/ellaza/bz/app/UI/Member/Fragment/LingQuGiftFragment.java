@@ -258,19 +258,28 @@ public class LingQuGiftFragment extends BaseFragment {
                         LogUtil.i("会员商品列表请求错误，错误码：" + code);
                     }
                 } catch (Exception e) {
-                    // Parse failures, including a non-numeric code, are only logged, and the views
-                    // keep their state.
+                    // Parse failures, including a non-numeric code, are logged. A load-more request
+                    // is marked as failed so the footer can offer a retry.
                     LogUtil.i("会员商品列表加载错误" + e.getMessage());
+                    if (!isShowLoading) {
+                        LingQuGiftFragment.this.page--;
+                        giftlistAdapter.loadMoreFail();
+                    }
                 }
             }
 
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
-                // A network failure shows the empty view even when items are already loaded.
-                // loadMoreFail lets the footer offer a retry.
-                ll_empty.setVisibility(View.VISIBLE);
-                rv_list.setVisibility(View.GONE);
+                // A network failure shows the empty view only when no items are loaded yet.
+                // loadMoreFail lets the footer offer a retry of the same page.
+                if (giftlistAdapter.getData().size() == 0) {
+                    ll_empty.setVisibility(View.VISIBLE);
+                    rv_list.setVisibility(View.GONE);
+                }
+                if (!isShowLoading) {
+                    LingQuGiftFragment.this.page--;
+                }
                 giftlistAdapter.loadMoreFail();
             }
         });
