@@ -51,8 +51,17 @@ public class OrderDetialListFragment extends BaseFragment {
     /**
      * fType is passed unchanged to the request in LoadInfo and chooses which list is loaded.
      */
+    public OrderDetialListFragment() {
+    }
+
     public OrderDetialListFragment(String fType) {
         this.fType = fType;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fType", fType);
     }
 
     @Nullable
@@ -68,6 +77,9 @@ public class OrderDetialListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            fType = savedInstanceState.getString("fType");
+        }
         // initViews must run first: it creates mAdapter, which firstLoad calls and which would be
         // null otherwise.
         initViews();
@@ -84,8 +96,7 @@ public class OrderDetialListFragment extends BaseFragment {
 
     /**
      * onActivityCreated runs before onResume, so firstLoad clears the list first. With GetInfo
-     * true, the LoadInfo here then fills it, and later resumes append a new response to the rows
-     * already shown.
+     * true, the LoadInfo here then fills it, and later resumes clear the list and load it again.
      */
     @Override
     public void onResume() {
@@ -96,6 +107,7 @@ public class OrderDetialListFragment extends BaseFragment {
             mAdapter.notifyDataSetChanged();
             initDatas();
         } else {
+            GetInfo = false;
             LoadInfo();
         }
     }
