@@ -43,6 +43,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -276,7 +277,8 @@ public class MemberJobsTest extends ServerTest {
     @Test
     public void myCommunityListsPotentialAndCurrentLeaders() {
         logIn(server, LEADER);
-        MyVipGroupActivity group = Robolectric.buildActivity(MyVipGroupActivity.class).setup().get();
+        ActivityController<MyVipGroupActivity> screen = Robolectric.buildActivity(MyVipGroupActivity.class).setup();
+        MyVipGroupActivity group = screen.get();
         waitFor("the totals", () -> text(group, R.id.tv_potentialVip).equals("潜在团长1") && text(group, R.id.tv_nowVip).equals("宝真团长1"));
         List<UnderlingListFragment> tabs = fragments(group, UnderlingListFragment.class);
         UnderlingListAdapter potential = (UnderlingListAdapter) rows((ListView) tabs.get(0).getView().findViewById(R.id.xlistview));
@@ -285,6 +287,10 @@ public class MemberJobsTest extends ServerTest {
         UnderlingListAdapter now = (UnderlingListAdapter) rows((ListView) tabs.get(1).getView().findViewById(R.id.xlistview));
         assertEquals("赵团长", ((UserVip_ListBean.DataBean.ItemsBean) now.getItem(0)).getUserName());
         assertEquals("团长", ((UserVip_ListBean.DataBean.ItemsBean) now.getItem(0)).getLevel());
+
+        screen.recreate();                                    // the phone turned: the lists come back
+        UnderlingListFragment restored = fragments(screen.get(), UnderlingListFragment.class).get(0);
+        waitFor("the list again", () -> rows((ListView) restored.getView().findViewById(R.id.xlistview)).getCount() == 1);
     }
 
     @Test

@@ -51,13 +51,25 @@ public class UnderlingListFragment extends BaseFragment {
     private boolean GetInfo = true;
     private String fType;
 
+    public UnderlingListFragment() {
+    }
+
     public UnderlingListFragment(String fType) {
         this.fType = fType;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fType", fType);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (fType == null && savedInstanceState != null) {
+            fType = savedInstanceState.getString("fType");
+        }
         View view = inflater.inflate(R.layout.fragment_member_underling, null);
         ButterKnife.bind(this, view);
         return view;
@@ -163,10 +175,11 @@ public class UnderlingListFragment extends BaseFragment {
                             // Failures and empty results keep pgnm, so the next load-more asks for
                             // the same page again. After two successful loads pgnm is 2.
                             pgnm++;
-                            // The listener receives the server total, not the loaded count. It
-                            // must be set through setOnListLenthListener before a non-empty
-                            // response arrives.
-                            mListener.listLenth(total);
+                            // The listener receives the server total, not the loaded count. A
+                            // fragment the system restored has none, so the call is skipped then.
+                            if (mListener != null) {
+                                mListener.listLenth(total);
+                            }
                             viewEmpty.setVisibility(View.GONE);
                             xlistview.setVisibility(View.VISIBLE);
                             // With total 25 and 20 rows held, load-more stays on; at 25 rows the
