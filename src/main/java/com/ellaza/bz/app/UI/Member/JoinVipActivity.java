@@ -217,8 +217,9 @@ public class JoinVipActivity extends BaseActivity {
                             ToastUtil.showToast(jb.getString("msg"));
                         }
                     } catch (Exception e) {
-                        // Failures here are only logged; the user sees no message.
+                        // Failures here are logged and the user sees a short message.
                         LogUtil.e("购买会员错误：" + e.getMessage());
+                        ToastUtil.showToast("购买会员失败，请稍后重试");
                     }
                 }
             });
