@@ -5,7 +5,7 @@
  * With none set (or unparsable) it reports Baidu's failure: locType 62 (TypeCriteriaException) with
  * latitude/longitude 4.9E-324 and no city, which the app's callers handle.
  * start() reports one fix on the main thread; with a scan span of 1000 ms or more it repeats at
- * that interval, as the SDK does.
+ * that interval, as the SDK does, until stop().
  */
 package com.baidu.location;
 
@@ -58,12 +58,21 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
         if (started) {
             return;
         }
         started = true;
         handler.post(report);
+    }
+
+    public void stop() {
+        started = false;
+        handler.removeCallbacks(report);
     }
 
     /** The fix the setting gives, or Baidu's "no location" answer when none is set. */

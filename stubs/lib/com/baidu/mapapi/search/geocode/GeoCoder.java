@@ -67,4 +67,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Released: answers still pending reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
 }

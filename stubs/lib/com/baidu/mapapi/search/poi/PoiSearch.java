@@ -67,4 +67,9 @@ public class PoiSearch {
     private static boolean isEmpty(String s) {
         return s == null || s.trim().isEmpty();
     }
+
+    /** Released: answers still pending reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
 }

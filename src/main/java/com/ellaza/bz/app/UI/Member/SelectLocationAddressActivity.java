@@ -154,8 +154,8 @@ public class SelectLocationAddressActivity extends BaseActivity {
                         return true;
                     }
                     //按当前定位所在城市搜索
-                    LogUtil.i("键盘按钮:城市1：" + myLocation.getCity());
-                    String city = myLocation.getCity();
+                    String city = myLocation != null ? myLocation.getCity() : null;
+                    LogUtil.i("键盘按钮:城市1：" + city);
                     // A location with no city falls back to a fixed default city, so the search
                     // always has a city.
                     if (city == null) {
@@ -192,8 +192,8 @@ public class SelectLocationAddressActivity extends BaseActivity {
                 // previous results stay in the list.
                 if (!content.equals("")) {
                     //按当前定位所在城市搜索
-                    LogUtil.i("内容变化，自动搜索:城市1：" + myLocation.getCity());
-                    String city = myLocation.getCity();
+                    String city = myLocation != null ? myLocation.getCity() : null;
+                    LogUtil.i("内容变化，自动搜索:城市1：" + city);
                     if (city == null) {
                         city = "北京市";
                     }
@@ -217,6 +217,10 @@ public class SelectLocationAddressActivity extends BaseActivity {
         // pans.
         options.rotateGesturesEnabled(false);
         options.overlookingGesturesEnabled(false);
+        if (mapView_address != null) {
+            rl_mapview.removeView(mapView_address);
+            mapView_address.onDestroy();
+        }
         mapView_address = new MapView(this, options);
         mBaiduMap = mapView_address.getMap();
         // 普通地图
@@ -250,9 +254,15 @@ public class SelectLocationAddressActivity extends BaseActivity {
         mBaiduMap.setOnMapStatusChangeListener(mapStatusChangeListener);
 
         //POI检索
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(getPoiSearchResultListener);
         //地理编码
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         geoCoder = GeoCoder.newInstance();
         //异步获取查询的数据地址信息
         geoCoder.setOnGetGeoCodeResultListener(getGeoCoderResultListener);
@@ -317,6 +327,8 @@ public class SelectLocationAddressActivity extends BaseActivity {
                 // Only the first row hides its bottom divider.
                 if (position == 0) {
                     holder.setVisible(R.id.view_bottom, false);
+                } else {
+                    holder.setVisible(R.id.view_bottom, true);
                 }
                 holder.addOnClickListener(R.id.ll_item);
             }
@@ -507,6 +519,7 @@ public class SelectLocationAddressActivity extends BaseActivity {
                 if (ll_map.getVisibility() == View.VISIBLE) {
                     searchPoiItemBeanArrayList.clear();
                     searchPoiItemBeanArrayList.addAll(poiItemBeanArrayList);
+                    searchPoiItemAdapter.notifyDataSetChanged();
                 }
                 ll_map.setVisibility(View.GONE);
                 ll_search.setVisibility(View.VISIBLE);
@@ -539,6 +552,8 @@ public class SelectLocationAddressActivity extends BaseActivity {
         mBaiduMap.setMyLocationEnabled(false);
         mapView_address.onDestroy();
         mapView_address = null;
+        mPoiSearch.destroy();
+        geoCoder.destroy();
         super.onDestroy();
     }
 
