@@ -184,6 +184,7 @@ public class UpdataBusinessLicenseActivity extends BaseActivity {
     protected void initDatas() {
         // The order matters: the dialog handler maps position 0 to the camera and position 1 to
         // the gallery.
+        strList.clear();
         strList.add("拍照");
         strList.add("相册");
 
@@ -617,7 +618,8 @@ public class UpdataBusinessLicenseActivity extends BaseActivity {
 
 
             } else {
-                // doUpdataIng is not cleared on this path.
+                // doUpdataIng is cleared on this path too.
+                doUpdataIng = false;
                 mLoadingDlg.dismiss();
                 final MyDialog msgDialog = new MyDialog(mContext, 1);
                 msgDialog.setMsg("上传失败");
