@@ -104,6 +104,8 @@ public class LogisticsCopycatTaobaoAdapter extends BaseAdapter {
 
         // Row 0 hides the upper line so the timeline starts at its dot. INVISIBLE rather than GONE
         // keeps the space, so dots stay aligned across rows.
+        viewHolder.tvLine_1.setVisibility(View.VISIBLE);
+        viewHolder.tvLine_2.setVisibility(View.VISIBLE);
         if(position == 0){
             viewHolder.tvLine_1.setVisibility(View.INVISIBLE);
             viewHolder.tvLine_2.setBackgroundResource(R.drawable.line_dotted_gray);
@@ -112,7 +114,7 @@ public class LogisticsCopycatTaobaoAdapter extends BaseAdapter {
             viewHolder.tvLine_1.setBackgroundResource(R.drawable.line_dotted_gray);
             viewHolder.tvLine_2.setBackgroundResource(R.drawable.line_solid_gray);
         }
-        else if(position == 999) {
+        else if(position == mData.size() - 1) {
             viewHolder.tvLine_1.setBackgroundResource(R.drawable.line_solid_gray);
             viewHolder.tvLine_2.setVisibility(View.INVISIBLE);
         }else{
