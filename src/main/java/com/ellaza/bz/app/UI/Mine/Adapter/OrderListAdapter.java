@@ -72,9 +72,9 @@ public class OrderListAdapter extends BaseAdapter {
 		viewHolder.tvPrice.setText("¥ " + mItemsBean.getTotalPrice());
 		// 订单状态 1 待支付，2 待消费，3 已消费，5 待收货,7订单退款中,8.退款成功
 		String status = mItemsBean.getStatus();
-		// Compares on the literal, so a null status matches no branch instead of throwing. Only
-		// statuses 1 and 4 set the action rows' visibility; other statuses keep what a recycled
-		// row last had.
+		// Compares on the literal, so a null status matches no branch instead of throwing. The
+		// first action row shows only for status 1; the second is set only by statuses 1 and 4.
+		viewHolder.llFunction1.setVisibility(View.GONE);
 		if ("1".equals(status)) {
 			viewHolder.tvStatus.setText("待支付");
 			viewHolder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.red));
