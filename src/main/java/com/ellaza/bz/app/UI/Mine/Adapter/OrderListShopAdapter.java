@@ -234,7 +234,7 @@ public class OrderListShopAdapter extends BaseAdapter {
             }
         });
 
-        // When items is null, the nested list's adapter is left as it was on this view.
+        // When items is null, the nested list's adapter is cleared on this view.
         cData = mData.get(position).getItems();
 
         //规格数据的处理
@@ -253,6 +253,8 @@ public class OrderListShopAdapter extends BaseAdapter {
                     mListener.toOrderInfoPage(mData.get(position).getOid(),icon,mData.get(position).getItems());
                 }
             });
+        } else {
+            holder.xlistview.setAdapter(null);
         }
         return convertView;
     }
