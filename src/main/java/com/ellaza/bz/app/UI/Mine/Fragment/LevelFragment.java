@@ -71,7 +71,7 @@ public class LevelFragment extends BaseFragment {
     }
 
     /**
-     * Every resume resets paging to page 1, empties the rows and turns load-more back on.
+     * Every resume resets paging to page 1, reloads the first page and turns load-more back on.
      */
     @Override
     public void onResume() {
@@ -80,6 +80,7 @@ public class LevelFragment extends BaseFragment {
         xlistview.setPullLoadEnable(true);
         mData.clear();
         pgnm = 1;
+        LoadInfo();
         mAdapter.notifyDataSetChanged();
     }
 
@@ -102,12 +103,16 @@ public class LevelFragment extends BaseFragment {
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
                 LoadInfo();
+                mAdapter.notifyDataSetChanged();
+                onComplete(xlistview, state);
             }
 
             @Override
             public void onLoadMore() {
                 state = 2;
                 LoadInfo();
+                mAdapter.notifyDataSetChanged();
+                onComplete(xlistview, state);
             }
         });
     }
