@@ -68,7 +68,7 @@ public class OneLevelFragment extends BaseFragment {
     }
 
     /**
-     * Each resume returns to page 1 with an empty list and load-more enabled.
+     * Each resume returns to page 1 with the first page reloaded and load-more enabled.
      */
     @Override
     public void onResume() {
@@ -77,6 +77,7 @@ public class OneLevelFragment extends BaseFragment {
         xlistview.setPullLoadEnable(true);
         mData.clear();
         pgnm = 1;
+        LoadInfo();
         mAdapter.notifyDataSetChanged();
     }
 
@@ -98,6 +99,8 @@ public class OneLevelFragment extends BaseFragment {
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
                 LoadInfo();
+                mAdapter.notifyDataSetChanged();
+                onComplete(xlistview, state);
             }
 
             // State 2 means load-more. Rows are appended and pgnm stays unchanged.
@@ -105,6 +108,8 @@ public class OneLevelFragment extends BaseFragment {
             public void onLoadMore() {
                 state = 2;
                 LoadInfo();
+                mAdapter.notifyDataSetChanged();
+                onComplete(xlistview, state);
             }
         });
     }
