@@ -3,6 +3,7 @@ package com.ellaza.bz.app.UI.Mine;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -134,6 +135,7 @@ public class LogisticsActivity extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(LogisticsActivity.this, "加载物流信息失败", Toast.LENGTH_SHORT).show();
                 } finally {
                     // Runs after success, failure or exception, so the list never stays in its
                     // loading state.
