@@ -285,6 +285,10 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         }else if (requestCode == REQUEST_CODE_MEMBER_LOGINSTATUS) {
             changeFragment(2);
         }else if(requestCode == 200 ){
+            // Back from the install-permission page without allowing it: do not reopen that page.
+            if (Build.VERSION.SDK_INT >= 26 && !mContext.getPackageManager().canRequestPackageInstalls()) {
+                return;
+            }
             //安装未知源设置回调
             if(apkFile!=null){
                 installAPK();

@@ -70,6 +70,16 @@ public class MyMoreActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (downloadThread != null) {
+            downloadThread.cancel();
+            downloadThread = null;
+        }
+        installAPKHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.line_protocol, R.id.line_version})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -214,7 +224,9 @@ public class MyMoreActivity extends BaseActivity {
         LogUtil.i("收到回调："+resultCode +"," +requestCode);
         switch (requestCode){
             case 200://从安装权限设置页返回，再次尝试安装
-                installAPK();
+                if (Build.VERSION.SDK_INT < 26 || mContext.getPackageManager().canRequestPackageInstalls()) {
+                    installAPK();
+                }
                 break;
         }
     }
