@@ -64,8 +64,8 @@ public class OrderListNewActivity extends BaseActivity {
     private OrderListNewFragment oFragment_1, oFragment_2, oFragment_3, oFragment_4, oFragment_5;
     private List<Fragment> mFragments = new ArrayList<Fragment>();
     /**
-     * Set to the latest instance on every onCreate and onNewIntent. Nothing in this class clears
-     * it.
+     * Set to the latest instance on every onCreate and onNewIntent. Cleared in onDestroy while it
+     * still refers to the instance being destroyed.
      */
     public static OrderListNewActivity intanse;
     private int orderType;
@@ -89,6 +89,14 @@ public class OrderListNewActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         processExtraData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (intanse == this) {
+            intanse = null;
+        }
+        super.onDestroy();
     }
 
     private void processExtraData() {
@@ -123,6 +131,7 @@ public class OrderListNewActivity extends BaseActivity {
         // Page order is not the order of the fragment arguments. Page 2 gets "5" and pages 3 and 4
         // get "2" and "3". Tab N in the layout shows page N-1, so keep both orders in step when
         // adding or moving a tab.
+        mFragments.clear();
         oFragment_1 = new OrderListNewFragment("");
         oFragment_2 = new OrderListNewFragment("1");
         oFragment_3 = new OrderListNewFragment("5");
