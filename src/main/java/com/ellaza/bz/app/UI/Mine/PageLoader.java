@@ -20,6 +20,8 @@ abstract class PageLoader implements AbsListView.OnScrollListener {
     /** 记录总数；没有更多时为已加载的条数 */
     int total = 0;
     private boolean loadingFlag = false;
+    /** 有一页还没回答时调用了 reload()，等那页回答后再从第 1 页加载 */
+    private boolean reloadPending = false;
 
     PageLoader(List<?> data, BaseAdapter adapter, View emptyView) {
         this.mData = data;
@@ -36,6 +38,10 @@ abstract class PageLoader implements AbsListView.OnScrollListener {
         total = 0;
         mData.clear();
         mAdapter.notifyDataSetChanged();
+        if (loadingFlag) {
+            reloadPending = true;
+            return;
+        }
         load();
     }
 
@@ -51,11 +57,20 @@ abstract class PageLoader implements AbsListView.OnScrollListener {
     /** 一页的回答处理完了 */
     void done() {
         loadingFlag = false;
+        if (reloadPending) {
+            reloadPending = false;
+            reload();
+        }
     }
 
     /** 请求失败：不再加载更多 */
     void fail() {
         loadingFlag = false;
+        if (reloadPending) {
+            reloadPending = false;
+            reload();
+            return;
+        }
         total = mData.size();
         showEmpty();
     }
