@@ -296,6 +296,7 @@ public class OrderActivity extends BaseActivity {
 
     private String price;//原价
     private String yuemoney;//当前余额
+    private String payPrice;//应付金额
     private String ddje;
     private String yfje;
 
@@ -442,9 +443,12 @@ public class OrderActivity extends BaseActivity {
                 LogUtil.i("-------001:" + price);
                 LogUtil.i("-------002:" + yuemoney);
                 // Both values go through Float and TextUtil.fomatFolat before comparing. Balance
-                // payment is selectable only when the total is not greater than the balance. Both
-                // strings come from server responses.
-                double price1 = Double.parseDouble(TextUtil.fomatFolat(Float.parseFloat(price)));
+                // payment is selectable only when the amount due is not greater than the balance.
+                // Both strings come from server responses.
+                if (payPrice == null || yuemoney == null) {
+                    break;
+                }
+                double price1 = Double.parseDouble(TextUtil.fomatFolat(Float.parseFloat(payPrice)));
                 double yuemoney1 = Double.parseDouble(TextUtil.fomatFolat(Float.parseFloat(yuemoney)));
                 if (price1 > yuemoney1) {
                     ToastUtil.showToast("当前余额不足！");
@@ -542,9 +546,10 @@ public class OrderActivity extends BaseActivity {
                         tvFinishPrice.setText("¥ " + mData.getData().getPayPrice());//实际支付金额
                         yuemoney = mData.getData().getMoney();
                         tvResidueMoney.setText("当前余额：¥ " + yuemoney);//账户余额
-                        // price tracks the order total, not the pay amount. It feeds the coupon
-                        // picker and the balance check.
+                        // price tracks the order total and feeds the coupon picker; payPrice, the
+                        // amount due, feeds the balance check.
                         price = (mData.getData().getTotalPrice());
+                        payPrice = mData.getData().getPayPrice();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -743,9 +748,10 @@ public class OrderActivity extends BaseActivity {
                             tv_daijinjuantitle.setText(cPriceBean.getData().getMinusTitle());
                         }
                         tvFinishPrice.setText("¥ " + cPriceBean.getData().getPayPrice());
-                        // Refreshes price so later balance checks and coupon lookups use the
-                        // recalculated total.
+                        // Refreshes price and payPrice so later coupon lookups and balance checks
+                        // use the recalculated amounts.
                         price = (cPriceBean.getData().getTotalPrice());
+                        payPrice = cPriceBean.getData().getPayPrice();
                         tvOrderPrice.setText("¥ " + price);
                     } else {
                         ToastUtil.showToast(cPriceBean.getMsg());
