@@ -185,7 +185,7 @@ public class OrderAgainActivity extends BaseActivity {
         yuemoney = mData.getMoney();
         tvResidueMoney.setText("当前余额：¥ " + yuemoney);
         //应支付
-        price = mData.getTotalPrice();
+        price = mData.getPayPrice();
     }
 
     /**
