@@ -115,7 +115,7 @@ public class OrderReserveActivity extends BaseActivity {
 
     /**
      * Holds the most recently processed instance so other classes can reach the live screen. It is
-     * set in processExtraData and never cleared here.
+     * set in processExtraData and cleared in onDestroy while it still refers to that instance.
      */
     public static OrderReserveActivity intanse;
 
@@ -156,10 +156,13 @@ public class OrderReserveActivity extends BaseActivity {
     private static String aid;// 选定的地址ID
     private String userName;
     /**
-     * Starts as the server's total price and is replaced after each coupon recalculation. The
-     * balance check parses it as a float.
+     * Starts as the server's total price and is replaced after each coupon recalculation.
      */
     private String price;
+    /**
+     * The amount due, kept in step with price. The balance check parses it as a float.
+     */
+    private String payPrice;
     private String totalPrice;
     private String yuemoney;//账号余额
     private String userPhone;
@@ -215,6 +218,14 @@ public class OrderReserveActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (intanse == this) {
+            intanse = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -293,9 +304,9 @@ public class OrderReserveActivity extends BaseActivity {
                 LogUtil.i("-------001:" + price);
                 LogUtil.i("-------002:" + yuemoney);
                 // Both strings are parsed as floats and passed through TextUtil.fomatFolat before
-                // comparing. If the price exceeds the balance, the previous selection, payType and
-                // linePayType stay unchanged.
-                if (Double.parseDouble(TextUtil.fomatFolat(Float.parseFloat(price))) > Double.parseDouble(TextUtil.fomatFolat(Float.parseFloat(yuemoney)))) {
+                // comparing. If the amount due exceeds the balance, the previous selection, payType
+                // and linePayType stay unchanged.
+                if (Double.parseDouble(TextUtil.fomatFolat(Float.parseFloat(payPrice))) > Double.parseDouble(TextUtil.fomatFolat(Float.parseFloat(yuemoney)))) {
                     ToastUtil.showToast("当前余额不足！");
                 } else {
                     refreshPayList(llResiduePay);
@@ -360,6 +371,7 @@ public class OrderReserveActivity extends BaseActivity {
                     int tempAid = data.getAid();//地址的ID
                     //假如地址的ID=0
                     if (tempAid == 0) {
+                        aid = "";
                         llAddressNo.setVisibility(View.VISIBLE);
                         llAddressYes.setVisibility(View.GONE);
                         tv_submit.setBackgroundResource(R.drawable.bg_btn_circular_90_gray_e6);
@@ -409,9 +421,10 @@ public class OrderReserveActivity extends BaseActivity {
                     }
                     yuemoney = mData.getData().getMoney() + "";
                     tv_residuePay.setText("余额支付(剩余：" + mData.getData().getMoney() + ")");
-                    // price starts as the total, not the pay price, and this is what the balance
-                    // check compares.
+                    // price starts as the total; the balance check compares payPrice, the amount
+                    // due.
                     price = mData.getData().getTotalPrice();
+                    payPrice = mData.getData().getPayPrice();
                     if (!code.equals("200")) {
                         ToastUtil.showToast(mData.getMsg());
                     }
@@ -649,12 +662,13 @@ public class OrderReserveActivity extends BaseActivity {
 
                         } else if (code.equals("200")) {
                             // On success tv_redbagPrice shows the discount instead of the coupon
-                            // count. price takes the new total, so the balance check uses the
-                            // recalculated value.
+                            // count. price and payPrice take the new amounts, so the balance check
+                            // uses the recalculated amount due.
                             youhuiPrice = Double.valueOf(calculateBean.getData().getMinusPrice());
                             tv_minusPrice.setText("- ¥ " + calculateBean.getData().getMinusPrice());
                             tv_redbagPrice.setText("- ¥ " + calculateBean.getData().getMinusPrice());
                             price = calculateBean.getData().getTotalPrice();
+                            payPrice = calculateBean.getData().getPayPrice();
                             tv_price.setText("¥ " + price);
                             String[] str = calculateBean.getData().getPayPrice().split("\\.");
                             if (str.length > 1) {
