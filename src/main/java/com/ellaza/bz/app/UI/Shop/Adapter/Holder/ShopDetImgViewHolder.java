@@ -29,6 +29,8 @@ public class ShopDetImgViewHolder extends HomeViewHolder {
     @Bind(R.id.ll_view)
     LinearLayout llView;
 
+    private int loadGeneration;
+
 
     public ShopDetImgViewHolder(View itemView) {
         super(itemView);
@@ -74,6 +76,7 @@ public class ShopDetImgViewHolder extends HomeViewHolder {
 
             llView.setVisibility(View.VISIBLE);
             llView.removeAllViews();
+            loadGeneration++;
             loadShopDetImg(url);
         }
     }
@@ -82,12 +85,16 @@ public class ShopDetImgViewHolder extends HomeViewHolder {
     private void loadShopDetImg(List<String> url) {
         // Each image loads on its own, so views are appended in the order loads finish, not list
         // order. index only feeds the log. A failed load adds no view.
+        final int generation = loadGeneration;
         for (int i = 0; i < url.size(); i++) {
             final int index = i;
             ImageLoader.getInstance().loadImage(url.get(i), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     int w = loadedImage.getWidth();
                     int h = loadedImage.getHeight();
                     LogUtil.i("--高：" + h + "--宽：" + w);
