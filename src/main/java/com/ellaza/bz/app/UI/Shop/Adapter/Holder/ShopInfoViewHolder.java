@@ -250,10 +250,11 @@ public class ShopInfoViewHolder extends HomeViewHolder {
             // A count of 12 shows as "(12)".
             tvComment.setText("(" + bean.getData().getObj().getCommNum() + ")");
             mAdapter.updata(bean.getData().getItems());
-            // This only hides llShop. Nothing here sets it back to VISIBLE, so after one empty or
-            // null update it stays hidden through later ones.
+            // llShop is hidden when the list is null or empty and shown again otherwise.
             if (bean.getData().getItems() == null || bean.getData().getItems().size() == 0) {
                 llShop.setVisibility(View.GONE);
+            } else {
+                llShop.setVisibility(View.VISIBLE);
             }
         }
 
