@@ -172,16 +172,16 @@ public class SingleCardListAdapter extends BaseAdapter {
         vh.idexView.setVisibility(View.GONE);
         ImageLoader.getInstance().displayImage(mData.get(position).getImg(), vh.ivShop);
 
-        // With an even row count, the last two positions hide the line. With an odd count, only
+        // With an even item count, the last two positions hide the line. With an odd count, only
         // the last position does.
-        if (getCount() % 2 == 0) {//偶数
-            if (position == getCount() - 2 || position == getCount() - 1) {
+        if (getItemCount() % 2 == 0) {//偶数
+            if (position == getItemCount() - 2 || position == getItemCount() - 1) {
                 vh.lineView.setVisibility(View.GONE);
             } else {
                 vh.lineView.setVisibility(View.VISIBLE);
             }
         } else {//奇数
-            if (position == getCount() - 1) {
+            if (position == getItemCount() - 1) {
                 vh.lineView.setVisibility(View.GONE);
             } else {
                 vh.lineView.setVisibility(View.VISIBLE);
