@@ -96,9 +96,12 @@ public class UnionSellerAdapter extends BaseAdapter {
         }
         final SellerBean bean = mData.get(i);
         String imgUrl = bean.getLogo();
-        // A null logo starts no load, so a recycled row keeps the image it showed last.
+        // A null logo starts no load, so any pending load is cancelled and the recycled row's image is cleared.
         if (imgUrl != null) {
             imageLoader.displayImage(imgUrl, holderView.img, options);
+        } else {
+            imageLoader.cancelDisplayTask(holderView.img);
+            holderView.img.setImageDrawable(null);
         }
         holderView.tiTxt.setText(bean.getSname());
         return view;
