@@ -211,8 +211,8 @@ public class ShopGiftFragment extends BaseFragment {
                 LogUtil.i("---------店铺礼包----礼包列表：" + content);
                 try {
                     GiftListBean giftListBean = JsonUtil.parseJsonToBean(content, GiftListBean.class);
-                    // A non-numeric code throws here. The exception is caught below and only
-                    // logged, so the views stay as they were.
+                    // A non-numeric code throws here. The exception is caught below, logged and
+                    // reported as a failed load, so the views stay as they were.
                     int code = Integer.parseInt(giftListBean.getCode());
                     if (code == 200) {
                         ll_empty.setVisibility(View.GONE);
@@ -252,16 +252,25 @@ public class ShopGiftFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     LogUtil.i("店铺礼包商品列表加载错误" + e.getMessage());
+                    if (!isinit) {
+                        ShopGiftFragment.this.page--;
+                    }
+                    giftlistAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);
-                // A request failure hides the list even when items are already shown, unlike a
+                // A request failure hides the list only when no items are shown yet, like a
                 // non-200 code.
-                ll_empty.setVisibility(View.VISIBLE);
-                rv_list.setVisibility(View.GONE);
+                if (giftlistAdapter.getData().size() == 0) {
+                    ll_empty.setVisibility(View.VISIBLE);
+                    rv_list.setVisibility(View.GONE);
+                }
+                if (!isinit) {
+                    ShopGiftFragment.this.page--;
+                }
                 giftlistAdapter.loadMoreFail();
             }
         });
