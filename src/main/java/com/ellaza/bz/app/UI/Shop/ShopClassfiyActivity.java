@@ -94,6 +94,7 @@ public class ShopClassfiyActivity extends BaseActivity {
                         mAdapter.updata(mData);
                     }
                 } catch (JSONException e) {
+                    LogUtil.i("category reply could not be parsed: " + e);
                 }
             }
 
