@@ -171,11 +171,18 @@ public class ShopClassfiyListActivity extends BaseActivity {
 					ShopClassfiyTopBean vo = JsonUtil.parseJsonToBean(result, ShopClassfiyTopBean.class);
 					if (vo.getCode() == 200) {
 						// This replaces the field with the server's list, so the click listener
-						// indexes the new list. The first tab starts selected, but tid2 keeps its
-						// old value.
+						// indexes the new list. The tab matching tid2 starts selected, otherwise
+						// the first one.
 						tabData = vo.getData().getItems();
 						if (tabData.size() > 0) {
-							tabData.get(0).setSelected(true);
+							int sel = 0;
+							for (int i = 0; i < tabData.size(); i++) {
+								if ((tabData.get(i).getTid() + "").equals(tid2)) {
+									sel = i;
+								}
+							}
+							tabData.get(sel).setSelected(true);
+							hListview.setVisibility(View.VISIBLE);
 						} else {
 							hListview.setVisibility(View.GONE);
 						}
@@ -192,8 +199,8 @@ public class ShopClassfiyListActivity extends BaseActivity {
 			@Override
 			public void onFail(int error_flg, String error_msg) {
 				super.onFail(error_flg, error_msg);
-				// A request failure hides the goods list, not the tab row.
-				xlistview.setVisibility(View.GONE);
+				// A request failure hides the tab row, not the goods list.
+				hListview.setVisibility(View.GONE);
 			}
 		});
 	}
