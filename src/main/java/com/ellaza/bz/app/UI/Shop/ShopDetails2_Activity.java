@@ -269,7 +269,7 @@ public class ShopDetails2_Activity extends BaseActivity {
 
     /**
      * Set when the last product load failed. Click handlers that read product fields return early
-     * while it is set. It starts false, and a non-200 response also leaves it false.
+     * while it is set. It starts false, and a non-200 response sets it too.
      */
     boolean initFailFlag = false;
     /**
@@ -493,7 +493,7 @@ public class ShopDetails2_Activity extends BaseActivity {
 
                     mShop = JsonUtil.parseJsonToBean(content, ShopDetalisBean.class);
                     if (mShop.getCode().equals("200") == false) {
-                        initFailFlag = false;
+                        initFailFlag = true;
                         return;
                     }
 
@@ -759,6 +759,8 @@ public class ShopDetails2_Activity extends BaseActivity {
         // list.
         if (shop.getData().getItems() == null || shop.getData().getItems().size() == 0) {
             llShop.setVisibility(View.GONE);
+        } else {
+            llShop.setVisibility(View.VISIBLE);
         }
         ShopDetListAdapter adapter = new ShopDetListAdapter(mContext, shopDetalisDataBean.getItems());
         lvShop.setAdapter(adapter);
