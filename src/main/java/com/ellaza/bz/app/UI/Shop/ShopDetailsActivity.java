@@ -156,15 +156,17 @@ public class ShopDetailsActivity extends BaseActivity {
      * 处理Intent携带的数据
      */
     private void processExtraData() {
-        // Runs on create and on every new intent. It binds the views and rebuilds the list and
-        // headers for the current pid.
+        // Runs on create and on every new intent. It binds the views, builds the list and headers
+        // once, and loads the current pid.
         ButterKnife.bind(this);
         Intent it = getIntent();
         pid = it.getStringExtra(SHOP_PID);
 
         initNav(true, "商品详情", "分享");
         initStatusBar();
-        initViews();
+        if (Topholder == null) {
+            initViews();
+        }
         initDatas();
     }
 
@@ -482,8 +484,8 @@ public class ShopDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Set true by an HTTP failure or by any exception while applying a response. Cleared after any
-     * response that applies without throwing, even one whose code is not "200".
+     * Set true by an HTTP failure, by a response whose code is not "200", or by any exception while
+     * applying a response. Cleared after a "200" response that applies without throwing.
      */
     boolean initFailFlag = false;
 
@@ -621,7 +623,7 @@ public class ShopDetailsActivity extends BaseActivity {
                         sDapter.clearHashMap();
                         sDapter.notifyDataSetChanged();
                     }
-                    initFailFlag = false;
+                    initFailFlag = !mShop.getCode().equals("200");
                 } catch (Exception e) {
                     initFailFlag = true;
                     e.printStackTrace();
