@@ -437,7 +437,7 @@ public void onSuccess(String response) {
 
         // Any exception above, including a null code or bad JSON, skips this and sets initFailFlag
         // instead.
-        initFailFlag=false;
+        initFailFlag=!mShop.getCode().equals("200");
 
         } catch (Exception e) {
         initFailFlag=true;
