@@ -402,6 +402,7 @@ public class ShopSearchActivity extends BaseActivity {
     private void search() {
         // Starts a fresh query from page 0. The list is emptied before the request so old results
         // are not shown meanwhile.
+        state = 0;
         pgnm = 0;
         mData.clear();
         mAdapter.notifyDataSetChanged();
