@@ -710,7 +710,7 @@ public class SingleCardDetail2_Activity extends BaseActivity {
                                                     @Override
                                                     public void onAction(List<String> permissions) {
                                                         //没有写入权限
-                                                        new AlertDialog.Builder(mContext).setMessage("没有写入外部存储的权限");
+                                                        new AlertDialog.Builder(mContext).setMessage("没有写入外部存储的权限").show();
                                                     }
                                                 })
                                                 .start();
@@ -720,7 +720,7 @@ public class SingleCardDetail2_Activity extends BaseActivity {
                             }
 
                         }catch (JSONException ex){
-
+                            ToastUtil.showToast("海报生成失败");
                         }
                     }
                 });
@@ -808,9 +808,11 @@ public class SingleCardDetail2_Activity extends BaseActivity {
                         mBean=JsonUtil.parseJsonToBean(jsonObject.getString("data"), UnionCardDetailBean.class);
                         //------------弹幕
                         List<UnionCardDetailBean.PiaoBean> piaoBeanList=mBean.getPiaoList();
-                        danmuBeanList.clear();
-                        for(int i=0;i<piaoBeanList.size();i++){
-                            danmuBeanList.add(new DanmuBean(piaoBeanList.get(i).getTel(),piaoBeanList.get(i).getLogo()));
+                        synchronized (danmuBeanList) {
+                            danmuBeanList.clear();
+                            for(int i=0;i<piaoBeanList.size();i++){
+                                danmuBeanList.add(new DanmuBean(piaoBeanList.get(i).getTel(),piaoBeanList.get(i).getLogo()));
+                            }
                         }
                         // Clearing the flag makes the freshly filled list eligible for the timer
                         // straight away.
@@ -1357,7 +1359,11 @@ public class SingleCardDetail2_Activity extends BaseActivity {
                 // This runs on the Timer thread. The list and the index are read here, while the
                 // main thread refills the list in loadCardDetail. Nothing is posted while the page
                 // is paused or the list is empty.
+                synchronized (danmuBeanList) {
                 if(!danmvIsPause&&danmuBeanList.size()>0){
+                    if(thisDanMuID>=danmuBeanList.size()){
+                        thisDanMuID=0;
+                    }
                     LogUtil.i("发送一条弹幕："+danmuBeanList.get(thisDanMuID).getContent());
                     Message message = new Message();
                     message.what = 1;
@@ -1372,6 +1378,7 @@ public class SingleCardDetail2_Activity extends BaseActivity {
                         thisDanMuID=0;
                     }
                 };
+                }
             }
         };
         // The first danmaku goes out 1000 ms after scheduling, then one every 8000 ms, for as long
