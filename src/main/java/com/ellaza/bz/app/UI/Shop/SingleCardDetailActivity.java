@@ -251,8 +251,8 @@ public class SingleCardDetailActivity extends BaseActivity{
                 state=1;
 
                 loadCardDetail();
-                // The list stays disabled until the finally block of loadCardDetail re-enables it,
-                // which blocks a second refresh while one is running.
+                // The list stays disabled until loadCardDetail re-enables it when the response
+                // ends, which blocks a second refresh while one is running.
                 xlistview.setEnabled(false);
             }
 
@@ -384,7 +384,7 @@ public class SingleCardDetailActivity extends BaseActivity{
             return;
         }
         //1.判断数据是否为空
-        if(mBean.getObj() != null && mBean.getObj().getGivePrice()!= null){
+        if(mBean != null && mBean.getObj() != null && mBean.getObj().getGivePrice()!= null){
             //2.弹出选择框
             DialogUtil.getIntanse().showTakePhoto(mBean.getObj().getGivePrice(), mActivity, new DialogUtil.TakePhotoListenter() {
                 @Override
@@ -510,6 +510,8 @@ public class SingleCardDetailActivity extends BaseActivity{
                                     });
                                 }
                             } catch (JSONException e) {
+                                LogUtil.i("-------- 套餐生成海报,错误："+e.getMessage());
+                                ToastUtil.showToast("海报生成失败");
                             }
                         }
                     });
@@ -593,9 +595,12 @@ public class SingleCardDetailActivity extends BaseActivity{
                         List<UnionCardDetailBean.BrowseBean> browsebeans=mBean.getBrowseList();
                         // The danmaku queue is rebuilt from the browse list on every load, so a
                         // refresh does not repeat entries.
-                        danmuBeanList.clear();
-                        for(int i=0;i<browsebeans.size();i++){
-                            danmuBeanList.add(new DanmuBean(browsebeans.get(i).getUserName()+" 下单成功",browsebeans.get(i).getLogo()));
+                        synchronized (danmuBeanList) {
+                            danmuBeanList.clear();
+                            for(int i=0;i<browsebeans.size();i++){
+                                danmuBeanList.add(new DanmuBean(browsebeans.get(i).getUserName()+" 下单成功",browsebeans.get(i).getLogo()));
+                            }
+                            thisDanMuID=0;
                         }
                         danmvIsPause=false;//开始播放弹幕
 
@@ -655,13 +660,16 @@ public class SingleCardDetailActivity extends BaseActivity{
                         String videoHeight = mBean.getObj().getVideoHeight();
                         double aspectRatio = 1.0;
                         // Width over height, for example 1280 by 720 gives about 1.78. Missing or
-                        // zero sizes keep 1.0, and a non-numeric size throws, so the outer catch
-                        // skips the rest of this response.
+                        // zero sizes keep 1.0, and so does a non-numeric size.
                         if (videoWidth != null && !videoWidth.isEmpty() && videoHeight != null && !videoHeight.isEmpty()){
-                            int videoWidthNum = Integer.valueOf(videoWidth);
-                            int videoHeightNum = Integer.valueOf(videoHeight);
-                            if (videoHeightNum != 0 && videoWidthNum != 0){
-                                aspectRatio = (double) videoWidthNum / videoHeightNum;
+                            try {
+                                int videoWidthNum = Integer.valueOf(videoWidth);
+                                int videoHeightNum = Integer.valueOf(videoHeight);
+                                if (videoHeightNum != 0 && videoWidthNum != 0){
+                                    aspectRatio = (double) videoWidthNum / videoHeightNum;
+                                }
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
                         }
 
@@ -732,9 +740,13 @@ public class SingleCardDetailActivity extends BaseActivity{
                         rv_list.setAdapter(adapter);
                         guanzhurenshu.setText(""+mBean.getObj().getBrowse());
 
-                        // A buyNumPerson that is missing or not numeric throws here, and the outer
-                        // catch skips everything after this line.
-                        buyNumPerson = Integer.valueOf(mBean.getObj().getBuyNumPerson());
+                        // A buyNumPerson that is missing or not numeric leaves the previous value
+                        // in place.
+                        try {
+                            buyNumPerson = Integer.valueOf(mBean.getObj().getBuyNumPerson());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
 
                         String testDescription = "包含商品（总价值￥"+mBean.getObj().getTotalPrice()+"）";
                         // 创建一个 SpannableString对象
@@ -884,7 +896,8 @@ public class SingleCardDetailActivity extends BaseActivity{
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
-
+                SingleCardDetailActivity.this.onComplete(xlistview,state);
+                xlistview.setEnabled(true);
             }
         });
     }
@@ -1242,16 +1255,21 @@ public class SingleCardDetailActivity extends BaseActivity{
             public void run() {
                 // Runs on the Timer thread. While paused, or with an empty list, the tick is
                 // skipped but the timer keeps running.
-                if(!danmvIsPause&&danmuBeanList.size()>0) {//不在暂停的时候进行
-                    LogUtil.i("发送一条弹幕：" + danmuBeanList.get(thisDanMuID).getContent());
-                    Message msg=new Message();
-                    msg.what=1;
-                    msg.obj=danmuBeanList.get(thisDanMuID);
-                    danmuHandler.sendMessage(msg);
-                    thisDanMuID++;
-                    // The index wraps to 0, so the list plays in a loop.
-                    if(thisDanMuID>=danmuBeanList.size()){
-                        thisDanMuID=0;
+                synchronized (danmuBeanList) {
+                    if(!danmvIsPause&&danmuBeanList.size()>0) {//不在暂停的时候进行
+                        if(thisDanMuID>=danmuBeanList.size()){
+                            thisDanMuID=0;
+                        }
+                        LogUtil.i("发送一条弹幕：" + danmuBeanList.get(thisDanMuID).getContent());
+                        Message msg=new Message();
+                        msg.what=1;
+                        msg.obj=danmuBeanList.get(thisDanMuID);
+                        danmuHandler.sendMessage(msg);
+                        thisDanMuID++;
+                        // The index wraps to 0, so the list plays in a loop.
+                        if(thisDanMuID>=danmuBeanList.size()){
+                            thisDanMuID=0;
+                        }
                     }
                 }
             }
