@@ -174,6 +174,8 @@ public class SingleCardListActivity extends BaseActivity {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
+                onComplete(xlistview, state);
+                xlistview.setEnabled(true);
             }
         });
     }
