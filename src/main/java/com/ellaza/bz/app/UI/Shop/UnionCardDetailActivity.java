@@ -562,9 +562,11 @@ public class UnionCardDetailActivity extends BaseActivity implements IMyVideoPla
                         List<UnionCardDetailBean.PiaoBean> piaoBeen = mBean.getPiaoList();
                         // The danmaku source list is replaced in place. The running TimerTask
                         // holds this same list and reads it by thisDanMuID.
-                        danmuBeanList.clear();
-                        for (int i = 0; i < piaoBeen.size(); i++) {
-                            danmuBeanList.add(new DanmuBean(piaoBeen.get(i).getTel(),piaoBeen.get(i).getLogo()));
+                        synchronized (danmuBeanList) {
+                            danmuBeanList.clear();
+                            for (int i = 0; i < piaoBeen.size(); i++) {
+                                danmuBeanList.add(new DanmuBean(piaoBeen.get(i).getTel(),piaoBeen.get(i).getLogo()));
+                            }
                         }
                         danmvIsPause = false;
 
@@ -1001,6 +1003,8 @@ public class UnionCardDetailActivity extends BaseActivity implements IMyVideoPla
             @Override
             public void onFail(int statusCode, String content) {
                 super.onFail(statusCode, content);
+                onComplete(xlistview,state);
+                xlistview.setEnabled(true);
             }
         });
     }
@@ -1137,6 +1141,9 @@ public class UnionCardDetailActivity extends BaseActivity implements IMyVideoPla
             return;
         }
         // Reads mBean, so it depends on a successful detail load having set it.
+        if (mBean == null || mBean.getObj() == null) {
+            return;
+        }
         DialogUtil.getIntanse().showTakePhoto(mBean.getObj().getGivePrice(),mActivity, new DialogUtil.TakePhotoListenter() {
 
             @Override
@@ -1236,7 +1243,7 @@ public class UnionCardDetailActivity extends BaseActivity implements IMyVideoPla
                                 });
                             }
                         } catch (JSONException e) {
-
+                            ToastUtil.showToast("海报生成失败");
                         }
 
                     }
@@ -1445,7 +1452,11 @@ public class UnionCardDetailActivity extends BaseActivity implements IMyVideoPla
                     // thisDanMuID wraps to 0 after the last entry, so the list repeats. With 3
                     // entries the order is 0, 1, 2, 0, 1, 2 and so on. An empty list posts
                     // nothing, but the timer keeps running.
+                    synchronized (danmuBeanList) {
                     if (danmuBeanList.size() > 0){
+                        if (thisDanMuID >= danmuBeanList.size()) {
+                            thisDanMuID = 0;
+                        }
                         LogUtil.i("发送一条弹幕："+danmuBeanList.get(thisDanMuID).getContent());
                         android.os.Message normal = new android.os.Message();
                         normal.what = 1;
@@ -1455,6 +1466,7 @@ public class UnionCardDetailActivity extends BaseActivity implements IMyVideoPla
                         if( thisDanMuID >= danmuBeanList.size()){
                             thisDanMuID =0;
                         }
+                    }
                     }
                 }
             }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +70,16 @@ public class SetMealCardTest extends ServerTest {
         UnionCardDetailActivity a = Robolectric.buildActivity(UnionCardDetailActivity.class, i).setup().get();
         waitFor("the card", () -> ((ViewGroup) header(a, R.id.redView2)).getChildCount() > 0);
         return a;
+    }
+
+    @Test
+    public void sharingAUnionCardTappedBeforeItArrivesLeavesTheScreenToLoad() {
+        AccountTestSupport.logIn(server, "13800000000");
+        Intent i = AppIntent.getUnionCardDetailActivity(RuntimeEnvironment.getApplication()).putExtra("KEY_ID", "302");
+        ActivityController<UnionCardDetailActivity> c = Robolectric.buildActivity(UnionCardDetailActivity.class, i).create();
+        c.get().findViewById(R.id.Btn_tab_share).performClick();
+        UnionCardDetailActivity a = c.start().resume().visible().get();
+        waitFor("the card", () -> ((ViewGroup) header(a, R.id.redView2)).getChildCount() > 0);
     }
 
     /** A view of the union card's list headers (image, centre block, leaderboards). */
