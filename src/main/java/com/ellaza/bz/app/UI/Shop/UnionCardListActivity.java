@@ -199,6 +199,8 @@ public class UnionCardListActivity extends BaseActivity {
                     @Override
                     public void onFail(int errorNo, String strMsg) {
                         super.onFail(errorNo, strMsg);
+                        UnionCardListActivity.this.onComplete(xlistview, state);
+                        xlistview.setEnabled(true);
                     }
                 });
     }
