@@ -206,7 +206,9 @@ public class StoreFragment extends BaseFragment {
                     @Override
                     public void run() {
                         //加载下一页商家商品列表
-                        loadStoreShopList(pgnm);
+                        if (adapter != null) {
+                            loadStoreShopList(pgnm);
+                        }
                     }
                 };
                 mHandler.postDelayed(mRunnable, 500);//延迟加载
@@ -364,6 +366,7 @@ public class StoreFragment extends BaseFragment {
                                 mFocusAdData = new Gson().fromJson(new JSONObject(jsonObject.getString("data")).getString("items"), listType);
                                 if (mFocusAdData == null) {
                                     banner_right.setVisibility(View.GONE);
+                                    return;
                                 }
                                 // Only image URLs go into the banner; a click looks the ad up in
                                 // mFocusAdData by the same position.
@@ -558,6 +561,8 @@ public class StoreFragment extends BaseFragment {
                                                     tv_shareprice.setVisibility(View.VISIBLE);
                                                     if (!item.getSharePrice().equals("")) {
                                                         helper.setText(R.id.tv_shareprice, item.getSharePrice() + "");
+                                                    } else {
+                                                        helper.setText(R.id.tv_shareprice, "");
                                                     }
                                                 } else {
                                                     //不是会员，显示去购买
@@ -591,10 +596,9 @@ public class StoreFragment extends BaseFragment {
                                                 //原价
                                                 helper.setText(R.id.tv_oldsprice, "￥" + item.getOldPrice());
                                                 TextView tv_oldprice = (TextView) helper.getView(R.id.tv_oldsprice);
-                                                // setFlags replaces the paint's whole flag set with
-                                                // strike-through, so the old price is drawn struck
-                                                // out.
-                                                tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                // Strike-through is added to the paint's flags, so the
+                                                // old price is drawn struck out.
+                                                tv_oldprice.getPaint().setFlags(tv_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 // Only ids registered here reach onItemChildClick.
                                                 // In this layout both the buy button and the whole
                                                 // item react.
@@ -657,6 +661,8 @@ public class StoreFragment extends BaseFragment {
                                                     tv_shareprice.setVisibility(View.VISIBLE);
                                                     if (!item.getSharePrice().equals("")) {
                                                         helper.setText(R.id.tv_shareprice, item.getSharePrice() + "");
+                                                    } else {
+                                                        helper.setText(R.id.tv_shareprice, "");
                                                     }
                                                 } else {
                                                     //不是会员，显示去购买
@@ -706,7 +712,7 @@ public class StoreFragment extends BaseFragment {
                                                 //原价
                                                 helper.setText(R.id.tvOlsprice, "￥" + item.getOldPrice());
                                                 TextView tv_oldprice = (TextView) helper.getView(R.id.tvOlsprice);
-                                                tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                tv_oldprice.getPaint().setFlags(tv_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 //销量
                                                 helper.setText(R.id.homeShopSalesNum, "已售" + item.getSalesNum() + "件");
                                                 //进入商品详情
@@ -918,6 +924,8 @@ public class StoreFragment extends BaseFragment {
                                                             tv_shareprice.setVisibility(View.VISIBLE);
                                                             if (!item.getSharePrice().equals("")) {
                                                                 helper.setText(R.id.tv_shareprice, item.getSharePrice() + "");
+                                                            } else {
+                                                                helper.setText(R.id.tv_shareprice, "");
                                                             }
                                                         } else {
                                                             //不是会员，显示去购买
@@ -955,7 +963,7 @@ public class StoreFragment extends BaseFragment {
                                                         //原价
                                                         helper.setText(R.id.tv_oldsprice, "￥" + item.getOldPrice());
                                                         TextView tv_oldprice = helper.getView(R.id.tv_oldsprice);
-                                                        tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                        tv_oldprice.getPaint().setFlags(tv_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                         helper.addOnClickListener(R.id.tv_toBuy, R.id.onclick_item);
 
                                                     }
@@ -1001,6 +1009,8 @@ public class StoreFragment extends BaseFragment {
                                                             tv_shareprice.setVisibility(View.VISIBLE);
                                                             if (!item.getSharePrice().equals("")) {
                                                                 helper.setText(R.id.tv_shareprice, item.getSharePrice() + "");
+                                                            } else {
+                                                                helper.setText(R.id.tv_shareprice, "");
                                                             }
                                                         } else {
                                                             //不是会员，显示去购买
@@ -1047,7 +1057,7 @@ public class StoreFragment extends BaseFragment {
                                                         //原价
                                                         helper.setText(R.id.tvOlsprice, "￥" + item.getOldPrice());
                                                         TextView tv_oldprice = helper.getView(R.id.tvOlsprice);
-                                                        tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                        tv_oldprice.getPaint().setFlags(tv_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                         //销量
                                                         helper.setText(R.id.homeShopSalesNum, "已售" + item.getSalesNum() + "件");
                                                         //进入商品详情
