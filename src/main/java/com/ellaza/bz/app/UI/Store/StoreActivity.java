@@ -180,10 +180,9 @@ public class StoreActivity extends BaseActivity {
                 prePos = position;
                 tAdapter.updata(tabData);
                 lid = tabData.get(position).getLid();
-                // A tab change restarts at the first page. Whether the result replaces or extends
-                // mData still depends on the current state value, which this handler does not
-                // change.
+                // A tab change restarts at the first page, and the result replaces mData.
                 pgnm = 0;
+                state = 0;
                 if (TextUtil.isEmpty(lid)) {
                     loadLabelProductList();
                 } else {
@@ -397,8 +396,8 @@ public class StoreActivity extends BaseActivity {
                 try {
                     LogUtil.i("---------商家配置参数s：" + content);
                     mStore = JsonUtil.parseJsonToBean(content, StoreConfigBean.class);
-                    // Only code 200 updates the page. Parse errors, including a colour string
-                    // Color.parseColor rejects, are swallowed by the catch below.
+                    // Only code 200 updates the page. Parse errors are swallowed by the catch
+                    // below, and a colour string Color.parseColor rejects is skipped.
                     if (mStore.getCode() == 200) {
 
                         /** 头部信息 */
@@ -408,7 +407,11 @@ public class StoreActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(bg)) {
                             GlideImageLoaderUtil.LoaderImg(mContext, mStore.getData().getHeadBg()).into(ivBg);
                         } else if (!TextUtils.isEmpty(colour)) {
-                            ivBg.setBackgroundColor(Color.parseColor(mStore.getData().getBgColour()));
+                            try {
+                                ivBg.setBackgroundColor(Color.parseColor(mStore.getData().getBgColour()));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         couponsHolder.updateData(mStore.getData().getLineImg1(),mStore.getData().getBgColour());
@@ -434,6 +437,9 @@ public class StoreActivity extends BaseActivity {
 
                         //更新标签
                         loadLabelProductList();
+                    } else {
+                        onComplete(xlistview, state);
+                        xlistview.setEnabled(true); //允许刷新
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -446,6 +452,8 @@ public class StoreActivity extends BaseActivity {
                 // Any failure in config, tabs, ads or coupons hides the whole list. A later ad or
                 // coupon success shows it again.
                 xlistview.setVisibility(View.GONE);
+                onComplete(xlistview, state);
+                xlistview.setEnabled(true); //允许刷新
             }
         });
     }
