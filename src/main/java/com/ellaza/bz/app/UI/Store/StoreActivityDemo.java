@@ -51,8 +51,8 @@ public class StoreActivityDemo extends BaseActivity {
     @Bind(R.id.iv_bg)
     ImageView ivBg;
     /**
-     * Created once and added to ll_fragment. Later non-200 responses show this instance instead of
-     * adding another.
+     * Added to ll_fragment on a non-200 response. Later non-200 responses replace it with one built
+     * from the current sid.
      */
     private StoreZkFragment tid;
     private String isSingle;
@@ -187,7 +187,9 @@ public class StoreActivityDemo extends BaseActivity {
                         tid = StoreZkFragment.newInstance(sid, "0");
                         tabCollege.add(R.id.ll_fragment, tid);
                     } else {
-                        tabCollege.show(tid);
+                        tabCollege.remove(tid);
+                        tid = StoreZkFragment.newInstance(sid, "0");
+                        tabCollege.add(R.id.ll_fragment, tid);
                     }
                     tabCollege.commit();
                     ll_more.setVisibility(View.GONE);
