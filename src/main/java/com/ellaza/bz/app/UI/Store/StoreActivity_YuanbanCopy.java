@@ -174,6 +174,7 @@ public class StoreActivity_YuanbanCopy extends BaseActivity {
                 lid = tabData.get(i).getLid();
                 // A tab switch always restarts paging from page 0 for the new label id.
                 pgnm = 0;
+                state = 0;
                 // Label sections are reloaded only for a tab with an empty lid. Any other tab
                 // clears the label header.
                 if (TextUtil.isEmpty(lid)) {
@@ -348,6 +349,7 @@ public class StoreActivity_YuanbanCopy extends BaseActivity {
         if ("1".equals(isSingle)) {
             LogUtil.i("目前没看到用途");
             StoreAdapter2 adapter2 = new StoreAdapter2(mContext, lData.get(position).getProductArr());
+            labelList.setAdapter(adapter2);
             // The click handler captures this label's index, so taps resolve against that
             // section's own product array.
             labelList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -363,6 +365,7 @@ public class StoreActivity_YuanbanCopy extends BaseActivity {
             StoreHomeAdapter adapter =
                 new StoreHomeAdapter(mContext, lData.get(position).getProductArr());
             adapter.setNumColumns(2);
+            labelList.setAdapter(adapter);
             adapter.setOnGridClickListener(new StoreHomeAdapter.GridItemClickListener() {
                 @Override
                 public void onGridItemClicked(View view, int position2, long l) {
@@ -423,9 +426,14 @@ public class StoreActivity_YuanbanCopy extends BaseActivity {
                             }
                             loadStoreShopList(pgnm);
                             loadLabelProductList();
+                        } else {
+                            onComplete(xlistview, state);
+                            xlistview.setEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onComplete(xlistview, state);
+                        xlistview.setEnabled(true);
                     }
                 }
 
@@ -433,6 +441,8 @@ public class StoreActivity_YuanbanCopy extends BaseActivity {
                 public void onFail(int errorCode, String errorMsg) {
                     super.onFail(errorCode, errorMsg);
                     xlistview.setVisibility(View.GONE);
+                    onComplete(xlistview, state);
+                    xlistview.setEnabled(true);
                 }
             });
     }
