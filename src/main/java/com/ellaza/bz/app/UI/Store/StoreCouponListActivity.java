@@ -192,9 +192,14 @@ public class StoreCouponListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (viewEmpty != null) {
+                        viewEmpty.setVisibility(mData.size() > 0 ? View.GONE : View.VISIBLE);
+                    }
                 } finally {
-                    onComplete(xlistview, state);
-                    xlistview.setEnabled(true);
+                    if (xlistview != null) {
+                        onComplete(xlistview, state);
+                        xlistview.setEnabled(true);
+                    }
                 }
             }
 
@@ -203,8 +208,10 @@ public class StoreCouponListActivity extends BaseActivity {
                 super.onFail(code, message);
                 // Same cleanup as the success path's finally block, so a network failure does not
                 // leave the list disabled.
-                onComplete(xlistview, state);
-                xlistview.setEnabled(true);
+                if (xlistview != null) {
+                    onComplete(xlistview, state);
+                    xlistview.setEnabled(true);
+                }
             }
         });
     }
