@@ -174,12 +174,14 @@ public class StoreItemAdapter extends BaseMultiItemQuickAdapter<StoreItem, BaseV
         //判断是否显示分享价，还是显示去购买
         if (item.getIsMember() == 1) {//是会员的情况下
             // Members see the share price and others see the buy button. getSharePrice() must not
-            // be null here. When it is empty, the view keeps whatever text it already had.
+            // be null here. When it is empty, the view's text is cleared.
             tvToBuy.setVisibility(View.GONE);
             tvShareprice.setVisibility(View.VISIBLE);
             //设置分享价
             if (!item.getSharePrice().equals("")) {
                 holder.setText(R.id.tv_shareprice, "" + item.getSharePrice());
+            } else {
+                holder.setText(R.id.tv_shareprice, "");
             }
         } else {//不是会员的情况下
             tvShareprice.setVisibility(View.GONE);
@@ -223,7 +225,7 @@ public class StoreItemAdapter extends BaseMultiItemQuickAdapter<StoreItem, BaseV
         holder.setText(R.id.tv_oldsprice, "￥" + item.getOldPrice());
         TextView tvOldPrice = (TextView) holder.getView(R.id.tv_oldsprice);
         // Strikes through the original price.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.addOnClickListener(R.id.onclick_item);
     }
 
@@ -256,6 +258,8 @@ public class StoreItemAdapter extends BaseMultiItemQuickAdapter<StoreItem, BaseV
             //设置分享价
             if (!item.getSharePrice().equals("")) {
                 holder.setText(R.id.tv_shareprice, "" + item.getSharePrice());
+            } else {
+                holder.setText(R.id.tv_shareprice, "");
             }
         } else {//不是会员的情况下
             tvShareprice.setVisibility(View.GONE);
@@ -303,7 +307,7 @@ public class StoreItemAdapter extends BaseMultiItemQuickAdapter<StoreItem, BaseV
         //原价
         holder.setText(R.id.tvOlsprice, "￥" + item.getOldPrice());
         TextView tvOldPrice = (TextView) holder.getView(R.id.tvOlsprice);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //已售件数
         holder.setText(R.id.homeShopSalesNum, "已售" + item.getSalesNum() + "件");
         holder.addOnClickListener(R.id.onclick_item);
