@@ -153,8 +153,10 @@ public class StoreListActivity extends BaseActivity {
                         mData.addAll(itemList);
                         mAdapter.notifyDataSetChanged();
                         xlistview.setxListViewItemNum(mData.size());
-                        // A total of 0 leaves list and empty-view visibility as they were.
+                        // A total of 0 shows the empty view in place of the list.
                         if (sBean.getData().getTotal() == 0) {//没有数据
+                            xlistview.setVisibility(View.GONE);
+                            viewEmpty.setVisibility(View.VISIBLE);
 
                         } else {
                             xlistview.setVisibility(View.VISIBLE);
@@ -197,10 +199,11 @@ public class StoreListActivity extends BaseActivity {
                 super.onFail(code, message);
                 onComplete(xlistview, state);
                 xlistview.setEnabled(true);
-                // Any network failure swaps to the empty view, even when earlier pages are already
-                // in mData.
-                xlistview.setVisibility(View.GONE);
-                viewEmpty.setVisibility(View.VISIBLE);
+                // A network failure shows the empty view only when nothing has loaded yet.
+                if (mData.size() == 0) {
+                    xlistview.setVisibility(View.GONE);
+                    viewEmpty.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
