@@ -66,6 +66,12 @@ public class FindPasswordActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        acodeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_confirm, R.id.tv_request_veri})
     public void onViewClicked(View view) {
         switch (view.getId()) {
