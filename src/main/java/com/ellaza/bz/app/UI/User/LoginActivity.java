@@ -97,9 +97,6 @@ public class LoginActivity extends BaseActivity {
         api = WXAPIFactory.createWXAPI(this, null);
         //注册AppId
         api.registerApp(AppConfig.appId);
-        // Runs after initViews, so it overwrites the saved LOGIN_NAME placed there. The password
-        // field keeps its saved value.
-        etUsername.setText("");
         //用户使用协议加下划线
         tv_userProtocol_1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_userProtocol_2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -200,6 +197,7 @@ public class LoginActivity extends BaseActivity {
      * request sets it back to false and greys the login button.
      */
     private boolean btnFlag = false;
+    private TimeCount timeCount;
     //发送验证码
     private void doSendSms() {
         username = etUsername.getText().toString();
@@ -241,7 +239,7 @@ public class LoginActivity extends BaseActivity {
 
         // The countdown starts as soon as the request is sent, whatever the reply. 90000 ms in
         // 1000 ms steps is 90 s. The label uses integer division, so 89500 ms shows 89.
-        TimeCount timeCount = new TimeCount(90000, 1000);
+        timeCount = new TimeCount(90000, 1000);
         timeCount.start();
         tv_sms.setBackgroundResource(R.drawable.bg_btn_circular_gradient_90_nologin);
     }
@@ -288,6 +286,17 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        if (LoginActivity.intanse == this) {
+            LoginActivity.intanse = null;
+        }
+        super.onDestroy();
     }
 
     @Override
