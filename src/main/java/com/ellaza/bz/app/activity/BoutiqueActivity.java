@@ -123,6 +123,9 @@ public class BoutiqueActivity extends BaseActivity {
 					public void onFail(int errorNo, String strMsg) {
 						// Stops the refresh or load-more indicator on failure too, using the
 						// current state.
+						if (state == 2) {
+							pageNumber--;
+						}
 						onComplete(xlistview, state);
 					}
 				});
@@ -154,9 +157,15 @@ public class BoutiqueActivity extends BaseActivity {
 				}
 
 			} else {
+				if (state == 2) {
+					pageNumber--;
+				}
 				xlistview.setPullLoadEnable(false);
 			}
 		} catch (JSONException e) {
+			if (state == 2) {
+				pageNumber--;
+			}
 		} finally {
 			// Runs even after a JSON error, so the list indicators always stop.
 			onComplete(xlistview, state);
