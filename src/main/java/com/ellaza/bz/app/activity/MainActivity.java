@@ -198,7 +198,13 @@ public class MainActivity extends FragmentActivity {
 			mContent = to;
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			if (!to.isAdded()) {
-				transaction.hide(from).add(R.id.contanierMain, to).commit();
+				String tag = null;
+				for (int i = 0; i < mFragments.length && i < TagVec.length; i++) {
+					if (mFragments[i] == to) {
+						tag = TagVec[i];
+					}
+				}
+				transaction.hide(from).add(R.id.contanierMain, to, tag).commit();
 			} else {
 				transaction.hide(from).show(to).commit();
 				if (to instanceof CartFragment) {
