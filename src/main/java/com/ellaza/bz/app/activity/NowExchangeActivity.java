@@ -158,6 +158,7 @@ public class NowExchangeActivity extends BaseActivity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((TextView)findViewById(R.id.tv_pleass_address)).setText("请选择地址");
                 }
             }
         });
