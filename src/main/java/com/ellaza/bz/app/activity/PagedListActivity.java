@@ -49,8 +49,7 @@ public abstract class PagedListActivity<T> extends BaseActivity {
 			@Override
 			public void onRefresh() {
 				state = 1;
-				pgnm = 0;
-				loadData(pgnm);
+				loadData(0);
 			}
 
 			@Override
@@ -141,11 +140,14 @@ public abstract class PagedListActivity<T> extends BaseActivity {
 					addItems(data.has("items") ? data.getString("items") : null, state == 2);
 					if (state == 2) {
 						pgnm++;
+					} else {
+						pgnm = 0;
 					}
 					mListAdapter.notifyDataSetChanged();
 					xlistview.setPullLoadEnable(data.optInt("total") > itemCount());
 				} else if (state != 2) {
 					clearItems();
+					pgnm = 0;
 					mListAdapter.notifyDataSetChanged();
 					Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
