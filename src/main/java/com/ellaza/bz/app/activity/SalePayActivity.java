@@ -380,7 +380,7 @@ public class SalePayActivity extends BaseActivity {
 				}else if(str.equalsIgnoreCase("cancel")){
 					state=0;
 				}
-				loadPayCallBack(5,state);
+				loadPayCallBack(2,state);
 			}
 		}
 		
