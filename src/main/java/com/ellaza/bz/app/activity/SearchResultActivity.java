@@ -66,7 +66,7 @@ public class SearchResultActivity extends BaseActivity {
 
 					@Override
 					public void onLoadMore() {
-						// pgnm advances before the request and is not rolled back if the request
+						// pgnm advances before the request and is rolled back if the request
 						// fails.
 						pgnm = pgnm + 1;
 						state = 2;
@@ -165,6 +165,9 @@ public class SearchResultActivity extends BaseActivity {
 					@Override
 					public void onFail(int code, String s) {
 						super.onFail(code, s);
+						if (state == 2 && pgnm > 0) {
+							pgnm = pgnm - 1;
+						}
 						onComplete(xListView, state);
 					}
 
