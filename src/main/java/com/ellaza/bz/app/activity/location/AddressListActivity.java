@@ -78,6 +78,13 @@ public class AddressListActivity extends BaseActivity implements OnGetGeoCoderRe
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(locationCallBack);
+            mLocationClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         super.onDestroy();
     }
 
