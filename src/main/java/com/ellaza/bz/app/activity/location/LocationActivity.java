@@ -103,6 +103,8 @@ public class LocationActivity extends BaseActivity implements OnGetPoiSearchResu
     private int action;
     private boolean isFostuch;
     private boolean isShowPoi;
+    private PoiSearch mPoiSearch;
+    private GeoCoder mGeoCoder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +124,19 @@ public class LocationActivity extends BaseActivity implements OnGetPoiSearchResu
         // Runs on every resume, so the address list reloads after returning from the add or manage
         // address screens.
         isShowView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+            mGeoCoder = null;
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+            mPoiSearch = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -170,7 +185,7 @@ public class LocationActivity extends BaseActivity implements OnGetPoiSearchResu
             }
         });
         // 初始化搜索功能
-        final PoiSearch mPoiSearch = PoiSearch.newInstance();
+        mPoiSearch = PoiSearch.newInstance();
         final PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption();
         nearbySearchOption.location(new LatLng(HomeFragment.Latitude, HomeFragment.Longitude));
         nearbySearchOption.radius(1000);
@@ -383,7 +398,11 @@ public class LocationActivity extends BaseActivity implements OnGetPoiSearchResu
      * this screen.
      */
     private void initReverseGeoCode(LatLng lat) {
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+        }
         GeoCoder mSearch = GeoCoder.newInstance();
+        mGeoCoder = mSearch;
         mSearch.setOnGetGeoCodeResultListener(this);
         LatLng mLatlng = new LatLng(lat.latitude, lat.longitude);
         ReverseGeoCodeOption mReverseGeoCodeOption = new ReverseGeoCodeOption();
@@ -397,9 +416,11 @@ public class LocationActivity extends BaseActivity implements OnGetPoiSearchResu
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult Result) {
-        com.baidu.mapapi.search.geocode.ReverseGeoCodeResult.AddressComponent mAddressComponent = Result.getAddressDetail();
-        mResultMap.put("city", mAddressComponent.city);
-        mResultMap.put("district", mAddressComponent.district);
+        com.baidu.mapapi.search.geocode.ReverseGeoCodeResult.AddressComponent mAddressComponent = Result == null ? null : Result.getAddressDetail();
+        if (mAddressComponent != null) {
+            mResultMap.put("city", mAddressComponent.city);
+            mResultMap.put("district", mAddressComponent.district);
+        }
         Intent data = new Intent();
         data.putExtra(KEY_DATA, (Serializable) mResultMap);
         // -1 is Activity.RESULT_OK.
