@@ -136,12 +136,14 @@ public class LocationListActivity extends BaseActivity {
                         isShow = true;
                         AnimationUtil.toggleView(containerTip, true);
                     }
+                    int pos = 0;
                     for (int i = 0; i < mData.size(); i++) {
                         String section = mData.get(i).getKey();
                         if (section.equalsIgnoreCase(key)) {
-                            mListView.setSelection(i);
+                            mListView.setSelection(pos);
                             return;
                         }
+                        pos += mData.get(i).getList().size() + 1;
                     }
                 } else {
                     containerTip.setText(null);
