@@ -184,8 +184,8 @@ public class AccountActivity extends BaseActivity implements PlatformActionListe
 				if(!bean.getIsBindingWechat().equals("1")){
 					loginType = 2;
 					Platform p = ShareSDK.getPlatform(Wechat.NAME);
-			    	authorize(p);
 			    	mLoadingDialog.show();
+			    	authorize(p);
 				}
 				
 			}
@@ -310,6 +310,7 @@ public class AccountActivity extends BaseActivity implements PlatformActionListe
 	public void onCancel(Platform pf, int arg1) {
 		System.out.println("-----------取消");
 		mLoadingDialog.dismiss();
+		mHandler.sendEmptyMessage(-1);
 	}
 
 
@@ -317,6 +318,7 @@ public class AccountActivity extends BaseActivity implements PlatformActionListe
 	public void onError(Platform pf, int arg1, Throwable thr) {
 		System.out.println("-----------失败");
 		mLoadingDialog.dismiss();
+		mHandler.sendEmptyMessage(0);
 	}
 	
 	
