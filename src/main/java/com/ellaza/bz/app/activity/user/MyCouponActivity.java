@@ -199,6 +199,9 @@ public class MyCouponActivity extends BaseActivity {
                     @Override
                     public void onFail(int code, String s) {
                         super.onFail(code, s);
+                        if (state == 2 && pgnm > 0) {
+                            pgnm--;
+                        }
                         onComplete(xListView, state);
                         AnimationUtil.toggleEmptyView(findViewById(R.id.contanierEmpty), mData.isEmpty());
                     }
