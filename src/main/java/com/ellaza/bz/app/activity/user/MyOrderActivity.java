@@ -132,9 +132,9 @@ public class MyOrderActivity extends FragmentActivity {
 
 				@Override
 				public void onClick(View v) {
-					// Clears the old button through type before type is overwritten, so only one
+					// Clears every button before selecting the tapped one, so only one
 					// button stays selected.
-					btns[type].setSelected(false);
+					for (View b : btns) b.setSelected(false);
 					btns[index].setSelected(true);
 					type = index;
 
