@@ -236,6 +236,7 @@ public class RegActivity extends BaseActivity {
 								AcodeBean acodeBean = new Gson().fromJson(data,
 										AcodeBean.class);
 								mcode = acodeBean.getMcode();
+								startAcodeAnim();
 							} else {
 								Toast.makeText(mContext, json.getString("msg"),
 										Toast.LENGTH_SHORT).show();
@@ -266,6 +267,12 @@ public class RegActivity extends BaseActivity {
 		acodeIndex = 90;
 		acodeBtn.setEnabled(false);
 		acodeHandler.sendEmptyMessageDelayed(0, 0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		acodeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	/**
