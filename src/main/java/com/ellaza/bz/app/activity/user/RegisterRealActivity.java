@@ -148,6 +148,12 @@ public class RegisterRealActivity extends BaseActivity {
 	protected void initDatas() {
 	}
 
+	@Override
+	protected void onDestroy() {
+		acodeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * 加载验证码
 	 */
