@@ -249,8 +249,10 @@ public class UpdateAccountActivity extends BaseActivity {
 				uploadHeadIcon(is);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				Toast.makeText(mContext, "图片读取失败", Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(mContext, "图片读取失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
