@@ -158,7 +158,7 @@ public class MyCollectAdapter extends BaseAdapter {
 				viewHolder.TextView_item_line.setVisibility(View.VISIBLE);
 				viewHolder.TextView_item_money.setVisibility(View.VISIBLE);
 				viewHolder.TextView_item_money.setText("￥" + bean.getPrice());
-				String pri = bean.getOldPrice();
+				String pri = bean.getOldPrice() == null ? "" : bean.getOldPrice();
 				SpannableString sp = new SpannableString(pri);
 				sp.setSpan(new StrikethroughSpan(), 0, pri.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
