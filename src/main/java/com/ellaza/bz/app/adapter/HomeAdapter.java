@@ -185,7 +185,7 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     public void updateNew(List<NewsBean> mIData) {
-        if (mHolder.containsKey(2)) {
+        if (mHolder.get(2) instanceof NewsViewHolder) {
             NewsViewHolder holder = (NewsViewHolder) mHolder.get(2);
             if (holder.newTxt != null) {
                 NewsUtil newsUtil = NewsUtil.gtInstance(holder.newTxt);
@@ -196,7 +196,7 @@ public class HomeAdapter extends BaseAdapter {
 
     // 更新活动
     public void updateAct(List<ActBean> mIData) {
-        if (mHolder.containsKey(3)) {
+        if (mHolder.get(3) instanceof ActViewHolder) {
             ActViewHolder holder = (ActViewHolder) mHolder.get(3);
             if (holder != null) {
                 holder.updateData(mIData);
@@ -215,7 +215,7 @@ public class HomeAdapter extends BaseAdapter {
 
     // 更新秒杀
     public void updateSecKill(List<SecKillNewBean> mIData) {
-        if (mHolder.containsKey(2)) {
+        if (mHolder.get(2) instanceof SecKillNewHolder) {
             SecKillNewHolder holder = (SecKillNewHolder) mHolder.get(2);
             if (holder != null) {
                 holder.updateData(mIData);
@@ -234,7 +234,7 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     public void updateShopImageList(List<HomeShopImageBean> mShopImageData) {
-        if (mHolder.containsKey(5)) {
+        if (mHolder.get(5) instanceof ShopImageListViewHolder) {
             ShopImageListViewHolder holder = (ShopImageListViewHolder) mHolder.get(5);
             holder.updateShopImageList(mShopImageData);
         }
@@ -265,7 +265,7 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     public void closeFiveVideo() {
-        if (mHolder.containsKey(5)) {
+        if (mHolder.get(5) instanceof ShopImageListViewHolder) {
             ShopImageListViewHolder holder = (ShopImageListViewHolder) mHolder.get(5);
             holder.closeCurrentVideo();
         }
