@@ -78,7 +78,7 @@ public class OGrildAdapter extends BaseAdapter {
 
         ViewHolder holder = null;
 
-        if (convertView == null) {
+        if (convertView == null || ((LinearLayout) convertView).getChildCount() == 0) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.view_home_seller_item, null);
