@@ -109,6 +109,8 @@ public class PointMallAdapter extends BaseAdapter {
         // data or click listener.
         if (position < mData.size()) {
 
+            setChildrenVisibility((LinearLayout) convertView, View.VISIBLE);
+
             ImageLoader.getInstance().displayImage(
                     mData.get(position).getImg(), holder.image, options);
             holder.title.setText(mData.get(position).getTitle());
@@ -125,9 +127,15 @@ public class PointMallAdapter extends BaseAdapter {
                 }
             });
         } else {
-            ((LinearLayout) convertView).removeAllViews();
+            setChildrenVisibility((LinearLayout) convertView, View.INVISIBLE);
         }
         return convertView;
+    }
+
+    private void setChildrenVisibility(LinearLayout layout, int visibility) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            layout.getChildAt(i).setVisibility(visibility);
+        }
     }
 
     private class ViewHolder {
