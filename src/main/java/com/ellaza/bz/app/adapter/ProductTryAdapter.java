@@ -123,7 +123,7 @@ public class ProductTryAdapter extends BaseAdapter {
             List<BrandProductBean> sulist = mData.getItems();
             if (sulist != null && sulist.size() > 0) {
                 vh.imgCon.setVisibility(View.VISIBLE);
-                for (int i1 = 0; i1 < sulist.size(); i1++) {
+                for (int i1 = 0; i1 < sulist.size() && i1 + 1 < vh.imgVec.length; i1++) {
                     ImageLoader.getInstance().displayImage(sulist.get(i1).getImg(), vh.imgVec[i1 + 1], options);
                 }
                 if (sulist.size() == 1) {
@@ -136,7 +136,7 @@ public class ProductTryAdapter extends BaseAdapter {
                         }
                     });
                 }
-                for (int k = 0; k < sulist.size(); k++) {
+                for (int k = 0; k < sulist.size() && k + 1 < vh.imgVec.length; k++) {
                     // The anonymous listener needs an effectively final copy of the loop index.
                     final int idex = k;
                     vh.imgVec[k + 1].setOnClickListener(new View.OnClickListener() {
