@@ -80,7 +80,7 @@ public class SSeckillAdapter extends BaseAdapter {
             holder.submitBtn = (TextView) convertView.findViewById(R.id.submitBtn);
             // Set only at inflation; recycled rows keep the strike-through because the holder is
             // reused.
-            holder.OldPriceTxt.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.OldPriceTxt.setPaintFlags(holder.OldPriceTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -106,7 +106,7 @@ public class SaleAdapter extends SectionedBaseAdapter {
             holder.OldPriceTxt = (TextView) convertView.findViewById(R.id.OldpriceTxt);
             holder.submitBtn = (TextView) convertView.findViewById(R.id.submitBtn);
             // Applied once at inflation; reused holders keep the strike-through.
-            holder.OldPriceTxt.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.OldPriceTxt.setPaintFlags(holder.OldPriceTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
