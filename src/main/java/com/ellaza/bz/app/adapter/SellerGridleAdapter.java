@@ -93,7 +93,7 @@ public class SellerGridleAdapter extends BaseAdapter {
 		
 		ViewHolder holder = null;
 
-		if(convertView == null){
+		if(convertView == null || convertView.getTag() == null){
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.view_home_seller_gridle_item, null);
 			
@@ -161,6 +161,7 @@ public class SellerGridleAdapter extends BaseAdapter {
 			});
 		}else{
 			((LinearLayout)convertView).removeAllViews();
+			convertView.setTag(null);
 		}
 		return convertView;
 	}
