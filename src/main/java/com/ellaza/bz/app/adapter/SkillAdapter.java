@@ -96,23 +96,24 @@ public class SkillAdapter extends BaseAdapter {
                 TimerTxt.start();
             }
         }else{
-            if (!map.containsKey(actBean.getType())) {
+            if (convertView instanceof ImageView && !map.containsValue(convertView)) {
+                convertView1 = convertView;
+            } else {
                 AbsListView.LayoutParams lp = new AbsListView.LayoutParams(w,
                         w * 5 / 16 + magin);
                 ImageView ImgIcon = new ImageView(mContext);
                 ImgIcon.setLayoutParams(lp);
                 ImgIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-                map.put(actBean.getType(), ImgIcon);
+                convertView1 = ImgIcon;
             }
-            convertView1 = map.get(actBean.getType());
             ImageLoader.getInstance().displayImage(actBean.getImg(), (ImageView)convertView1, options);
         }
         convertView1.setPadding(0, magin, 0, 0);
         if (convertView1 == null) {
             convertView1 = new View(mContext);
         }
-        // The listener is replaced on every bind, so clicks report the most recently bound bean of
-        // that type.
+        // The listener is replaced on every bind, so clicks report the bean last bound to this view.
+        // Only the type 7 view is shared, so it reports the most recently bound type 7 bean.
         convertView1.setOnClickListener(new View.OnClickListener() {
 
             @Override
