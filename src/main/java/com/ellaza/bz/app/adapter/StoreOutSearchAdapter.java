@@ -19,7 +19,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds one row per store search result: a header with logo, name, rating, minimum order and
@@ -30,6 +33,9 @@ public class StoreOutSearchAdapter extends BaseAdapter {
     private List<StoreOutSearchShopBean> mData;
     private Context mContext;
     private DisplayImageOptions options;
+    // Stores whose rows the user has expanded, held by item so the state does not follow views.
+    private final Set<StoreOutSearchShopBean> mExpanded =
+            Collections.newSetFromMap(new IdentityHashMap<StoreOutSearchShopBean, Boolean>());
     /**
      * Product row clicks call this directly, so set it through
      * setOnStoreOutSearchShopDetailListener before the list can be tapped.
@@ -96,8 +102,7 @@ public class StoreOutSearchAdapter extends BaseAdapter {
             viewHolder.sendPriceTxt = (TextView) convertView.findViewById(R.id.tv_send_price);
             viewHolder.productCon = (LinearLayout) convertView.findViewById(R.id.ll_product_list);
             viewHolder.showCon = (LinearLayout) convertView.findViewById(R.id.ll_show_result);
-            // "0" means collapsed. The flag lives on the row view, not on the data item, so a
-            // recycled row keeps whatever state it last had.
+            // "0" means collapsed. The flag is reset from the item's expand state on every bind.
             viewHolder.showCon.setTag("0");
             viewHolder.ll_product_view = convertView.findViewById(R.id.ll_product_view);
             viewHolder.showTipsImg = (ImageView) convertView.findViewById(R.id.img_search_result_action);
@@ -131,6 +136,8 @@ public class StoreOutSearchAdapter extends BaseAdapter {
         // cleared before adding new ones.
         viewHolder.productCon.removeAllViews();
         // "0": collapsed, at most three products; "1": expanded, all products
+        final StoreOutSearchShopBean item = mData.get(position);
+        viewHolder.showCon.setTag(mExpanded.contains(item) ? "1" : "0");
         int status = Integer.parseInt(viewHolder.showCon.getTag().toString());
         if (status == 0) {
             // This is min(size, 3). With 5 products, 3 rows are built and the label shows the full
@@ -189,15 +196,17 @@ public class StoreOutSearchAdapter extends BaseAdapter {
                 });
             }
         }
-        // Flips the flag between "0" and "1" on the toggle view, then refreshes the whole list.
-        // getView reads the flag on rebind to choose the collapsed or expanded branch.
+        // Flips the flag between "0" and "1" on the toggle view and records it for the item, then
+        // refreshes the whole list. getView restores the flag from the item on rebind.
         viewHolder.showCon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (String.valueOf(v.getTag()).equals("1")) {
                     v.setTag("0");
+                    mExpanded.remove(item);
                 } else {
                     v.setTag("1");
+                    mExpanded.add(item);
                 }
                 notifyDataSetChanged();
             }
