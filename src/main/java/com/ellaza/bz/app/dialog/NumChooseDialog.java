@@ -156,7 +156,12 @@ public class NumChooseDialog extends Dialog{
 				String str = s.toString();
 				if(!TextUtil.isEmpty(str)){
 					
-					int a = Integer.valueOf(str);
+					int a = 0;
+					try {
+						if(!str.contains(".")) a = Integer.valueOf(str);
+					} catch (NumberFormatException e) {
+						a = Integer.MAX_VALUE;
+					}
 					if(maxPreNum != 0 && a>maxPreNum){
 						numEt.setText("" + maxPreNum);
 						preNum = maxPreNum;
@@ -164,7 +169,7 @@ public class NumChooseDialog extends Dialog{
 						numEt.setSelection(numEt.getText().toString().length());
 					}else if(str.contains("."))
 					{
-						numEt.setText(str.replaceAll(".", ""));
+						numEt.setText(str.replace(".", ""));
 					}else if(str.equals("0") )
 					{
 						numEt.setText("1");

@@ -172,6 +172,8 @@ public class SetMealCardTest extends ServerTest {
         Dialog d = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 3; i++) d.findViewById(R.id.tv_add).performClick();
         assertEquals("2", ((EditText) d.findViewById(R.id.et_num)).getText().toString());
+        ((EditText) d.findViewById(R.id.et_num)).setText("2.5");   // a point typed in is dropped, the most still holds
+        assertEquals("2", ((EditText) d.findViewById(R.id.et_num)).getText().toString());
         d.findViewById(R.id.tv_confirm).performClick();
         waitFor("the order", () -> lastOrder(server) != null);
         String no = lastOrder(server);
