@@ -35,7 +35,7 @@ public class VersionUpgradeDialog extends Dialog {
         // 下载路径
         File fileDir = new File(downloadPath);
         if (!fileDir.exists()) {
-            fileDir.mkdir();
+            fileDir.mkdirs();
         }
         String apkFileName=versionBean.getData().getLink().substring(versionBean.getData().getLink().lastIndexOf("/")+1);
         apkFile=new File(downloadPath, apkFileName);
