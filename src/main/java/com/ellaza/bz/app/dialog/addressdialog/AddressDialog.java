@@ -115,15 +115,15 @@ public class AddressDialog extends Dialog {
 	
 	public void updata1(List<AddressListBean>  mData_1){
 		this.mData_1=mData_1;
-		mAdapter_1.notifyDataSetChanged();
+		mAdapter_1.updata(this.mData_1);
 	}
 	public void updata2(List<AddressListBean>  mData_2){
 		this.mData_2=mData_2;
-		mAdapter_2.notifyDataSetChanged();
+		mAdapter_2.updata(this.mData_2);
 	}
 	public void updata3(List<AddressListBean>  mData_3){
 		this.mData_3=mData_3;
-		mAdapter_3.notifyDataSetChanged();
+		mAdapter_3.updata(this.mData_3);
 	}
 	
 	/**
