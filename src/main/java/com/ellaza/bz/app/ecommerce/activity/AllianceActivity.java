@@ -148,7 +148,9 @@ public class AllianceActivity extends BaseActivity {
             		intent = AppIntent.getInnerWebActivity(mContext);
             		intent.putExtra("KEY_URL", bean.getUrl());
             	}
-            	 startActivity(intent);
+            	 if (intent != null) {
+            	     startActivity(intent);
+            	 }
             }
 
             @Override
