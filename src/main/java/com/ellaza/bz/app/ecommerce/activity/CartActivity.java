@@ -153,7 +153,7 @@ public class CartActivity extends BaseActivity{
 						
 					}
 				 }else {
-					return;
+					continue;
 				}
 			}
 			loadOrderCart(array);
