@@ -103,6 +103,10 @@ public class EcomPayActivity extends BaseActivity implements ChooseDateDialog.Ch
         initNav("订单支付");
         initNavHeader();
         initDatas();
+        if (mData.getObj() == null) {
+            finish();
+            return;
+        }
         initViews();
         laodCoup();
     }
