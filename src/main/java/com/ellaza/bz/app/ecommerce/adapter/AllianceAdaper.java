@@ -93,9 +93,9 @@ public class AllianceAdaper extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try{
 		if(getItemViewType(position)==0){
-			if(convertView==null){
-				// Each carousel is created only when nothing is recycled. The field then keeps
-				// that single instance for later binds.
+			if(convertView==null||(mAdData.size()>0&&mImgRollView.getLayoutParams().height==0)){
+				// Each carousel is created when nothing is recycled, and again when it was
+				// collapsed and data has since arrived. The field keeps the current instance.
 				mImgRollView=createFocusAdView();
 			}
 			mImgRollView.updateData(mAdData);
@@ -144,8 +144,16 @@ public class AllianceAdaper extends BaseAdapter {
 			});
 	        convertView=noscrollgridview;
 		}else if(getItemViewType(position)==2){
-			if(convertView==null){
+			if(convertView==null||(mAnotherData.size()>0&&mImgRollAnotherView.getLayoutParams().height==0)){
 				mImgRollAnotherView=createFocusAdView();
+				mImgRollAnotherView.setOnItemClickLisener(new ImgRollView.OnItemClickLisener() {
+					@Override
+					public void onItemClick(int i) {
+						if (onAlianceListenerListener != null) {
+							onAlianceListenerListener.onFocusAd(mFocusAdData2.get(i));
+						}
+					}
+				});
 			}
 			mImgRollAnotherView.updateData(mAnotherData);
 			System.out.println("轮播数据："+mAdData.size());
