@@ -88,6 +88,9 @@ public class EcommerceListAdapter extends BaseAdapter {
 					mImgRollView = createFocusAdView();
 				}
 				mImgRollView.updateData(mAdData);
+				if (mAdData.size() > 0) {
+					mImgRollView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenWidth(mContext)*100/360));
+				}
 				// Checked after 1.5 s, not immediately, so ads set within the delay keep the
 				// header; with no ads it collapses to 0x0.
 				new Handler().postDelayed(new Runnable() {
