@@ -604,7 +604,9 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
 						intent.putExtra("SID_KEY", d.getSid());
 						break;
 					}
-					startActivity(intent);
+					if (intent!=null) {
+						startActivity(intent);
+					}
 				}else if (d.getType()==2) {
 					Intent intent = AppIntent.getInnerWebActivity(mContext);
 					intent.putExtra("KEY_URL", d.getLink());
@@ -1248,7 +1250,7 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
 					popUpdateAppWindow(d);
 				}
 				JSONObject userObjData = data.getJSONObject("userObj").getJSONObject("data");
-				// loginCode 201 prepares a dialog whose button clears the in-memory and stored
+				// loginCode 201 shows a dialog whose button clears the in-memory and stored
 				// user.
 				if (userObjData.getInt("loginCode")==201) {
 					final ExitDialog distanceLogin = new ExitDialog(mContext);
@@ -1262,6 +1264,7 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
                             distanceLogin.dismiss();
                         }
                     });
+					distanceLogin.show();
 				}
 				// An empty telephone from the server overwrites the stored one with an empty
 				// string, so stale numbers never remain.
@@ -1445,6 +1448,14 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
 		super.onDestroy();
 		// All timers started through TimerManger stop with this fragment.
 		TimerManger.getInstance().stopAllTimer();
+		if (mLocationClient != null) {
+			mLocationClient.unRegisterLocationListener(locationCallBack);
+			mLocationClient.stop();
+		}
+		if (mSearch != null) {
+			mSearch.destroy();
+			mSearch = null;
+		}
 	}
 	/*** 定位失败 ***/
 	public void LocationFail(){
@@ -1503,10 +1514,12 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
 				city_name = location.getCity();
 				Longitude = location.getLongitude();
 				Latitude = location.getLatitude();
-				// A new GeoCoder is created for every fix. Its reverse geocode result arrives in
-				// onGetReverseGeoCodeResult on this fragment.
-				mSearch = GeoCoder.newInstance();		//定位信息map
-				mSearch.setOnGetGeoCodeResultListener(HomeFragment.this);	//定位结果 
+				// A GeoCoder is created on the first fix and reused. Its reverse geocode result
+				// arrives in onGetReverseGeoCodeResult on this fragment.
+				if (mSearch == null) {
+					mSearch = GeoCoder.newInstance();		//定位信息map
+					mSearch.setOnGetGeoCodeResultListener(HomeFragment.this);	//定位结果 
+				}
 				LatLng mLatlng = new LatLng(Latitude,Longitude);
 				ReverseGeoCodeOption mReverseGeoCodeOption = new ReverseGeoCodeOption();
 				mReverseGeoCodeOption.location(mLatlng);
@@ -1623,7 +1636,7 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
 				setTranslucentStatus(true);
 				tintManager.setStatusBarTintEnabled(true);
 				tintManager.setStatusBarTintResource(R.color.white);
-				tintManager.setStatusBarAlpha(alpha);
+				tintManager.setStatusBarAlpha(1);
 			}else{
 				xlistview.setOnScrollListener(new AbsListView.OnScrollListener(){
 					public void onScrollStateChanged(AbsListView listView, int scrollState) {
