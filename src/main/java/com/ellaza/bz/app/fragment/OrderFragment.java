@@ -163,6 +163,8 @@ public class OrderFragment extends BaseFragment {
 	 */
 	public void changetitle(int position){
 		type = position;
+		tv_order_seller.setSelected(position == 0);
+		tv_order_group.setSelected(position == 1);
 		switch (position) {
 		case 0:
 			ll_order_change.setBackgroundResource(R.drawable.sellercollect_icon);
