@@ -347,9 +347,9 @@ public class ShopSupermarketFragment extends BaseFragment{
 			public void onClick(View v) {
 				ll_header_all_sort.setVisibility(View.GONE);
 				ll_header_three_sort.setVisibility(View.VISIBLE);
-				// Only makes the grid visible again. The panel height set by the collapse timer
-				// stays as it is.
+				// Makes the grid visible again and expands the panel from its collapsed height.
 				SecondCateGridView.setVisibility(View.VISIBLE);
+				timer_down.start();
 			}
 		});
 
@@ -422,9 +422,9 @@ public class ShopSupermarketFragment extends BaseFragment{
 
 					break;
 				case MotionEvent.ACTION_UP:
-					// Any vertical difference below 300 px takes this branch, including small
-					// downward moves and taps. A difference of exactly 300 matches neither branch.
-					if (mCurPosY - mPosY < 300 ) {
+					// Only an upward move of more than 300 px takes this branch. Taps and smaller
+					// moves match neither branch.
+					if (mPosY - mCurPosY > 300 ) {
 						System.out.println("是否向上滑动");
 						if(listview_first_visible>0){
 							timer.start(); //ll_gridview滑出
@@ -478,6 +478,9 @@ public class ShopSupermarketFragment extends BaseFragment{
 		findViewById(R.id.Nav_Share).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (mSeller == null) {
+					return;
+				}
 				Intent intent =AppIntent.getMarcketItemActivity(mContext);
 				intent.putExtra("KEY_SID",mSeller.getSid());
 				startActivity(intent);
@@ -535,6 +538,7 @@ public class ShopSupermarketFragment extends BaseFragment{
 						Type typeOfTList = new TypeToken<List<ProductListItemBean>>(){}.getType();
 						System.out.println("闪送超市分类数据："+data.getString("lableList"));
 						if(data.getJSONArray("lableList").length()>0){
+							findViewById(R.id.ll_out_supermarket_nodata).setVisibility(View.GONE);
 							List<ProductCateItemBean> tempCate = new Gson().fromJson(data.getString("lableList"), typeOfTCate);
 							// 初始化左侧分类数据和选中状态
 							mCateData.clear();
@@ -555,6 +559,8 @@ public class ShopSupermarketFragment extends BaseFragment{
 						}
 						//初始化右侧列表数据
 						if(data.getJSONArray("productList").length()>0){
+							AnimationUtil.toggleEmptyView(findViewById(R.id.ll_supermarket_nodata), false);
+							dataListView.setVisibility(View.VISIBLE);
 							List<ProductListItemBean> tempList = new Gson().fromJson(data.getString("productList"), typeOfTList);
 							// 初始化商品列表数据
 							mItemData.clear();
@@ -565,8 +571,8 @@ public class ShopSupermarketFragment extends BaseFragment{
 							dataListView.setVisibility(View.GONE);
 						}
 
-						// mSeller is set only on a 200 response. The cart operations and the
-						// Nav_Share click dereference it, so they need one successful load first.
+						// mSeller is set only on a 200 response. The cart operations dereference
+						// it and the Nav_Share click does nothing, until one successful load.
 						String obj = data.getString("obj");
 						mSeller = new Gson().fromJson(obj, SellerItemBean.class);
 						SendPrice = Float.valueOf(mSeller.getSendUpPrices());
