@@ -103,9 +103,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             if(!TextUtil.isEmpty(user.getLoginName())){
                 String loginName = user.getLoginName();
                 // Keeps the first 3 characters and everything from index 7 on, so "abcdefghijk"
-                // becomes "abc****hijk". The login name must have at least 7 characters, or
-                // substring throws.
-                loginName = loginName.substring(0, 3) + "****" + loginName.substring(7);
+                // becomes "abc****hijk". A login name shorter than 7 characters is shown as it is.
+                if(loginName.length() >= 7){
+                    loginName = loginName.substring(0, 3) + "****" + loginName.substring(7);
+                }
                 headName.setText(loginName);
             }
             ImageLoader.getInstance().displayImage(user.getLogo(), headImg, options);
