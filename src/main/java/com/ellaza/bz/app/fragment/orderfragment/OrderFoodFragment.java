@@ -142,6 +142,9 @@ public class OrderFoodFragment extends BaseFragment {
 
 					public void onFail(int code, String s) {
 						super.onFail(code, s);
+						if (state == 2) {
+							pgnm -= 1;
+						}
 						onComplete(xListView, state);
 						AnimationUtil.toggleEmptyView(
 								findViewById(R.id.contanierEmpty),
@@ -189,6 +192,8 @@ public class OrderFoodFragment extends BaseFragment {
 					xListView.setPullLoadEnable(false);
 				}
 				eAdapter.notifyDataSetChanged();
+			} else if (state == 2) {
+				pgnm -= 1;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
