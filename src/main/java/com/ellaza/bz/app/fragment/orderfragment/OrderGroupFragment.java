@@ -140,6 +140,9 @@ public class OrderGroupFragment extends BaseFragment {
 
 					public void onFail(int code, String s) {
 						super.onFail(code, s);
+						if (state == 2 && pgnm > 0) {
+							pgnm -= 1;
+						}
 						onComplete(xListView, state);
 						AnimationUtil.toggleEmptyView(
 								findViewById(R.id.contanierEmpty),
