@@ -146,6 +146,9 @@ public class OrderSellerFragment extends BaseFragment {
 
 					public void onFail(int code, String s) {
 						super.onFail(code, s);
+						if (state == 2) {
+							pgnm -= 1;
+						}
 						onComplete(xListView, state);
 						AnimationUtil.toggleEmptyView(
 								findViewById(R.id.contanierEmpty),
