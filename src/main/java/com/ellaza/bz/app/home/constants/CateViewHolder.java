@@ -140,11 +140,12 @@ public class CateViewHolder extends HomeViewHolder implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (mListener != null) {
-			// choose_num is the last page selected; on page 1 the id is offset by 10 to index into
-			// the full list.
-			if (choose_num ==1 )
+			// choose_num is the last page selected. Pages 1 and 2 show the items from index 10 on,
+			// later pages those from index 20 on (as CateAdapter.getView draws them), so the id is
+			// offset the same way.
+			if (choose_num >= 1 )
 			{
-				mListener.onCate(mCateData.get((int) id + 10));
+				mListener.onCate(mCateData.get((int) id + (choose_num > 2 ? 20 : 10)));
 			}else {
 				mListener.onCate(mCateData.get((int) id));
 			}	
