@@ -65,7 +65,7 @@ public class ClassifyViewHolder extends HomeViewHolder {
 				});
 			}
 			
-			if(layout.getChildAt(1) != null){
+			if(i == 1 && layout.getChildAt(1) != null){
 				layout.getChildAt(1).setOnClickListener(new View.OnClickListener() {
 					
 					@Override
