@@ -270,6 +270,7 @@ public class IProductDetailActivity extends BaseActivity {
 				mAdapter.setData(mData);
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
 		} finally {
 			// Runs in finally, so the refresh ends even when code is not 200 or the JSON cannot be
 			// parsed.
