@@ -162,7 +162,7 @@ public class IProductDetailAdapter extends BaseAdapter {
 			holder.priceTxt.setText("￥"+mData.getPrice());
 			holder.oldTxt.setText("￥"+mData.getOldPrice());
 			// Draws the old price struck through.
-			holder.oldTxt.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+			holder.oldTxt.setPaintFlags(holder.oldTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 			holder.SnameTxt_re.setText(mData.getSname());
 			holder.numTxt.setText(mData.getSalesNum()+"人");
 			holder.contentTxt.setText(mData.getContent());
