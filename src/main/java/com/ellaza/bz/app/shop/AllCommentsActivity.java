@@ -234,7 +234,7 @@ public class AllCommentsActivity extends BaseActivity {
 	}
 
 	private void setHotWordsPanel(List<OrderLabelBean> list) {
-		FlowLayout flowLayout = (FlowLayout) findViewById(R.id.fl_view);
+		FlowLayout flowLayout = labelLayout;
 		flowLayout.removeAllViews();
 		int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
 		int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
