@@ -34,7 +34,7 @@ public class HotRecommendShopView implements ShopItemListAdapter2.onShopItemList
 		mlistview = (NoScrollListView) v.findViewById(R.id.home_shop_image_list_listview);
 		// The same margin is used for the divider height and the bottom padding.
 		int magin = ScreenUtil.getPixel(mContext, 10);
-		mlistview.setDivider(new ColorDrawable(0xe5e5e5));
+		mlistview.setDivider(new ColorDrawable(0xffe5e5e5));
 		mlistview.setDividerHeight(magin);
 		mlistview.setPadding(0, 0, 0, magin);
 		mData = new ArrayList<ShopItemsBean>();
