@@ -60,11 +60,11 @@ public class MallCouponActivity extends BaseActivity {
         couponList.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
-                // A pull resets state and page and ends the refresh through onComplete. It does
-                // not request the list again.
+                // A pull resets state and page and requests the list again. The refresh ends
+                // through onComplete when the response returns.
                 state = 1;
                 pgnm = 0;
-                onComplete(couponList, state);
+                loadMallCoupons();
             }
 
             @Override
@@ -157,6 +157,13 @@ public class MallCouponActivity extends BaseActivity {
                     // list's refresh state always ends after a response.
                     onComplete(couponList, state);
                 }
+            }
+
+            @Override
+            public void onFail(int statusCode, String msg) {
+                super.onFail(statusCode, msg);
+                // A failed request must end the refresh too, or the list never takes another pull.
+                onComplete(couponList, state);
             }
         });
     }
