@@ -64,6 +64,7 @@ public class MallCouponAdapter extends BaseAdapter {
         TextView dtTxt;
         TextView statusBtn;
         ImageView statusImg;
+        CharSequence fetchText;
     }
 
     @Override
@@ -78,6 +79,7 @@ public class MallCouponAdapter extends BaseAdapter {
             vh.subTiTxt = (TextView) convertView.findViewById(R.id.subtiTxt);
             vh.dtTxt = (TextView) convertView.findViewById(R.id.dtTxt);
             vh.statusBtn = (TextView) convertView.findViewById(R.id.fetchCouponBtn);
+            vh.fetchText = vh.statusBtn.getText();
             vh.statusImg = (ImageView) convertView.findViewById(R.id.statusImg);
             convertView.setTag(vh);
         } else {
@@ -103,6 +105,7 @@ public class MallCouponAdapter extends BaseAdapter {
             // listener.
             case "0":
                 vh.statusImg.setVisibility(View.GONE);
+                vh.statusBtn.setText(vh.fetchText);
                 vh.statusBtn.setBackgroundResource(R.drawable.shape_seller_coupon_btn_bg);
                 vh.statusBtn.setVisibility(View.VISIBLE);
                 break;
