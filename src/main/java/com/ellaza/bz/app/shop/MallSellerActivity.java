@@ -961,6 +961,7 @@ public class MallSellerActivity extends BaseActivity {
 						// sid is replaced by the id the server returns. Later cart lookups and
 						// list requests use this value.
 						sid = String.valueOf(mSeller.getSid());
+						onReshDB();
 					}
 
 				} catch (JSONException e) {
@@ -1076,6 +1077,7 @@ public class MallSellerActivity extends BaseActivity {
 				super.sendStartMessage();
 				// 首次加载时延迟1秒
 				if (state == 0) {
+					state = 1;
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
@@ -1148,6 +1150,7 @@ public class MallSellerActivity extends BaseActivity {
 
 		for (int i = 0; i < mItemData.size(); i++) {
 			for (ProductListItemBean mListBean : mItemData) {
+				mListBean.setNum(0);
 				for (CartItemBean bean : mCartData) {
 					if (mListBean.getPid() == bean.getId()) {
 						mListBean.setNum(bean.getNum());
@@ -1248,7 +1251,7 @@ public class MallSellerActivity extends BaseActivity {
 					JSONObject json = new JSONObject(s);
 
 					if (json.getInt("code") == 200) {
-						favImg.setImageResource(R.drawable.icon_fav_uncollect);
+						favImg.setImageResource(R.drawable.ico_like);
 						sellerBean.setIsColl("0");
 					}
 
