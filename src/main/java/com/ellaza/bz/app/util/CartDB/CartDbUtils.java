@@ -898,9 +898,9 @@ public class CartDbUtils {
 									handler.cartdbRight("", "");
 								}
 
-							} else if (code.equals("201")) {
-								// Code 201 leaves the list empty, and the server message is shown
-								// when present.
+							} else {
+								// Any other code leaves the list empty, and the server message is
+								// shown when present.
 								mData.clear();
 
 								if (handler != null) {
