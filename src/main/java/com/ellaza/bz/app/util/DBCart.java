@@ -164,9 +164,9 @@ public class DBCart {
 		}else{
 			newNum = buyNum-1;
 		}
-		if (newNum > BuyNumOrder) {
+		if (aOut == 1 && newNum > BuyNumOrder) {
 			type = 2;
-		} else if (newNum <= BuyNumOrder&&newNum > Inventory) {
+		} else if (aOut == 1 && newNum <= BuyNumOrder&&newNum > Inventory) {
 			type = 3;
 		}else{
 			LogUtil.d("zk 添加或者减少CNM发发");
@@ -217,7 +217,9 @@ public class DBCart {
 			if(hasShop){
 				
 				for (int k = dataList.get(iStore).size()-1; k >= 0; k--) {
-					if(dataList.get(iStore).get(k).getSkuId().equals(ls.getSkuId())){
+					if(dataList.get(iStore).get(k).getPid().equals(ls.getPid())
+							&& dataList.get(iStore).get(k).getSkuId().equals(ls.getSkuId())){
+						iShop = k;
 						hasSku = true;
 					}
 				}
