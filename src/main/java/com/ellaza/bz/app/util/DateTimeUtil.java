@@ -61,9 +61,9 @@ public class DateTimeUtil {
      */
     public static String getDuration(long time) {
         long len = time / 1000;
-        if (len > 60) {
+        if (len >= 60) {
             int min = (int) (len / 60);
-            if (min > 60) {
+            if (min >= 60) {
                 return get0Num(min / 60) + ":" + get0Num(min % 60) + ":" + get0Num((int) len % 60);
             } else {
                 return "00:" + get0Num(min) + ":" + get0Num((int) len % 60);
@@ -206,20 +206,19 @@ public class DateTimeUtil {
     12-12
     * */
     public static  String getEndTime(String time){
-        // currentDate is formatted in the device's default time zone, while dateString below is
-        // fixed to Asia/Shanghai.
-        String currentDate = getCurrentTime("MM-dd");
+        // currentDate and dateString below are both formatted as year-month-day in Asia/Shanghai.
+        String currentDate = getUnixDate(String.valueOf(getUnixTimeStamp()));
         Long timestamp = Long.parseLong(time) * 1000L;
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         String dateString = sdf.format(new java.util.Date(timestamp));
 
         if(currentDate.equals(dateString)){
             return "今天 " + getDateSecMin(time);
         }else{
-            // Year, month and day of "now" come from the device Calendar. Those of time come from
-            // the Shanghai-zoned helpers.
-            Calendar rightNow = Calendar.getInstance();
+            // Year, month and day of "now" come from a Shanghai-zoned Calendar. Those of time come
+            // from the Shanghai-zoned helpers.
+            Calendar rightNow = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
             int currentYear = rightNow.get(Calendar.YEAR);
             int currentMonth = 1 + rightNow.get(Calendar.MONTH);
             int currentDay = rightNow.get(Calendar.DAY_OF_MONTH);
