@@ -46,11 +46,11 @@ public class FileUtils {
             }
             // "rwd" writes content changes to storage on each write. Seeking to the current length
             // makes this an append.
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            raf.seek(file.length());
-            // getBytes() uses the platform default charset.
-            raf.write(strcontent.getBytes());
-            raf.close();
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rwd")) {
+                raf.seek(file.length());
+                // getBytes() uses the platform default charset.
+                raf.write(strcontent.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,10 +142,10 @@ public class FileUtils {
                 file.createNewFile();
             }
 
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            raf.seek(file.length());
-            raf.write(strcontent.getBytes());
-            raf.close();
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rwd")) {
+                raf.seek(file.length());
+                raf.write(strcontent.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,10 +171,10 @@ public class FileUtils {
         try {
             // Overwrites the file. Exceptions are caught here, so the declared IOException never
             // reaches the caller.
-            FileOutputStream fout = new FileOutputStream(fileName);
-            byte[] bytes = message.getBytes();
-            fout.write(bytes);
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(fileName)) {
+                byte[] bytes = message.getBytes();
+                fout.write(bytes);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,14 +183,14 @@ public class FileUtils {
     public static String readFileSdcardFile(String fileName) throws IOException { // 读取SDcard文件
         String res = null;
         try {
-            FileInputStream fin = new FileInputStream(fileName);
-            // The buffer is sized by available() and filled by a single read(). The bytes are then
-            // decoded as UTF-8.
-            int length = fin.available();
-            byte[] buffer = new byte[length];
-            fin.read(buffer);
-            res = EncodingUtils.getString(buffer, "UTF-8");
-            fin.close();
+            try (FileInputStream fin = new FileInputStream(fileName)) {
+                // The buffer is sized by available() and filled by a single read(). The bytes are then
+                // decoded as UTF-8.
+                int length = fin.available();
+                byte[] buffer = new byte[length];
+                fin.read(buffer);
+                res = EncodingUtils.getString(buffer, "UTF-8");
+            }
         } catch (Exception e) {
             // Any failure, including a missing file, yields null rather than an exception.
             res = null;
@@ -211,14 +211,14 @@ public class FileUtils {
 
         try {
             String[] filePathColumn = { OpenableColumns.SIZE };
-            Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
-            if (cursor != null) {
-                cursor.moveToFirst();
-                fileSize = cursor.getLong(cursor.getColumnIndex(filePathColumn[0]));
-                cursor.close();
-                LogUtil.i("文件大小："+fileSize);
-            }else
-                LogUtil.i("文件大小：出错null");
+            try (Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null)) {
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    fileSize = cursor.getLong(cursor.getColumnIndex(filePathColumn[0]));
+                    LogUtil.i("文件大小："+fileSize);
+                }else
+                    LogUtil.i("文件大小：出错null");
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i("文件大小：出错"+e.getMessage());
@@ -266,7 +266,9 @@ public class FileUtils {
             if (in!=null) in.close();
             // A fresh stream is opened because the first one was read by the bounds pass. Returns
             // null if either open fails.
-            img = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            try (InputStream in2 = context.getContentResolver().openInputStream(uri)) {
+                img = BitmapFactory.decodeStream(in2, null, options);
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
