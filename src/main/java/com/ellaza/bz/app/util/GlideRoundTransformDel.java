@@ -23,17 +23,17 @@ import java.security.MessageDigest;
 public class GlideRoundTransformDel extends BitmapTransformation {
 
     /**
-     * These fields are static, so every instance shares them. The values from the most recent
-     * constructor or setExceptCorner call apply to all instances.
+     * These fields belong to each instance. The values from its own constructor or
+     * setExceptCorner call apply only to that instance.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
     //设置各个角是否为直角（默认全是圆角）
-    private static boolean exceptLeftTop, exceptRightTop, exceptLeftBottom, exceptRightBotoom;
+    private boolean exceptLeftTop, exceptRightTop, exceptLeftBottom, exceptRightBotoom;
     //边框颜色
-    private static String bgColor;
+    private String bgColor;
     //画板尺寸
-    private static int sketchpadWidth;
-    private static int sketchpadHeight;
+    private int sketchpadWidth;
+    private int sketchpadHeight;
 
     public GlideRoundTransformDel(Context context) {
         // The default radius is 4 dp.
@@ -45,7 +45,7 @@ public class GlideRoundTransformDel extends BitmapTransformation {
         this.radius = dp * Resources.getSystem().getDisplayMetrics().density;
         this.sketchpadWidth = 0;
         this.sketchpadHeight = 0;
-        GlideRoundTransformDel.bgColor = "#ffffff";
+        this.bgColor = "#ffffff";
     }
 
     public GlideRoundTransformDel(Context context, int dp,int sketchpadWidth,int sketchpadHeight,String bgColor) {
@@ -53,7 +53,7 @@ public class GlideRoundTransformDel extends BitmapTransformation {
         this.radius = dp * Resources.getSystem().getDisplayMetrics().density;
         this.sketchpadWidth = sketchpadWidth;
         this.sketchpadHeight = sketchpadHeight;
-        GlideRoundTransformDel.bgColor = bgColor;
+        this.bgColor = bgColor;
     }
 
 
@@ -80,7 +80,7 @@ public class GlideRoundTransformDel extends BitmapTransformation {
     /**
      * 图片处理
      */
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -95,7 +95,7 @@ public class GlideRoundTransformDel extends BitmapTransformation {
     /**
      * 图片修剪成圆角图片
      */
-    private static Bitmap toBitmapTopRound(BitmapPool pool, Bitmap source) {
+    private Bitmap toBitmapTopRound(BitmapPool pool, Bitmap source) {
         LogUtil.i("圆角图形的宽"+source.getWidth()+"高"+source.getHeight());
 
         // If the pool has no matching bitmap, a new one is created.
@@ -121,7 +121,7 @@ public class GlideRoundTransformDel extends BitmapTransformation {
     /**
      * 画圆角
      */
-    private static void drawRoundRect(Canvas canvas, Paint paint, Path path,
+    private void drawRoundRect(Canvas canvas, Paint paint, Path path,
                                       int width, int height) {
         // Each corner takes an x and a y radius, so eight equal values give circular arcs on all
         // four corners.
