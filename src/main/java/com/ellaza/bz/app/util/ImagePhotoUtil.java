@@ -28,9 +28,9 @@ public class ImagePhotoUtil {
 
         //测试宽度开始
         float scaleWidth = 1.f;
-        // Square images match neither branch and are not downsampled. For example, 3000x2000 gives
+        // Square images are scaled by their width. For example, 3000x2000 gives
         // 3.75, which becomes inSampleSize 3; the decoder rounds that down to 2, giving 1500x1000.
-        if (actualWidth > actualHeight && actualWidth > desireWidth) {
+        if (actualWidth >= actualHeight && actualWidth > desireWidth) {
             //如果宽度大的话根据宽度固定大小缩放
             scaleWidth = bmo.outWidth / (float) desireWidth;
         } else if (actualWidth < actualHeight && actualHeight > desireHeight) {
