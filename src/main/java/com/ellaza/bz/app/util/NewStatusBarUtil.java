@@ -56,6 +56,16 @@ public class NewStatusBarUtil {
     public static void setStatusBarMode(Activity activity, boolean textDarkMode,String statusColor) {
         if (!textDarkMode) {
             setStatusBarColor(activity, statusColor);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if (OSUtil.isMIUI()) {
+                    setMIUIStatusBarTextMode(activity, false);
+                } else if (OSUtil.isFlyme()) {
+                    setFlymeStatusBarTextMode(activity, false);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    View decorView = activity.getWindow().getDecorView();
+                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                }
+            }
             return;
         }
 
