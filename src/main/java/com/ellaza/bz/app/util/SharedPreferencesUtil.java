@@ -239,6 +239,9 @@ public class SharedPreferencesUtil {
         write(context, "HEAD_ICON", null);
         write(context, "BINDWECHAT", null);
         write(context, "BINDQQ", null);
+        write(context, "TELEPHONE", null);
+        write(context, "INVITECODE", null);
+        write(context, "BARCODE", null);
         readUser(context);
     }
 
