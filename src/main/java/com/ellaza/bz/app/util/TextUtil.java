@@ -28,7 +28,7 @@ public class TextUtil {
      */
     public static String getScaleValue(float ft, int scale) {
         int roundingMode = 4;// 表示四舍五入，可以选择其他舍值方式，例如去尾，等等.
-        BigDecimal bd = new BigDecimal(ft);
+        BigDecimal bd = new BigDecimal(Float.toString(ft));
         return bd.setScale(scale, roundingMode).toString();
     }
 
@@ -44,7 +44,7 @@ public class TextUtil {
     }
 
     public static float fomat(float Num, int scale) {
-        return ((float) (Math.round(Num * scale * 100))) / (scale * 100);
+        return (float) (Math.round(Num * Math.pow(10, scale)) / Math.pow(10, scale));
     }
 
     public static float toFloat(String value, float def) {
