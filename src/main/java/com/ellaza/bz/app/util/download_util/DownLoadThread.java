@@ -17,7 +17,7 @@ public class DownLoadThread extends Thread {
 	private Context mContext;
 	private String urlStr;
 	private File apkFile;
-	private boolean cancelFlag = false;
+	private volatile boolean cancelFlag = false;
 	private File cacheFile;
 	private Handler installAPKHandler;
 
