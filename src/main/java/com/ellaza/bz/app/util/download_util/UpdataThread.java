@@ -44,12 +44,13 @@ public class UpdataThread extends Thread {
 
 		// multipart boundary
 		String appCachPath = UUID.randomUUID().toString();
+		HttpURLConnection conn = null;
 		try {
 
 			// ==========================================================
 			// 上传到服务器
 			URL url = new URL(AsyncHttpClientUtil.serverUrl(this.requestURL));
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(30 * 1000);
 			conn.setReadTimeout(30 * 1000);
 			conn.setDoInput(true);
@@ -94,6 +95,7 @@ public class UpdataThread extends Thread {
 			byte[] end_data = ("--" + appCachPath + "--\r\n").getBytes();// 定义最后数据分隔线
 			uploadStream.write(end_data);
 			uploadStream.flush();
+			uploadStream.close();
 
 			int res = conn.getResponseCode();
 			Log.d("uploadFile", "response code:" + res);
@@ -107,6 +109,7 @@ public class UpdataThread extends Thread {
 					builder.append(line);
 					builder.append("\n");
 				}
+				reader.close();
 				Log.i("uploadFile", builder.toString());
 
 				Message mMessage = new Message();
@@ -122,6 +125,10 @@ public class UpdataThread extends Thread {
 		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtil.i("上传图片出现问题2：" + e.getMessage());
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		Message mMessage = new Message();
 		mMessage.what = 201;
