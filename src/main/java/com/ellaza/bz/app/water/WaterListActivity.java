@@ -212,7 +212,7 @@ public class WaterListActivity extends BaseActivity {
                             pageNum++;
                         }
                         mData.addAll(temp);
-                        if (temp.size() >= total) {
+                        if (mData.size() >= total) {
                             xlistview.setPullLoadEnable(false);
                         } else {
                             xlistview.setPullLoadEnable(true);
