@@ -123,7 +123,7 @@ public class WaterPayActivity extends BaseActivity {
 
                 if(wBean != null) {
                     if(payType == 1){
-                        if(Float.parseFloat(wBean.getObj().getMoney()) < Float.parseFloat(wBean.getObj().getTotalPrice())){
+                        if(Float.parseFloat(wBean.getObj().getMoney()) < TotalPrice){
                         }else{
                             submitDorder();
                         }
