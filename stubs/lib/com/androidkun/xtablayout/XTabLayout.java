@@ -23,11 +23,14 @@ import java.util.List;
 /**
  * A horizontally scrolling row of text tabs; the selected one is drawn in the accent colour with a
  * bar under it. Tapping a tab selects it (unless the app replaced the tab view's click listener).
+ * Like the library, a layout may give the colours (app:xTabTextColor, app:xTabSelectedTextColor).
  */
 public class XTabLayout extends HorizontalScrollView {
     private static final int SELECTED_COLOR = 0xFFE00032;
     private static final int NORMAL_COLOR = 0xFF333333;
 
+    private final int mNormalColor;
+    private final int mSelectedColor;
     private final LinearLayout mTabStrip;
     private final List<Tab> mTabs = new ArrayList<>();
     private Tab mSelectedTab;
@@ -42,11 +45,22 @@ public class XTabLayout extends HorizontalScrollView {
 
     public XTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mNormalColor = color(attrs, "xTabTextColor", NORMAL_COLOR);
+        mSelectedColor = color(attrs, "xTabSelectedTextColor", SELECTED_COLOR);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
         mTabStrip = new LinearLayout(context);
         mTabStrip.setOrientation(LinearLayout.HORIZONTAL);
         super.addView(mTabStrip, 0, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    private int color(AttributeSet attrs, String name, int fallback) {
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if (name.equals(attrs.getAttributeName(i))) {
+                return getResources().getColor(attrs.getAttributeResourceValue(i, 0));
+            }
+        }
+        return fallback;
     }
 
     public Tab newTab() {
@@ -140,9 +154,11 @@ public class XTabLayout extends HorizontalScrollView {
     private static final class TabView extends TextView {
         private final Paint mIndicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final int mIndicatorHeight;
+        private final Tab mTab;
 
         TabView(Context context, final Tab tab) {
             super(context);
+            mTab = tab;
             float density = context.getResources().getDisplayMetrics().density;
             mIndicatorHeight = (int) (2 * density + 0.5f);
             int pad = (int) (12 * density + 0.5f);
@@ -150,8 +166,8 @@ public class XTabLayout extends HorizontalScrollView {
             setGravity(Gravity.CENTER);
             setSingleLine(true);
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            setTextColor(NORMAL_COLOR);
-            mIndicatorPaint.setColor(SELECTED_COLOR);
+            setTextColor(tab.mParent.mNormalColor);
+            mIndicatorPaint.setColor(tab.mParent.mSelectedColor);
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -163,7 +179,7 @@ public class XTabLayout extends HorizontalScrollView {
         @Override
         public void setSelected(boolean selected) {
             super.setSelected(selected);
-            setTextColor(selected ? SELECTED_COLOR : NORMAL_COLOR);
+            setTextColor(selected ? mTab.mParent.mSelectedColor : mTab.mParent.mNormalColor);
             invalidate();
         }
 
