@@ -123,19 +123,20 @@ public class WalkTest extends ServerTest {
                     + (text ? " \"" + ((TextView) v).getText() + "\"" : "");
             fault(what + " is 0 px", v.getWidth() > 0 && v.getHeight() > 0);
             Rect r = new Rect();
-            fault(what + " is off the screen", onScreen(v, r) || scrolls(v));
-            if (text && !control && onScreen(v, r)) {
+            boolean shown = onScreen(v, r);
+            fault(what + " is off the screen", shown || scrolls(v));
+            if (text && !control && shown) {
                 View top = topmost(root, r.exactCenterX(), r.exactCenterY(), null, WalkTest::draws);
                 fault(what + " is covered by " + top, top == v);
             }
-            if (text && onScreen(v, r)) {
+            if (text && shown) {
                 Integer behind = colourOf(v.getBackground() != null ? v
                         : topmost(root, r.exactCenterX(), r.exactCenterY(), v, w -> colourOf(w) != null));
                 int c = ((TextView) v).getCurrentTextColor();
                 fault(what + " is in the colour of its background", behind == null || behind == 0 || Math.abs(Color.red(c) - Color.red(behind))
                         + Math.abs(Color.green(c) - Color.green(behind)) + Math.abs(Color.blue(c) - Color.blue(behind)) > 60);
             }
-            if (control && onScreen(v, r)) {
+            if (control && shown) {
                 View hit = topmost(root, r.exactCenterX(), r.exactCenterY(), null, w -> w.isClickable() || w.isLongClickable()), p = hit;
                 while (p != null && p != v) p = p.getParent() instanceof View ? (View) p.getParent() : null;
                 fault(what + " is covered by " + hit, p == v);
