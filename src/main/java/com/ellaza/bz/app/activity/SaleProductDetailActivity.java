@@ -129,7 +129,8 @@ public class SaleProductDetailActivity extends BaseActivity {
 						}
 					}
 				} catch (JSONException e) {
-					
+					e.printStackTrace();
+					Toast.makeText(mContext, "数据解析失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -263,6 +263,8 @@ public class WaterProDetailActivity extends BaseActivity {
 				}
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
+			Toast.makeText(mContext, "数据解析失败", Toast.LENGTH_SHORT).show();
 		} finally {
 			// Runs on success, on a non-200 code and on a JSON error, so the refresh state of the
 			// list is always ended.

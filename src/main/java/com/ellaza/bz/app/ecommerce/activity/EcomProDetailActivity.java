@@ -476,7 +476,8 @@ public class EcomProDetailActivity extends BaseActivity {
                 }
             }
         } catch (JSONException e) {
-            // nothing to do
+            e.printStackTrace();
+            Toast.makeText(mContext, "数据解析失败", Toast.LENGTH_SHORT).show();
         } finally {
             // Runs on success, on a non-200 code and on a JSON error alike, so the pull-to-refresh
             // header always stops.

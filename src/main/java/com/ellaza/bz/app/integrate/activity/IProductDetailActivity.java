@@ -271,6 +271,7 @@ public class IProductDetailActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(mContext, "数据解析失败", Toast.LENGTH_SHORT).show();
 		} finally {
 			// Runs in finally, so the refresh ends even when code is not 200 or the JSON cannot be
 			// parsed.
