@@ -65,6 +65,7 @@ public class GlideTransformationAuto extends BitmapImageViewTarget {
         if(aspectRatio==0){
             params.height=(int)newHeight;
             params.width=(int)newWidth;
+            target.setLayoutParams(params);
         }else{
             LogUtil.i("新的Glide图片工具：宽："+target.getWidth()+"，高："+target.getHeight());
             // A width of 0 means the view has not been laid out yet, so the current layout size is
