@@ -29,10 +29,9 @@ public class HorizonScrollTextView extends TextView{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				// Resets once X is more than textWidth+5 from 0 on either side. Starting at screen
-				// width 1080 with text 300, the first tick jumps straight to 0.
-				if (Math.abs(mCoordinateX)>mTextWidth+5) {
-					mCoordinateX = 0;
+				// Resets to the saved start once the text has moved more than textWidth+5 past the left edge.
+				if (mCoordinateX < -(mTextWidth+5)) {
+					mCoordinateX = mCoordinateX_1;
 					invalidate();
 					// Ticks are rescheduled only while mStopMarquee is false.
 					if (!mStopMarquee) {
@@ -90,10 +89,15 @@ public class HorizonScrollTextView extends TextView{
 	protected void onAttachedToWindow() {
 		mStopMarquee = false;
 		super.onAttachedToWindow();
+		if (mText != null && !mHandler.hasMessages(0)) {
+			mHandler.sendEmptyMessageDelayed(0, 500);
+		}
 	}
 	
 	@Override
 	protected void onDetachedFromWindow() {
+		mStopMarquee = true;
+		mHandler.removeMessages(0);
 		super.onDetachedFromWindow();
 	}
 	
