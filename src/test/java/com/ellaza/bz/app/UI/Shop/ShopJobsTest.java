@@ -299,6 +299,8 @@ public class ShopJobsTest extends ServerTest {
             layOut(food.getWindow().getDecorView());
             return String.join("|", texts(tabs)).equals("烧腊|早茶");
         });
+        // each tab's width holds its padding: the next tab starts where it ends
+        assertEquals(tabs.getChildAt(0).getRight(), tabs.getChildAt(1).getLeft());
     }
 
     @Test
