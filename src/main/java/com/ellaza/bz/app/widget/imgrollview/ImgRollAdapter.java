@@ -86,11 +86,10 @@ public class ImgRollAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// After the list shrinks, positions past its end have no cached view. With an empty list,
-		// every child is cleared.
+		// The page passed in is removed, since the cached views may already have been rebuilt.
+		// With an empty list, every child is cleared.
 		if (mViews.size() > 0) {
-			if (position < mViews.size())
-				container.removeView(mViews.get(position));
+			container.removeView((View) object);
 		} else
 			container.removeAllViews();
 	}
