@@ -96,6 +96,13 @@ public class OldHomeTest extends ServerTest {
             MainActivity main = started();
             XListView list = shownAndRefreshed(main);
             waitFor("the banner", () -> pager(list, 0).getChildCount() > 0);
+            // pulled again with a second ad: the banner holds the new pages alone, the old ones removed
+            com.google.gson.JsonObject ad = server.find("ads", "aid", "3").deepCopy();
+            ad.addProperty("aid", 6);
+            server.db().getAsJsonArray("ads").add(ad);
+            com.ellaza.bz.app.UI.User.AccountTestSupport.drag(list, 10, 10, 600);
+            waitFor("the second ad", () -> pager(list, 0).getAdapter().getCount() == 2);
+            assertEquals(2, pager(list, 0).getChildCount());
             pager(list, 0).getChildAt(0).performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(MallSellerActivity.class.getName(), next.getComponent().getClassName());

@@ -190,11 +190,14 @@ public class ImgRollMixHomeAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// Positions past the end of a shrunken list have no cached view. An empty list clears
-		// every child.
+		// The page passed in is the one attached, which may differ from the cached view after a
+		// rebuild. An empty list clears every child.
+		View page = (View) object;
+		SuperPlayer pagePlayer = (SuperPlayer) page.findViewById(R.id.videoplayer);
+		if (pagePlayer != null)
+			pagePlayer.release();
 		if (mViews.size() > 0) {
-			if (position < mViews.size())
-				container.removeView(mViews.get(position));
+			container.removeView(page);
 		} else
 			container.removeAllViews();
 	}
