@@ -242,6 +242,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void BottomVisible(boolean visible) {
 		mBottomVisible = visible;
 		if (visible) {
+			mEnablePullLoad = false;
 			mFooterContent.setVisibility(View.GONE);
 		}
 		updateBottomHint();
