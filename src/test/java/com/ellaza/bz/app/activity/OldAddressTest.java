@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older address book: picking the checkout's address (issue 11 job 8) and keeping the book. */
+/** The older address book: picking the checkout's address and keeping the book. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAddressTest extends ServerTest {
 

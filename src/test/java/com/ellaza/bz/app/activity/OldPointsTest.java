@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6 of the older version: the points mall (redeem → success dialog → my redemptions → detail) and points into balance. */
+/** The older version's points mall (redeem → success dialog → my redemptions → detail) and points into balance. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPointsTest extends ServerTest {
 

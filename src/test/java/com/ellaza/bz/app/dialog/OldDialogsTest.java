@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8 of the older version: the home's start-up ad and daily coupons, the message dialog, the countdowns. */
+/** The older version's dialogs: the home's start-up ad and daily coupons, the message dialog, the countdowns. */
 @RunWith(RobolectricTestRunner.class)
 public class OldDialogsTest extends ServerTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 of the older version: push.BZPush, fed by the Baidu push stand-in's broadcasts. */
+/** The older version's push.BZPush, fed by the Baidu push stand-in's broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPushTest extends ServerTest {
 

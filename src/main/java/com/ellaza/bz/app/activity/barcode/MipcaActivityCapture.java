@@ -9,8 +9,8 @@ import com.ellaza.bz.app.activity.BaseActivity;
 import com.ellaza.bz.app.util.TextUtil;
 
 /**
- * STAND-IN for the QR-code scanner (a device screen: the camera scanner named after zxing's
- * MipcaActivityCapture is not part of the first commit). No camera is used. The "scanned" text
+ * STAND-IN for the QR-code scanner (a device screen: the app has no camera scanner named after
+ * zxing's MipcaActivityCapture). No camera is used. The "scanned" text
  * comes from the intent extra KEY_DATA, or else from the system property {@code qrcode.text}.
  * Callers (home header scan buttons) start it with startActivity and read no result, so, as the
  * scanner would after a decode, it opens the scan-result screen BarcodContentActivity with the

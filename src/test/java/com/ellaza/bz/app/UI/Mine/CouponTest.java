@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: my coupons (DiscountCouponActivity) and my set-meal vouchers (CouponNewActivity), by state. */
+/** My coupons (DiscountCouponActivity) and my set-meal vouchers (CouponNewActivity), by state. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends OrderTestBase {
 

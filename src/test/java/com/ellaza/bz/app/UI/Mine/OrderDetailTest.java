@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: an order's detail (UI.Launcher.Fragment.OrderDetailNewActivity) and what its actions do to the list. */
+/** An order's detail (UI.Launcher.Fragment.OrderDetailNewActivity) and what its actions do to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest extends OrderTestBase {
     OrderListNewActivity list;

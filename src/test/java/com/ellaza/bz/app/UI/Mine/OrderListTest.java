@@ -21,7 +21,7 @@ import static com.ellaza.bz.app.UI.User.AccountTestSupport.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: my orders, by status (UI.Mine.OrderListNewActivity; the older UI.Mine.OrderListActivity). */
+/** My orders, by status (UI.Mine.OrderListNewActivity; the older UI.Mine.OrderListActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest extends OrderTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4 of the older version: the account screen, its edit screens and logging out. */
+/** The older version's account screen, its edit screens and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAccountTest extends ServerTest {
 

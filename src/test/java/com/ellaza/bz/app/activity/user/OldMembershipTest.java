@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5 of the older version: the user centre, the avatar and WeChat binding, VIP card, coupons, gift cards, friends, share, feedback, pages. */
+/** The older version's user centre, the avatar and WeChat binding, VIP card, coupons, gift cards, friends, share, feedback, pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMembershipTest extends ServerTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 of the older version: the orders tab, the order list and the order detail. */
+/** The older version's orders tab, the order list and the order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OldOrdersTest extends ServerTest {
 
@@ -121,7 +121,7 @@ public class OldOrdersTest extends ServerTest {
                 .putExtra(OrderSellerDetailActivity.KEY_OID, oid);
     }
 
-    /** Job 2: a received order's review — stars, text and a store chip — finishes the order. */
+    /** A received order's review — stars, text and a store chip — finishes the order. */
     @Test
     public void aReceivedOrderIsReviewedWithScoreTextAndAChip() {
         logIn(server.login("13800000000"));
@@ -232,7 +232,7 @@ public class OldOrdersTest extends ServerTest {
         waitFor("not found", () -> "订单不存在".equals(toast()));
     }
 
-    /** Job 1: logged in, no 登录; tapping 团购订单 shows the group-buy page, the same orders in its own numbering; a row opens the detail. */
+    /** Logged in, no 登录; tapping 团购订单 shows the group-buy page, the same orders in its own numbering; a row opens the detail. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void theGroupPageListsMyOrdersAndOpensOne() {
@@ -264,7 +264,7 @@ public class OldOrdersTest extends ServerTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    /** Job 2: the older review screen (no chips) reviews a received order with a score and a text. */
+    /** The older review screen (no chips) reviews a received order with a score and a text. */
     @Test
     public void theOlderReviewScreenReviewsAReceivedOrder() {
         logIn(server.login("13800000000"));

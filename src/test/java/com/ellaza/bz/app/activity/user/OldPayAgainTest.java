@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 of the older orders: an unpaid order is paid again from its detail (order detail → pay again → result). */
+/** An unpaid order of the older version is paid again from its detail (order detail → pay again → result). */
 @RunWith(RobolectricTestRunner.class)
 public class OldPayAgainTest extends ServerTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3 of the older version: registration by phone, image captcha and SMS code. */
+/** The older version's registration by phone, image captcha and SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRegisterTest extends ServerTest {
     static final String PHONE = "13700000077";
@@ -118,7 +118,7 @@ public class OldRegisterTest extends ServerTest {
         assertEquals(null, MyApp.u);
     }
 
-    /** Job 3: after a third-party (WeChat) login, the user binds a phone and is registered with that WeChat. */
+    /** After a third-party (WeChat) login, the user binds a phone and is registered with that WeChat. */
     @Test
     public void aWeChatUserRegistersWithAPhoneAndIsLoggedIn() {
         logOut();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: reviewing a received order (PingjiaNewActivity, GoPingjiaActivity) and a product's reviews (YHPingjiaActivity). */
+/** Reviewing a received order (PingjiaNewActivity, GoPingjiaActivity) and a product's reviews (YHPingjiaActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest extends OrderTestBase {
 
