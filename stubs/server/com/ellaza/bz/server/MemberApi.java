@@ -452,7 +452,7 @@ public class MemberApi {
         }
     }
 
-    /** db[name], created empty on first use. */
+    /** The row of the table whose uid is this one, or null. */
     static JsonObject byUid(JsonArray t, String uid) {
         for (JsonElement e : t) if (uid.equals(str(e.getAsJsonObject(), "uid"))) return e.getAsJsonObject();
         return null;

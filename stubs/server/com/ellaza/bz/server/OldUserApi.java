@@ -5,7 +5,7 @@
  * listStatus), db.reviews, db.accounts, db.coupons / couponReceives.
  *
  * Own tables (seed.json): orderLabels {id, lable} (the review chips), and the fields the older user centre reads
- * on an account (money, points, vipCardNum …; see OldUserApi's handlers). The user centre, cards, points mall,
+ * on an account (money, points, vipCardNum …; see OldMemberApi's handlers). The user centre, cards, points mall,
  * pages and daily coupons are in OldMemberApi, registered from here.
  */
 package com.ellaza.bz.server;

@@ -152,10 +152,10 @@ public class SetMealApi {
         s.on("setMeal_myShare", r -> {
             JsonObject user = r.needUser();
             JsonObject m = s.find("setMeals", "smid", r.s("smid"));
-            List<JsonObject> mine = where(s, "setMealShares", "smid", str(m, "smid"));
+            List<JsonObject> shares = where(s, "setMealShares", "smid", str(m, "smid"));
             JsonArray items = new JsonArray();
-            for (int i = mine.size() - 1; i >= 0; i--) {
-                JsonObject sh = mine.get(i);
+            for (int i = shares.size() - 1; i >= 0; i--) {
+                JsonObject sh = shares.get(i);
                 if (!str(sh, "uid").equals(str(user, "uid"))) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("createDate", str(sh, "createDate"));

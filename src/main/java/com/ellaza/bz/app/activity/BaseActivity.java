@@ -19,7 +19,7 @@ import com.ellaza.bz.app.Util.ScreenUtil;
 import com.ellaza.bz.app.Widget.xlistview.XListView;
 
 /**
- * Base for all screens. Each instance is registered with the app's own manager.ActivityManager
+ * Base for all screens. Each instance is registered with the app's own App.ActivityManager
  * (not Android's) on create and removed on destroy while isDelete stays true.
  */
 public abstract class BaseActivity extends Activity {

@@ -20,7 +20,7 @@ public class SystemUtils {
      * 拨打电话：有拨号权限时直接拨出，否则打开拨号盘
      */
     public static void callPhone(Activity activity, String phone) {
-        if (activity == null || TextUtilEmpty(phone)) {
+        if (activity == null || isBlank(phone)) {
             ToastUtil.showToast("电话号码为空");
             return;
         }
@@ -39,7 +39,7 @@ public class SystemUtils {
         }
     }
 
-    private static boolean TextUtilEmpty(String s) {
+    private static boolean isBlank(String s) {
         return s == null || s.trim().length() == 0;
     }
 

@@ -17,11 +17,11 @@ public class PayResult {
 		String[] resultParams = rawResult.split(";");
 		for (String resultParam : resultParams) {
 			if (resultParam.startsWith("resultStatus")) {
-				resultStatus = gatValue(resultParam, "resultStatus");
+				resultStatus = getValue(resultParam, "resultStatus");
 			} else if (resultParam.startsWith("result")) {
-				result = gatValue(resultParam, "result");
+				result = getValue(resultParam, "result");
 			} else if (resultParam.startsWith("memo")) {
-				memo = gatValue(resultParam, "memo");
+				memo = getValue(resultParam, "memo");
 			}
 		}
 	}
@@ -31,7 +31,7 @@ public class PayResult {
 		return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
 	}
 
-	private String gatValue(String content, String key) {
+	private String getValue(String content, String key) {
 		String prefix = key + "={";
 		int start = content.indexOf(prefix);
 		int end = content.lastIndexOf("}");

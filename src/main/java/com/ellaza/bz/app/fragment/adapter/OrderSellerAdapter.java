@@ -104,8 +104,8 @@ public class OrderSellerAdapter extends OrderListAdapter<EatOrderListBean, Order
 			top.setGravity(Gravity.CENTER_VERTICAL);
 			logoImg = new ImageView(c);
 			logoImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			int logo = ScreenUtil.getPixel(c, 30);
-			LinearLayout.LayoutParams logoLp = new LinearLayout.LayoutParams(logo, logo);
+			int logoSize = ScreenUtil.getPixel(c, 30);
+			LinearLayout.LayoutParams logoLp = new LinearLayout.LayoutParams(logoSize, logoSize);
 			logoLp.rightMargin = pad;
 			top.addView(logoImg, logoLp);
 			snameTxt = text(c, 15, "#333333");
