@@ -331,23 +331,23 @@ public class OldShopApi {
                 if ("2".equals(str(v, "os")) && newer(str(v, "ver"), r.s("ver"))) newest = v;
             }
             if (newest != null) {
-                ver.addProperty("code", 200);
+                ver.addProperty("code", OK);
                 JsonObject vd = new JsonObject();
                 vd.addProperty("content", str(newest, "content"));
                 vd.addProperty("flag", newest.get("flag").getAsInt());
                 vd.addProperty("link", "http://app.shop.example/apk/" + str(newest, "apk"));
                 ver.add("data", vd);
             } else {
-                ver.addProperty("code", 404);
+                ver.addProperty("code", NONE);
                 ver.add("data", new JsonObject());
             }
             d.add("verObj", ver);
             JsonObject user = new JsonObject(), ud = new JsonObject();
             boolean gone = !r.s("u").isEmpty() && r.user() == null;
-            ud.addProperty("loginCode", gone ? 201 : 200);
+            ud.addProperty("loginCode", gone ? ERROR : OK);
             ud.addProperty("loginMsg", gone ? "您的账号已在其他设备登录，请重新登录" : "");
             JsonObject reg = new JsonObject();
-            reg.addProperty("code", 404);
+            reg.addProperty("code", NONE);
             ud.add("newReg", reg);
             user.add("data", ud);
             d.add("userObj", user);

@@ -364,7 +364,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 */
 	protected void initCallDialog(final String phone) {
 		callPhoneNum = phone;
-		callDialog = new MyDialog(mContext, 2)
+		callDialog = new MyDialog(mContext, MyDialog.TYPE_CONFIRM)
 				.setMsg("拨打电话：" + phone)
 				.setOnCancelClickListener(new OnClickListener() {
 					@Override

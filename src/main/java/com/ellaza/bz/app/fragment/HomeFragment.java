@@ -1532,7 +1532,7 @@ public class HomeFragment extends BaseFragment implements OnGetGeoCoderResultLis
 				cityLocationBean.setLongitude(location.getLongitude());
 				SharedPreferencesUtil.writeCity(mContext, cityLocationBean);
 				// the first service-area check ran before this fix arrived: check again with it
-				if (cityLocationBean.getCid() <= 0 && location.getLocType() != 62) {
+				if (cityLocationBean.getCid() <= 0 && location.getLocType() != BDLocation.TypeCriteriaException) {
 					initDatas();
 				}
 				

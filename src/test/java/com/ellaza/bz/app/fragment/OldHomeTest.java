@@ -169,7 +169,7 @@ public class OldHomeTest extends ServerTest {
         XListView list = main.findViewById(R.id.xlistview);
         // HomeAdapter's six fixed rows, then the stores (the list's own header and footer not counted)
         waitFor("the store list", () -> list.getAdapter() != null
-                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 6);
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > HomeAdapter.DEFCOUNT);
         assertEquals(1, HomeFragment.cid);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.layout_not_city_service).getVisibility());

@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
             changeFragment(2);
         }else if(requestCode == 200 ){
             // Back from the install-permission page without allowing it: do not reopen that page.
-            if (Build.VERSION.SDK_INT >= 26 && !mContext.getPackageManager().canRequestPackageInstalls()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !mContext.getPackageManager().canRequestPackageInstalls()) {
                 return;
             }
             //安装未知源设置回调

@@ -224,7 +224,7 @@ public class MyMoreActivity extends BaseActivity {
         LogUtil.i("收到回调："+resultCode +"," +requestCode);
         switch (requestCode){
             case 200://从安装权限设置页返回，再次尝试安装
-                if (Build.VERSION.SDK_INT < 26 || mContext.getPackageManager().canRequestPackageInstalls()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || mContext.getPackageManager().canRequestPackageInstalls()) {
                     installAPK();
                 }
                 break;
