@@ -2575,8 +2575,7 @@ public class AsyncHttpClientUtil {
 
     // 消息提醒
     public void loadNewInfo(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.loadNewInfo, params, callback);
+        postM(AppInterface.loadNewInfo, newParams(), callback);
     }
 
     // 发送短信验证码
@@ -2624,8 +2623,7 @@ public class AsyncHttpClientUtil {
 
     // 是否已绑定
     public void user_isBinding(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.user_isBinding, params, callback);
+        postM(AppInterface.user_isBinding, newParams(), callback);
     }
 
     // 商品列表（搜索）
@@ -2745,14 +2743,12 @@ public class AsyncHttpClientUtil {
 
     // 购物车列表
     public void cart_list(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.cart_list, params, callback);
+        postM(AppInterface.cart_list, newParams(), callback);
     }
 
     // 购物车数量角标
     public void cart_markerNum(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.cart_markerNum, params, callback);
+        postM(AppInterface.cart_markerNum, newParams(), callback);
     }
 
     // 加减购物车商品（num 为增量）
@@ -2796,8 +2792,7 @@ public class AsyncHttpClientUtil {
 
     // 清空购物车
     public void cart_clearAll(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.cart_clearAll, params, callback);
+        postM(AppInterface.cart_clearAll, newParams(), callback);
     }
 
     // 购物车推荐商品
@@ -2981,8 +2976,7 @@ public class AsyncHttpClientUtil {
 
     // 收货地址列表（我的）
     public void loadAddress(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.loadAddress, params, callback);
+        postM(AppInterface.loadAddress, newParams(), callback);
     }
 
     // 设为默认地址
@@ -3033,8 +3027,7 @@ public class AsyncHttpClientUtil {
 
     // 充值收款账户
     public void loadRechargeInfo(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.loadRechargeInfo, params, callback);
+        postM(AppInterface.loadRechargeInfo, newParams(), callback);
     }
 
     // 充值记录
@@ -3222,8 +3215,7 @@ public class AsyncHttpClientUtil {
 
     // VIP 钻石礼包详情
     public void gift_vipData(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.gift_vipData, params, callback);
+        postM(AppInterface.gift_vipData, newParams(), callback);
     }
 
     // VIP 钻石礼包提交
@@ -3248,20 +3240,17 @@ public class AsyncHttpClientUtil {
 
     // 我的会员
     public void userVip_myVip(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.userVip_myVip, params, callback);
+        postM(AppInterface.userVip_myVip, newParams(), callback);
     }
 
     // 收益预览
     public void userVip_myMore(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.userVip_myMore, params, callback);
+        postM(AppInterface.userVip_myMore, newParams(), callback);
     }
 
     // 面对面邀请
     public void userVip_faceInvite(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.userVip_faceInvite, params, callback);
+        postM(AppInterface.userVip_faceInvite, newParams(), callback);
     }
 
     // 下级会员 / 套餐列表
@@ -3281,8 +3270,7 @@ public class AsyncHttpClientUtil {
 
     // 账户余额
     public void baseData_money(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.BASEDATA_MONEY, params, callback);
+        postM(AppInterface.BASEDATA_MONEY, newParams(), callback);
     }
 
     // 提现到微信
@@ -3336,8 +3324,7 @@ public class AsyncHttpClientUtil {
 
     // 商家入驻信息
     public void userSeller_findUserSeller(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.userSeller_findUserSeller, params, callback);
+        postM(AppInterface.userSeller_findUserSeller, newParams(), callback);
     }
 
     // 商家入驻提交（url 为已上传的执照图片地址）
@@ -3357,8 +3344,7 @@ public class AsyncHttpClientUtil {
 
     // 服务商申请信息
     public void userSeller_findProviderDetail(DefaultAsyncCallback callback) {
-        RequestParams params = newParams();
-        postM(AppInterface.userSeller_findProviderDetail, params, callback);
+        postM(AppInterface.userSeller_findProviderDetail, newParams(), callback);
     }
 
     // 服务商申请提交

@@ -15,7 +15,6 @@ import com.ellaza.bz.app.dialog.ExchangeSuccessDialog;
 import com.ellaza.bz.app.dialog.PointDialog;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OldPointsTest extends ServerTest {
 
     void logIn(String phone) {
-        JsonObject a = server.login(phone);
-        UserBean user = new Gson().fromJson(a, UserBean.class);
+        UserBean user = new Gson().fromJson(server.login(phone), UserBean.class);
         SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), user);
         MyApp.user = user;
         MyApp.u = user.getU();

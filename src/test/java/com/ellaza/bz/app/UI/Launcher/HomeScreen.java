@@ -148,7 +148,7 @@ final class HomeScreen {
         for (HomeCenterItem i : rows(p)) {
             switch (i.getItemType()) {
                 case 0:
-                    for (Object c : i.getBannerList()) banners.add(((com.ellaza.bz.app.UI.Launcher.Fragment.CustomData) c).getType());
+                    for (com.ellaza.bz.app.UI.Launcher.Fragment.CustomData c : i.getBannerList()) banners.add(c.getType());
                     break;
                 case 1: cates.add(i.getClassifyData().getTitle()); break;
                 case 4: cards.add(i.getUnionItem().getTitle()); break;

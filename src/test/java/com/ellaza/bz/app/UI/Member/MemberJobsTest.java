@@ -27,9 +27,7 @@ import com.ellaza.bz.app.UI.Launcher.Fragment.MianduimianActivity;
 import com.ellaza.bz.app.UI.Launcher.Fragment.ShouyiyulanActivity;
 import com.ellaza.bz.app.UI.Launcher.Fragment.YaoqinghaoyouActivity;
 import com.ellaza.bz.app.UI.Launcher.MainActivity;
-import com.ellaza.bz.app.UI.Member.Adapter.OrderDetialListAdapter;
 import com.ellaza.bz.app.UI.Member.Adapter.UnderlingListAdapter;
-import com.ellaza.bz.app.UI.Member.Bean.UserVip_ListBean;
 import com.ellaza.bz.app.UI.Member.Fragment.LingQuGiftFragment;
 import com.ellaza.bz.app.UI.Member.Fragment.OrderDetialListFragment;
 import com.ellaza.bz.app.UI.Member.Fragment.UnderlingListFragment;
@@ -283,10 +281,10 @@ public class MemberJobsTest extends ServerTest {
         List<UnderlingListFragment> tabs = fragments(group, UnderlingListFragment.class);
         UnderlingListAdapter potential = (UnderlingListAdapter) rows((ListView) tabs.get(0).getView().findViewById(R.id.xlistview));
         assertEquals(1, potential.getCount());
-        assertEquals("测试用户", ((UserVip_ListBean.DataBean.ItemsBean) potential.getItem(0)).getUserName());
+        assertEquals("测试用户", potential.getItem(0).getUserName());
         UnderlingListAdapter now = (UnderlingListAdapter) rows((ListView) tabs.get(1).getView().findViewById(R.id.xlistview));
-        assertEquals("赵团长", ((UserVip_ListBean.DataBean.ItemsBean) now.getItem(0)).getUserName());
-        assertEquals("团长", ((UserVip_ListBean.DataBean.ItemsBean) now.getItem(0)).getLevel());
+        assertEquals("赵团长", now.getItem(0).getUserName());
+        assertEquals("团长", now.getItem(0).getLevel());
 
         screen.recreate();                                    // the phone turned: the lists come back
         UnderlingListFragment restored = fragments(screen.get(), UnderlingListFragment.class).get(0);

@@ -9,7 +9,6 @@ import com.ellaza.bz.app.R;
 import com.ellaza.bz.app.UI.Launcher.Fragment.OrderDetailNewActivity;
 import com.ellaza.bz.app.Widget.autolistview.AutoListView;
 import com.ellaza.bz.server.OrderApi;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,8 +65,7 @@ public class OrderRulesTest extends OrderTestBase {
         confirm("确定要取消订单？");
         waitFor("the cancel answer", () -> "该订单不能取消".equals(toast()));
         assertFalse(unpaid.isFinishing());
-        JsonObject o = server.find("orders", "oid", "1001");
-        assertEquals("5", o.get("status").getAsString());
+        assertEquals("5", server.find("orders", "oid", "1001").get("status").getAsString());
     }
 
     @Test

@@ -97,8 +97,8 @@ public class CartCheckoutTest extends ServerTest {
         tap(main.findViewById(R.id.Btn_tab_list));
         waitFor("the cart", () -> {
             if (main.findViewById(R.id.rcv_cart) == null) return false;
-            for (Object item : ((com.ellaza.bz.app.UI.Cart.CartItemAdapter) cart(main).getAdapter()).getData()) {
-                if (((com.ellaza.bz.app.UI.Cart.CartItem) item).getItemType() == 2) return true; // a product row
+            for (com.ellaza.bz.app.UI.Cart.CartItem item : ((com.ellaza.bz.app.UI.Cart.CartItemAdapter) cart(main).getAdapter()).getData()) {
+                if (item.getItemType() == 2) return true; // a product row
             }
             return false;
         });
@@ -107,8 +107,8 @@ public class CartCheckoutTest extends ServerTest {
         waitFor("all recommendation pages", () -> {
             layOut(main.getWindow().getDecorView());
             int n = 0;
-            for (Object item : ((com.ellaza.bz.app.UI.Cart.CartItemAdapter) cart(main).getAdapter()).getData()) {
-                if (((com.ellaza.bz.app.UI.Cart.CartItem) item).getItemType() == 6) n++;
+            for (com.ellaza.bz.app.UI.Cart.CartItem item : ((com.ellaza.bz.app.UI.Cart.CartItemAdapter) cart(main).getAdapter()).getData()) {
+                if (item.getItemType() == 6) n++;
             }
             return n == 20 && screen(main).contains("没有更多数据了");
         });

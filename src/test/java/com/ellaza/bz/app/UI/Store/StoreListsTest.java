@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoreListsTest extends ServerTest {
 
     static ListAdapter rows(AbsListView l) {
-        ListAdapter a = (ListAdapter) l.getAdapter();
+        ListAdapter a = l.getAdapter();
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
