@@ -110,7 +110,7 @@ public class HomecenterFragment2 extends BaseFragment {
     NestedScrollView NestedScrollView;
     /**
      * The zero-based page of the bottom product list. It is sent with each request and advanced
-     * after a full page.
+     * after each page that the server answers with items.
      */
     private int homeBottomshoplistPage = 0;
     @Bind(R.id.iv_splist)
@@ -308,16 +308,11 @@ public class HomecenterFragment2 extends BaseFragment {
             // 加载更多方法
             private void onLoadMore() {
                 LogUtil.i("调用了上拉加载");
-                // The request reads homeBottomshoplistPage when it is sent, so on the home tab the
-                // increment has to run before loadHomeShopList in this runnable.
+                // The request reads homeBottomshoplistPage when it is sent; the answer to the
+                // previous page has already advanced it.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (tid.equals("0")) {
-                            // Only the home tab advances the page here. The right-hand tab
-                            // requests the same page each time.
-                            homeBottomshoplistPage++;
-                        }
                         loadHomeShopList("0", homeBottomshoplistPage);
                     }
                 }, 500);
@@ -691,7 +686,7 @@ public class HomecenterFragment2 extends BaseFragment {
                             // The raw position is stored, not the folded one; the next call folds
                             // it again before using it.
                             lastPosition = position;
-                            String abs = imageList2.get(position).getBackColor();
+                            String abs = imageList2.get(current).getBackColor();
                             // onChangeStatusBarBg is dereferenced without a check, so
                             // setOnChangeStatusBarBg must have been called before the banner first
                             // changes page.
@@ -890,15 +885,16 @@ public class HomecenterFragment2 extends BaseFragment {
                         homeBottomshoplistAdapter.addData(shopList);
                         LogUtil.i("非第一页");
                     }
-                    // A full page of 10 means more may follow, so the page advances. Fewer than 10
-                    // marks the end. More than 10 changes neither the page nor the load-more
-                    // state.
+                    // A full page of 10 means more may follow. Fewer than 10 marks the end, and the
+                    // page still advances so that the next load asks past it instead of appending
+                    // it again. More than 10 changes neither the page nor the load-more state.
                     if (shopList.size() == 10) {
                         homeBottomshoplistPage++;
                         homeBottomshoplistAdapter.loadMoreComplete();
                         LogUtil.i("下一页");
                     } else {
                         if (shopList.size() < 10) {
+                            homeBottomshoplistPage++;
                             homeBottomshoplistAdapter.loadMoreEnd();
                             LogUtil.i("最后一页");
                         }
