@@ -78,5 +78,10 @@ public class OrderListTest extends OrderTestBase {
             waitFor("the " + t[2] + " tab", () -> rows(list).size() == 1);
             assertTrue(rows(list).get(0), rows(list).get(0).contains(t[1]) && rows(list).get(0).contains(t[2]));
         }
+        // 全部 lists the cancelled order under its own status
+        tap(((android.view.ViewGroup) a.findViewById(R.id.ll_order_list_tabs)).getChildAt(0));
+        ListView all = page(a, R.id.vp_order_list, 0);
+        waitFor("all my orders", () -> rows(all).size() == 5);
+        assertTrue(rows(all).toString(), String.join(" ", rows(all)).contains("已取消"));
     }
 }

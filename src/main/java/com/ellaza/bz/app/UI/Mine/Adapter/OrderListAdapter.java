@@ -90,7 +90,9 @@ public class OrderListAdapter extends BaseAdapter {
 			viewHolder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.green));
 			viewHolder.tvStatus.setBackgroundResource(R.drawable.bg_status_circular_5_green);
 		} else if ("4".equals(status)) {
-			// Status 4 hides both action rows and leaves the status text and colors as they were.
+			viewHolder.tvStatus.setText("已取消");
+			viewHolder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.text999));
+			viewHolder.tvStatus.setBackgroundResource(R.drawable.bg_status_circular_5_gray);
 			viewHolder.llFunction1.setVisibility(View.GONE);
 			viewHolder.llFunction2.setVisibility(View.GONE);
 		} else if ("5".equals(status)) {
