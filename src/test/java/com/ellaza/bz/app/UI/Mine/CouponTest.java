@@ -42,8 +42,9 @@ public class CouponTest extends OrderTestBase {
                 });
         waitFor("the claim", () -> answer[0] != null);
 
+        // the system recreates the screen (a rotation): each restored tab still lists its own coupons
         DiscountCouponActivity a = Robolectric.buildActivity(DiscountCouponActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DiscountCouponActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), DiscountCouponActivity.class)).setup().recreate().get();
         ListView unused = OrderListTest.page(a, R.id.vp_my_team, 0);
         waitFor("my unused coupons", () -> rows(unused).size() == 1);
         assertEquals("20 元 满100元可用 限好味餐厅使用 2030-12-31前有效", rows(unused).get(0));

@@ -52,9 +52,21 @@ public class CouponFragment extends BaseFragment {
         this.couponType = couponType;
     }
 
+    public CouponFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("couponType", couponType);
+    }
+
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (couponType == null && savedInstanceState != null) {
+            couponType = savedInstanceState.getString("couponType");
+        }
         View view = inflater.inflate(R.layout.fragment_mine_coupon, null);
         ButterKnife.bind(this, view);
         return view;

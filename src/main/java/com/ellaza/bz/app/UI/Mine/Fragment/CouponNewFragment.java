@@ -57,9 +57,21 @@ public class CouponNewFragment extends BaseFragment {
         this.couponType = couponType;
     }
 
+    public CouponNewFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("couponType", couponType);
+    }
+
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (couponType == null && savedInstanceState != null) {
+            couponType = savedInstanceState.getString("couponType");
+        }
         View view = inflater.inflate(R.layout.fragment_mine_coupon, null);
         ButterKnife.bind(this, view);
         return view;

@@ -68,10 +68,22 @@ public class OrderListFragment extends BaseFragment {
         this.fType = fType;
     }
 
+    public OrderListFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fType", fType);
+    }
+
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (fType == null && savedInstanceState != null) {
+            fType = savedInstanceState.getString("fType");
+        }
         View view = inflater.inflate(R.layout.fragment_mine_order, null);
         ButterKnife.bind(this, view);
         return view;

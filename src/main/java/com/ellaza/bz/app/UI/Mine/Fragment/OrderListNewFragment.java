@@ -77,9 +77,21 @@ public class OrderListNewFragment extends BaseFragment
 	public OrderListNewFragment(String fType){
 		this.fType = fType;
 	}
+
+	public OrderListNewFragment() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("fType", fType);
+	}
 	@Override
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		if (fType == null && savedInstanceState != null) {
+			fType = savedInstanceState.getString("fType");
+		}
 		View view = inflater.inflate(R.layout.fragment_mine_new_order, null);
 		ButterKnife.bind(this, view);
 		return view;

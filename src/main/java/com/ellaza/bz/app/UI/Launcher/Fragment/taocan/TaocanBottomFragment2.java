@@ -50,9 +50,21 @@ public class TaocanBottomFragment2 extends BaseFragment {
     public TaocanBottomFragment2(String fType) {
         this.fType=fType;
     }
+
+    public TaocanBottomFragment2() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fType", fType);
+    }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (fType == null && savedInstanceState != null) {
+            fType = savedInstanceState.getString("fType");
+        }
         // Inflated without a parent, so the root layout's own layout params are not applied
         // against the container.
         View v=inflater.inflate(R.layout.fragment_member_underling, null);
