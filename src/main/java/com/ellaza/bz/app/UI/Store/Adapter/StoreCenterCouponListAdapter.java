@@ -64,31 +64,31 @@ public class StoreCenterCouponListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext)
                     .inflate(R.layout.adapter_store_center_coupon_list_item, null);
             viewHolder = new ViewHolder(convertView);
-            // Title, child adapter and click handler are set only when the row is inflated; a
-            // recycled row keeps the ones it was built with.
-            mAdapter = new StoreCouponListAdapter(mContext, mData.get(position).getList());
-            viewHolder.alistview.setAdapter(mAdapter);
-            mAdapter.setOnStoreCouponListListener(new StoreCouponListAdapter.OnStoreCouponListListener() {
-                @Override
-                public void toReceive(int i) {
-                    if (mListener != null) {
-                        mListener.toReceive(position, i);
-                    }
-                }
-            });
-            viewHolder.alistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (mListener != null) {
-                        mListener.toReceive(position, i);
-                    }
-                }
-            });
-            viewHolder.tvTitle.setText(mData.get(position).getTitle());
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        // Title, child adapter and click handler are set on every bind, so a recycled row shows
+        // the group at this position.
+        mAdapter = new StoreCouponListAdapter(mContext, mData.get(position).getList());
+        viewHolder.alistview.setAdapter(mAdapter);
+        mAdapter.setOnStoreCouponListListener(new StoreCouponListAdapter.OnStoreCouponListListener() {
+            @Override
+            public void toReceive(int i) {
+                if (mListener != null) {
+                    mListener.toReceive(position, i);
+                }
+            }
+        });
+        viewHolder.alistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (mListener != null) {
+                    mListener.toReceive(position, i);
+                }
+            }
+        });
+        viewHolder.tvTitle.setText(mData.get(position).getTitle());
         return convertView;
     }
 
@@ -99,7 +99,8 @@ public class StoreCenterCouponListAdapter extends BaseAdapter {
         this.mData = data;
         // 子列表适配器在首次 getView 时才创建
         if (mAdapter != null) {
-            // Each pass replaces mAdapter's list, so it ends up holding the last group's coupons.
+            // Each pass replaces mAdapter's list, so it ends up holding the last group's coupons
+            // until notifyDataSetChanged below rebinds every row with its own group's coupons.
             // An empty list skips the loop.
             for (int i = 0; i < mData.size(); i++) {
                 mAdapter.updata(mData.get(i).getList());
