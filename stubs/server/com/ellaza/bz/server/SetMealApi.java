@@ -40,8 +40,8 @@ public class SetMealApi {
             }
             return ok(page(all, r.i("pageIndex", 0) + 1, 10));
         });
-        // singleCardList(tid, cid, sid, type): the cards of a city (of one store when sid is set; of one template
-        // unless type is -1), all in one answer (the request carries no page)
+        // singleCardList(tid, cid, sid, type, pageIndex): the cards of a city (of one store when sid is set; of one
+        // template unless type is -1), all in one answer with their total, so the client asks for no second page
         s.on("setMeal_list", r -> {
             String cid = r.s("cid"), sid = r.s("sid"), type = r.s("type");
             JsonArray all = new JsonArray();

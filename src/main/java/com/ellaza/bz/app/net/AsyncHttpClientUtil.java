@@ -1507,9 +1507,10 @@ public class AsyncHttpClientUtil {
     }
 
     // 我的礼品卡列表
-    public void loadMyGift(DefaultAsyncCallback callback) {
+    public void loadMyGift(int pageIndex, DefaultAsyncCallback callback) {
         RequestParams params = new RequestParams();
         params.put("u", checkforEmpty(MyApp.u));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
         params.put("device", URLEncoder.encode(String.valueOf(2)));
         String ss= URLEncoder.encode(AliChatUtil.encryptDES(params.toString()));
         RequestParams params1 = new RequestParams();
@@ -3090,12 +3091,13 @@ public class AsyncHttpClientUtil {
     }
 
     // 联盟卡列表
-    public void singleCardList(String tid, String cid, String sid, String type, DefaultAsyncCallback callback) {
+    public void singleCardList(String tid, String cid, String sid, String type, int pageIndex, DefaultAsyncCallback callback) {
         RequestParams params = newParams();
         params.put("tid", checkforEmpty(tid));
         params.put("cid", checkforEmpty(cid));
         params.put("sid", checkforEmpty(sid));
         params.put("type", checkforEmpty(type));
+        params.put("pageIndex", checkforEmpty(String.valueOf(pageIndex)));
         postM(AppInterface.SETMEAL_LIST, params, callback);
     }
 

@@ -137,6 +137,7 @@ public class UnionCardListActivity extends BaseActivity {
                 AppConfig.cid,
                 "",
                 "-1",
+                page,
                 new DefaultAsyncCallback(mContext, mLoadingDlg) {
                     @Override
                     public void onSuccess(String json) {

@@ -98,7 +98,7 @@ public class MyGiftActivity extends BaseActivity {
     }
 
     private void loadData() {
-        AsyncHttpClientUtil.getInstance(mContext).loadMyGift(
+        AsyncHttpClientUtil.getInstance(mContext).loadMyGift(pgnm,
                 new DefaultAsyncCallback(mContext) {
 
                     @Override

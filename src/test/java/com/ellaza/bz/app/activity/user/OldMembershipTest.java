@@ -15,6 +15,7 @@ import com.ellaza.bz.app.UI.Shop.ShopJobsTest;
 import com.ellaza.bz.app.activity.MainActivity;
 import com.ellaza.bz.app.activity.OldShellTest;
 import com.ellaza.bz.app.util.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import static com.ellaza.bz.app.activity.user.OldUserTestSupport.*;
+import static com.ellaza.bz.app.UI.User.AccountTestSupport.drag;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.text;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.toast;
 import static com.ellaza.bz.app.UI.User.AccountTestSupport.type;
@@ -161,6 +163,23 @@ public class OldMembershipTest extends ServerTest {
         GiftCardDetailActivity card = open(GiftCardDetailActivity.class, detail);
         waitFor("the card's detail", () -> text(card, R.id.giftCard_title).equals("生日礼品卡 100元"));
         assertEquals("￥100.00", text(card, R.id.giftCard_price));
+
+        // twelve cards: pulling past the first page of ten brings the other two, each once
+        for (int i = 0; i < 10; i++) {
+            JsonObject g = server.db().getAsJsonArray("giftCardOrders").get(0).getAsJsonObject().deepCopy();
+            g.addProperty("oid", "41" + i);
+            g.addProperty("title", "新年礼品卡 " + i);
+            server.db().getAsJsonArray("giftCardOrders").add(g);
+        }
+        MyGiftActivity many = open(MyGiftActivity.class, of(MyGiftActivity.class));
+        ListView manyList = many.findViewById(R.id.xlistview);
+        waitFor("the first page", () -> rows(manyList) == 10);
+        waitFor("the second page", () -> {
+            drag(manyList, 100, 400, 20);
+            return rows(manyList) >= 12;
+        });
+        assertEquals(12, rows(manyList));
+        assertTrue(rowText(manyList, 11), rowText(manyList, 11).contains("中秋礼品卡 200元"));
 
         // the shop owner 王店主 invited 李团长, who invited 测试用户 and 赵团长
         logIn(server.login("13900000002"));
