@@ -61,7 +61,7 @@ public class LetterListView extends View {
 		LogUtil.i("定位控件：父控件 测量大小："+parentHeight);
 		if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
 			 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();  
-			 params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin+bottomMargin);  
+			 params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, bottomMargin);  
 		}
 		if (letters!=null&&letters.length>0) {
 			width=getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);//宽度

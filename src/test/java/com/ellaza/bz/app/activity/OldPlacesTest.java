@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -167,6 +168,14 @@ public class OldPlacesTest extends ServerTest {
         LocationListActivity cities = Robolectric.buildActivity(LocationListActivity.class, new Intent(app(), LocationListActivity.class)).setup().get();
         ListView list = cities.findViewById(R.id.ListView_proList);
         waitFor("the cities", () -> list.getAdapter().getCount() == 4); // G 广州市, S 深圳市
+        // the letter bar keeps its bottom margin however often it is measured
+        View letters = cities.findViewById(R.id.LetterListView);
+        letters.forceLayout();
+        letters.measure(0, 0);
+        int margin = ((ViewGroup.MarginLayoutParams) letters.getLayoutParams()).bottomMargin;
+        letters.forceLayout();
+        letters.measure(0, 0);
+        assertEquals(margin, ((ViewGroup.MarginLayoutParams) letters.getLayoutParams()).bottomMargin);
         cities.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
         assertFalse(cities.isFinishing());
