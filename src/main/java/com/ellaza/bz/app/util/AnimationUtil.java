@@ -111,7 +111,7 @@ public class AnimationUtil {
 		// 起点获取坐标
 		btn.getLocationInWindow(XY_L);
 		/** 创建一个存放动画的View */
-		ViewGroup anim_mask_layout = createAnimLayout(activity);
+		final ViewGroup anim_mask_layout = createAnimLayout(activity);
 		/** 将需要移动的View添加到容器中 */
 		anim_mask_layout.addView(TrakView);
 		/** 设置TrackView在容器中的位置 */
@@ -126,13 +126,13 @@ public class AnimationUtil {
 
 		TranslateAnimation animation = null;
 		// LEFT ends 40 px from the window's left edge, e.g. start x 600 gives -560. RIGHT moves by
-		// the target's own x value.
+		// the distance to the target, e.g. start x 100 and target x 500 give 400.
 		if(direction == DisplacementDirection.lEFT){
 			// 平移的位移动画
 			animation = new TranslateAnimation(0, -XY_L[0] + 40, 0, 0f);
 		}else{
 			// 平移的位移动画
-			animation = new TranslateAnimation(0, XY_M[0], 0, 0f);
+			animation = new TranslateAnimation(0, XY_M[0] - XY_L[0], 0, 0f);
 		}
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setRepeatCount(0);
@@ -166,6 +166,13 @@ public class AnimationUtil {
 
 			public void onAnimationEnd(Animation arg0) {
 				TrakView.setVisibility(View.GONE);
+				// The overlay is taken off the decor view once the frame that ended the animation
+				// is drawn, so each call leaves none behind.
+				anim_mask_layout.post(new Runnable() {
+					public void run() {
+						((ViewGroup) anim_mask_layout.getParent()).removeView(anim_mask_layout);
+					}
+				});
 			}
 		});
 		System.gc();

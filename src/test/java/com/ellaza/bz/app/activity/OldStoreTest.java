@@ -202,11 +202,15 @@ public class OldStoreTest extends ServerTest {
         waitFor("the dearest first", () -> titles(list).get(2).equals("凤爪"));
         tapWord(page, "价格");
         waitFor("the cheapest first", () -> titles(list).get(0).equals("叉烧包"));
+        int layers = ((ViewGroup) page.getWindow().getDecorView()).getChildCount();
         tapOnScreen(OldCheckoutTest.shownRow(list, 0).findViewById(R.id.ImageView_item_add));
         assertEquals("还差 ￥7起", submit.getText().toString());
         assertFalse(submit.isEnabled());
         tapOnScreen(OldCheckoutTest.shownRow(list, 0).findViewById(R.id.ImageView_item_add));
         assertEquals("选好了", submit.getText().toString());
+        // each tap's red dot flies to the cart, and the layer it flew on goes when it lands
+        frames(page);
+        assertEquals(layers, ((ViewGroup) page.getWindow().getDecorView()).getChildCount());
         assertTrue(onScreen(withText(page.findViewById(R.id.rl_add_cart), "合计￥26.0元")));
         tapOnScreen(submit);
         waitFor("the confirm-order page", () -> shadowOf(page).peekNextStartedActivity() != null);
