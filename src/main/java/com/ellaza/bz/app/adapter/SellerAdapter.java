@@ -93,8 +93,7 @@ public class SellerAdapter extends BaseAdapter {
 		if (bean != null) {
 			ImageLoader.getInstance().displayImage(bean.getImg(), holder.item_icon,options);
 			holder.item_sname.setText(bean.getTitle());
-			// The price label is built as ￥ followed by getPid().
-			holder.item_price.setText("￥"+bean.getPid());
+			holder.item_price.setText("￥"+bean.getPrice());
 		}
 
 		return convertView;
