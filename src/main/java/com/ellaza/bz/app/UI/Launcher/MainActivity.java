@@ -453,6 +453,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
     @Override
     public void onDestroy() {
         super.onDestroy();
+        locationClient.stop();
         ButterKnife.unbind(this);
     }
 
