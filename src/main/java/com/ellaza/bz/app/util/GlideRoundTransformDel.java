@@ -123,17 +123,17 @@ public class GlideRoundTransformDel extends BitmapTransformation {
      */
     private void drawRoundRect(Canvas canvas, Paint paint, Path path,
                                       int width, int height) {
-        // Each corner takes an x and a y radius, so eight equal values give circular arcs on all
-        // four corners.
+        // Each corner takes an x and a y radius; a corner that setExceptCorner marks gets 0 and
+        // stays square.
         float[] outerRadian = new float[8];// 左上 右上 右下 左下的顺序
-        outerRadian[0] = radius;
-        outerRadian[1] = radius;
-        outerRadian[2] = radius;
-        outerRadian[3] = radius;
-        outerRadian[4] = radius;
-        outerRadian[5] = radius;
-        outerRadian[6] = radius;
-        outerRadian[7] = radius;
+        outerRadian[0] = exceptLeftTop ? 0 : radius;
+        outerRadian[1] = exceptLeftTop ? 0 : radius;
+        outerRadian[2] = exceptRightTop ? 0 : radius;
+        outerRadian[3] = exceptRightTop ? 0 : radius;
+        outerRadian[4] = exceptRightBotoom ? 0 : radius;
+        outerRadian[5] = exceptRightBotoom ? 0 : radius;
+        outerRadian[6] = exceptLeftBottom ? 0 : radius;
+        outerRadian[7] = exceptLeftBottom ? 0 : radius;
         drawPath(outerRadian, canvas, paint, path, width, height);
     }
 
