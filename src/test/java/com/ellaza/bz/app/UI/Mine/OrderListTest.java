@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -65,11 +64,9 @@ public class OrderListTest extends OrderTestBase {
     @Test
     public void theOlderOrderListShowsOneRowPerOrderUnderItsStatusAndTab() {
         login();
-        ActivityController<OrderListActivity> screen = Robolectric.buildActivity(OrderListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra(OrderListActivity.ORDER_TYPE, 1)).setup();
         // the system recreates the screen (a rotation): each restored tab still lists its own orders
-        screen.recreate();
-        OrderListActivity a = screen.get();
+        OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra(OrderListActivity.ORDER_TYPE, 1)).setup().recreate().get();
         ListView unpaid = page(a, R.id.vp_order_list, 1);
         waitFor("the unpaid orders", () -> rows(unpaid).size() == 1);
         String row = rows(unpaid).get(0);
